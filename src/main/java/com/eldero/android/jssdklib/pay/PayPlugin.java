@@ -1,0 +1,21 @@
+package com.eldero.android.jssdklib.pay;
+
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaPlugin;
+import org.json.JSONArray;
+import org.json.JSONException;
+
+public class PayPlugin extends CordovaPlugin {
+
+    @Override
+    public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
+        if ("pay".endsWith(action)) {
+
+            return false;
+        } else {
+
+            return false;
+        }
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.eldero.android.product.shaanxi.appraisal.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.eldero.android.complat.widget.JmStatusView;
+import com.eldero.android.product.R;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+public class AppraisalDoneFragment_ViewBinding implements Unbinder {
+  private AppraisalDoneFragment target;
+
+  @UiThread public AppraisalDoneFragment_ViewBinding(AppraisalDoneFragment target, View source) {
+    this.target = target;
+
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.general_refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.general_recycler_view, "field 'mRecyclerView'", RecyclerView.class);
+    target.mJmStatusView = Utils.findRequiredViewAsType(source, R.id.general_status_view, "field 'mJmStatusView'", JmStatusView.class);
+  }
+
+  @Override @CallSuper public void unbind() {
+    AppraisalDoneFragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.refreshLayout = null;
+    target.mRecyclerView = null;
+    target.mJmStatusView = null;
+  }
+}

@@ -1,0 +1,120 @@
+package com.eldero.android.product.shaanxi.work;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.eldero.android.complat.base.BasePresenter;
+import com.eldero.android.complat.http.callback.ApiCallback;
+import com.eldero.android.product.shaanxi.work.model.WorkItem;
+import com.eldero.android.product.shaanxi.work.model.WorkModel;
+import com.trello.rxlifecycle2.android.b;
+
+/**
+ * 事项列表Presenter
+ * <p>
+ * 负责事项数据的加载和解析，提供两种加载方式：
+ * <ul>
+ *   <li>{@link #loadList} 默认排序参数加载（sortName=1）</li>
+ *   <li>{@link #loadListByType} 按指定排序参数加载</li>
+ * </ul>
+ * </p>
+ */
+public class WorkItemPresenter extends BasePresenter<WorkItemContract.ItemView, b> {
+
+    /** 事项数据模型 */
+    private WorkModel workModel = new WorkModel();
+
+    /**
+     * 加载事项列表（sortName=1）
+     *
+     * @param channelId 栏目ID
+     */
+    public void loadList(String channelId) {
+
+        workModel.fetchItems(channelId, "", "1", "10")
+                .subscribe(this.getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        List<WorkItem> itemList = parseItems(result);
+                        if (getView() != null) {
+                            getView().showItems(itemList);
+                        }
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String msg) {
+                        if (getView() != null) {
+                            getView().showEmptyView();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 按排序参数加载事项列表
+     *
+     * @param channelId 栏目ID
+     * @param sortName  排序参数
+     */
+    public void loadListByType(String channelId, String sortName) {
+
+        workModel.fetchItems(channelId, "", sortName, "10")
+                .subscribe(this.getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+                    @Override
+                    public void onSuccess(String result) {
+                        List<WorkItem> itemList = parseItems(result);
+                        if (getView() != null) {
+                            getView().showSecondaryItems(itemList);
+                        }
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String msg) {
+                        if (getView() != null) {
+                            getView().showEmptyView();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * 解析事项列表JSON响应
+     * <p>
+     * 解析结构: {"data": [{...}, {...}, ...]}
+     * </p>
+     *
+     * @param result 接口返回的JSON字符串
+     * @return 事项实体列表
+     */
+    private List<WorkItem> parseItems(String result) {
+        List<WorkItem> itemList = new ArrayList<>();
+        try {
+            JSONObject jsonObject = new JSONObject(result);
+            JSONArray dataArray = jsonObject.optJSONArray("data");
+            if (dataArray != null) {
+                for (int idx = 0; idx < dataArray.length(); idx++) {
+                    JSONObject item = dataArray.optJSONObject(idx);
+
+                    WorkItem workItem = new WorkItem();
+                    workItem.setId(item.optString("ID", ""));
+                    workItem.setCode(item.optString("CODE", ""));
+                    workItem.setName(item.optString("NAME", ""));
+                    workItem.setTitleName(item.optString("TITLE_NAME", ""));
+                    workItem.setOrgCode(item.optString("ORG_CODE", ""));
+                    workItem.setOrgName(item.optString("ORG_NAME", ""));
+                    workItem.setOnlineAddress(item.optString("ONLINE_ADDRESS", ""));
+
+                    itemList.add(workItem);
+                }
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        return itemList;
+    }
+}
