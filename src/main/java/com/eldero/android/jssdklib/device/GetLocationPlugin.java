@@ -73,7 +73,7 @@ public class GetLocationPlugin extends CordovaPlugin {
      * 请求定位权限
      */
     private void requestLocationPermission() {
-        disposable = new RxPermissions(cordova.getActivity()).b(
+        disposable = new RxPermissions(cordova.getActivity()).request(
                 new String[]{Manifest.permission.ACCESS_COARSE_LOCATION}).subscribe(granted -> handlePermissionResult(granted));
     }
 

@@ -45,7 +45,7 @@ public class UUIDPlugin extends CordovaPlugin {
     }
 
     private void requestUuid(CallbackContext callbackContext) {
-        permissionSubscription = new RxPermissions(cordova.getActivity()).b(
+        permissionSubscription = new RxPermissions(cordova.getActivity()).request(
                 new String[]{Manifest.permission.READ_PHONE_STATE}).subscribe(granted -> handlePermissionResult(callbackContext, granted));
     }
 

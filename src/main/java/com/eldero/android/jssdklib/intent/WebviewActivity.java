@@ -257,8 +257,8 @@ public class WebviewActivity extends CordovaActivity {
                     || url.endsWith(".xlsx") || url.endsWith(".docx") || url.endsWith(".pptx")
                     || url.endsWith(".rar") || url.endsWith(".zip")){
                 new AlertDialog.Builder(WebviewActivity.this)
-                        .a("是否下载此附件？")
-                        .a("确定", (dialog, which) -> openFile(url, dialog, which)).b("取消", (dialog, which) -> dismissDialog(dialog, which)).c();
+                        .setTitle("是否下载此附件？")
+                        .setPositiveButton("确定", (dialog, which) -> openFile(url, dialog, which)).setNegativeButton("取消", (dialog, which) -> dismissDialog(dialog, which)).show();
                 return true;
             }
             // 以"/back"结尾的链接关闭当前页面

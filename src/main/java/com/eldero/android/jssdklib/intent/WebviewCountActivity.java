@@ -344,7 +344,7 @@ public class WebviewCountActivity extends CordovaActivity {
             } else if (url.endsWith(".xls") || url.endsWith(".doc") || url.endsWith(".ppt") ||
                     url.endsWith(".pdf") || url.endsWith(".xlsx") || url.endsWith(".docx") ||
                     url.endsWith(".pptx") || url.endsWith(".rar") || url.endsWith(".zip")) {
-                new AlertDialog.Builder(WebviewCountActivity.this).a("是否下载此附件？")
+                new AlertDialog.Builder(WebviewCountActivity.this).setTitle("是否下载此附件？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialog, int which) {

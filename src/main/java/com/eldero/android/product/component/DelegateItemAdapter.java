@@ -11,14 +11,14 @@ import com.eldero.android.complat.base.BaseViewHolder;
 import java.util.ArrayList;
 import java.util.List;
 
-public abstract class DelegateItemAdapter<T> extends com.alibaba.android.vlayout.b.a {
+public abstract class DelegateItemAdapter<T> extends com.alibaba.android.vlayout.DelegateAdapter.Adapter {
 
     protected List<T> items = new ArrayList<>();
 
-    protected com.alibaba.android.vlayout.c layoutHelper;
+    protected com.alibaba.android.vlayout.LayoutHelper layoutHelper;
     protected OnItemClickListener itemClickListener = null;
 
-    public DelegateItemAdapter(com.alibaba.android.vlayout.c layoutHelper) {
+    public DelegateItemAdapter(com.alibaba.android.vlayout.LayoutHelper layoutHelper) {
         this.layoutHelper = layoutHelper;
     }
 
@@ -37,7 +37,7 @@ public abstract class DelegateItemAdapter<T> extends com.alibaba.android.vlayout
     }
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

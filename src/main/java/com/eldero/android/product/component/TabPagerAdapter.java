@@ -2,8 +2,8 @@ package com.eldero.android.product.component;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -13,12 +13,12 @@ import com.eldero.android.product.R;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter extends m {
+public class TabPagerAdapter extends FragmentPagerAdapter {
     private List<Fragment> fragments = new ArrayList<>();
     private Context context;
     private List<String> titles;
 
-    public TabPagerAdapter(j fm, Context context, List<Fragment> fragments, List<String> titles) {
+    public TabPagerAdapter(FragmentManager fm, Context context, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.context=context;
         this.fragments = fragments;
@@ -32,7 +32,7 @@ public class TabPagerAdapter extends m {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -110,7 +110,7 @@ public class WrapFragmentActivity extends BaseActivity {
         mJmTopBar.setTitle(channel.getName());
         Fragment fragment = FragmentFactory.createFragment(channel);
         if (fragment != null)
-            getSupportFragmentManager().a().a(R.id.wrap_fl, fragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
     }
 
     private void showColumn() {
@@ -119,7 +119,7 @@ public class WrapFragmentActivity extends BaseActivity {
         mJmTopBar.setTitle(resource.getResourceName());
         Fragment fragment = FragmentFactory.createFragment(resource);
         if (fragment != null)
-            getSupportFragmentManager().a().a(R.id.wrap_fl, fragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
     }
 
     private void showZt() {
@@ -128,7 +128,7 @@ public class WrapFragmentActivity extends BaseActivity {
         String ztName = ztBundle.getString(ZT_NAME, "");
         mJmTopBar.setTitle(ztName);
         fromSource = ztBundle.getString(FROM, "");
-        com.trello.rxlifecycle2.components.support.a fragment = null;
+        com.trello.rxlifecycle2.components.support.RxFragment fragment = null;
         switch (type) {
             case 1:
                 fragment = ColumnScrollFragment.newInstance(ztId, false);
@@ -138,7 +138,7 @@ public class WrapFragmentActivity extends BaseActivity {
                 break;
         }
         if (fragment != null)
-            getSupportFragmentManager().a().a(R.id.wrap_fl, fragment).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, fragment).commit();
     }
 
     @Override

@@ -12,7 +12,7 @@ public class RxSchedulers {
 
     // Subscribes on a background scheduler and delivers results on the main thread
     private static ObservableSource applySchedulers(Observable upstream) {
-        return upstream.subscribeOn(Schedulers.b())
+        return upstream.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread());
     }
 

@@ -49,8 +49,8 @@ public class DownloadRequest extends BaseRequest {
     }
 
     public void download(ApiCallback<File> callback) {
-        buildCall().subscribeOn(Schedulers.b())
-                .observeOn(Schedulers.a())
+        buildCall().subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.computation())
                 // 在子线程中将响应写入文件
                 .map(new Function<ResponseBody, File>() {
                     @Override
@@ -66,7 +66,7 @@ public class DownloadRequest extends BaseRequest {
     public <E> void download(LifecycleProvider<E> rxLifecycle, E event, ApiCallback<File> callback) {
         buildCall()
                 .compose(rxLifecycle.bindUntilEvent(event))
-                .observeOn(Schedulers.a())
+                .observeOn(Schedulers.computation())
                 .map(new Function<ResponseBody, File>() {
                     @Override
                     public File apply(ResponseBody responseBody) throws Exception {

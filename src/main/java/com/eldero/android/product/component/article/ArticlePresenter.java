@@ -8,15 +8,15 @@ import com.eldero.android.product.component.favorite.FavoriteRepository;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.praise.PariseNumBean;
 import com.eldero.android.product.component.praise.PraiseRequest;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
-public class ArticlePresenter extends BasePresenter<ArticleContract.ArticleView, b> {
+public class ArticlePresenter extends BasePresenter<ArticleContract.ArticleView, FragmentEvent> {
     private ArticleHtmlBuilder htmlBuilder = new ArticleHtmlBuilder();
     private FavoriteRepository favoriteManager = new FavoriteRepository();
     private PraiseRequest praiseManager = new PraiseRequest();
 
     public void loadArticle(InfoBean infoBean) {
-        htmlBuilder.buildContentRequest(infoBean).get(getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+        htmlBuilder.buildContentRequest(infoBean).get(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 ArticleEntity contentbean = new ArticleParser().parseArticle(data);
@@ -63,7 +63,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.ArticleView,
 
     public void loadCommentCount(String requestType, String resourceid, int titleId) {
         praiseManager.requestPraiseCount(requestType, resourceid, String.valueOf(titleId))
-                .get(getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+                .get(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         Gson gson = new Gson();

@@ -8,14 +8,14 @@ import com.eldero.android.complat.http.exception.ApiException;
 import com.eldero.android.complat.http.observer.BaseObserver;
 import com.eldero.android.complat.utils.PreferenceUtils;
 import com.eldero.android.product.common.DaoManager;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
 
 import java.util.List;
 
-public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView, b> {
+public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView, FragmentEvent> {
   private ChannelRequest request;
   
   public ChannelPresenter() {
@@ -24,7 +24,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView,
   
   public void loadChannels() {
     Observable.create(ChannelPresenter::emitChannels)
-        .compose(this.getLifecycle().bindUntilEvent(b.DESTROY))
+        .compose(this.getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
         .compose(RxSchedulers.getTransformer())
         .subscribe(new BaseObserver<List<ChannelBean>>() {
           @Override
@@ -50,7 +50,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView,
   public void requestChannels() {
 
     request.buildFirstRequest().get(this.getLifecycle(),
-        b.DESTROY,
+        FragmentEvent.DESTROY,
         new ApiCallback<String>() {
           @Override
           public void onSuccess(String data) {

@@ -79,11 +79,11 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter>
     //删除已创建的所有tab的fragment
     if (isResetData){
       if (tabFragments != null && tabFragments.size() > 0){
-        FragmentTransaction transaction = getChildFragmentManager().a();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         for (int i = 0; i < tabFragments.size(); i++){
-          transaction.a(tabFragments.valueAt(i));
+          transaction.remove(tabFragments.valueAt(i));
         }
-        transaction.c();
+        transaction.commit();
         tabFragments.clear();
       }
     }
@@ -134,10 +134,10 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter>
 
   @Override
   public void setupListeners() {
-    mTabLayout.addOnTabSelectedListener(new TabLayout.b() {
+    mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
-      public void a(TabLayout.Tab tab) {
-        FragmentTransaction transaction = getChildFragmentManager().a();
+      public void onTabSelected(TabLayout.Tab tab) {
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         //个人中心的图标单独控制选中状态
         tabMineIv.setSelected(tab.getPosition() == 2);
         hideTabFragments(transaction);
@@ -146,12 +146,12 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter>
       }
 
       @Override
-      public void b(TabLayout.Tab tab) {
+      public void onTabUnselected(TabLayout.Tab tab) {
 
       }
 
       @Override
-      public void c(TabLayout.Tab tab) {
+      public void onTabReselected(TabLayout.Tab tab) {
 
       }
     });
@@ -182,18 +182,18 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter>
           break;
       }
 
-      transaction.a(R.id.product_home_fl,fragment);
+      transaction.add(R.id.product_home_fl,fragment);
       tabFragments.put(i,fragment);
 
     }else {
-      transaction.c(fragment);
+      transaction.show(fragment);
     }
-    transaction.c();
+    transaction.commit();
   }
 
   private void hideTabFragments(FragmentTransaction transaction) {
     for (int i = 0; i < tabFragments.size(); i++) {
-      transaction.b(tabFragments.valueAt(i));
+      transaction.hide(tabFragments.valueAt(i));
     }
   }
 
@@ -201,7 +201,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter>
   public void selectTab(int index) {
     TabLayout.Tab tab = mTabLayout.getTabAt(index);
     if (tab != null) {
-      tab.e();
+      tab.select();
     }
 
   }

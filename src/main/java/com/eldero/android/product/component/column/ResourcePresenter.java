@@ -8,16 +8,16 @@ import com.eldero.android.complat.utils.PreferenceUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.ResourceBeanDao;
 import com.eldero.android.product.common.DaoManager;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
 
-public class ResourcePresenter extends BasePresenter<ColumnContract.ColumnView, b> {
+public class ResourcePresenter extends BasePresenter<ColumnContract.ColumnView, FragmentEvent> {
 
     private ResourceRepository repository = new ResourceRepository();
 
     public void loadResources(String channelId, final String flag) {
-        repository.queryResources(channelId, flag).compose(getLifecycle().bindUntilEvent(b.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
+        repository.queryResources(channelId, flag).compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
 
             @Override
             public void onSuccess(List<ResourceBean> res) {
@@ -44,7 +44,7 @@ public class ResourcePresenter extends BasePresenter<ColumnContract.ColumnView, 
     public void loadChannelCates(final String channelId, String flag) {
         String cachedFlag = PreferenceUtils.getInstance().getString("chancates_" + channelId, "-1");
         repository.fetchChannelCates().addParam("channelid", channelId).addParam("flag", cachedFlag)
-                .get(getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+                .get(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
 
                     @Override
                     public void onSuccess(String result) {

@@ -17,7 +17,7 @@ import com.eldero.android.complat.widget.JmStatusView;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -63,11 +63,11 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
         mTopToolBar.setOnLeftClickListener(this::onBackPressed);
     }
 
-    private void refreshData(j layout) {
+    private void refreshData(RefreshLayout layout) {
         presenter.loadCommentList(titleId, resourceId, ctype);
     }
 
-    private void loadMoreData(j layout) {
+    private void loadMoreData(RefreshLayout layout) {
         List<CommentBean> commentList = adapter.getData();
         CommentBean commentBean = commentList.get(adapter.getItemCount() - 1);
         String commentId = commentBean.getCommentid();

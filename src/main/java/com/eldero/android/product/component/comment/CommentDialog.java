@@ -20,7 +20,7 @@ import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.product.R;
 
-public class CommentDialog extends android.support.v7.app.b {
+public class CommentDialog extends android.support.v7.app.AlertDialog {
     private Context context;
     private SubmitListener listener;
     private EditText editText;

@@ -3,14 +3,14 @@ package com.eldero.android.product.component.comment;
 import com.google.gson.Gson;
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.ApiCallback;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class CommentPresenter extends BasePresenter<CommentContract.CommentView, a> {
+public class CommentPresenter extends BasePresenter<CommentContract.CommentView, ActivityEvent> {
     private CommentApi commentApi;
 
     public CommentPresenter() {
@@ -20,7 +20,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
 
     public void loadCommentList(String infoId,String commentId,String law_type) {
         commentApi.getCommentList(infoId,commentId,"",law_type,"0")
-                  .get(getLifecycle(), a.DESTROY, new ApiCallback<String>() {
+                  .get(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
                       @Override
                       public void onSuccess(String data) {
                           try {
@@ -61,7 +61,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
 
     public void loadMoreComments(String infoId,String commentId, String lawId,String code) {
         commentApi.getCommentList(infoId,commentId,lawId,code,"1")
-                  .get(getLifecycle(), a.DESTROY, new ApiCallback<String>() {
+                  .get(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
                       @Override
                       public void onSuccess(String data) {
                           try {
@@ -99,7 +99,7 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
 
     public void submitComment(String infoId, String resourceId, String commentContent, String email, String cType) {
         commentApi.addComment(infoId,resourceId,commentContent,email,"",cType)
-                  .post(getLifecycle(), a.DESTROY, new ApiCallback<String>() {
+                  .post(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
                       @Override
                       public void onSuccess(String data) {
                           try {

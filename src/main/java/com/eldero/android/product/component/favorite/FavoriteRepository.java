@@ -45,7 +45,7 @@ public class FavoriteRepository {
     }
 
     private static void insertFavorite(InfoBean favoriteBean, ObservableEmitter<Object> e) throws Exception {
-        DaoManager.getInstance().getInfoDao().a(favoriteBean);
+        DaoManager.getInstance().getInfoDao().insert(favoriteBean);
     }
 
     public void deleteFavorite(String infoId) {

@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b.d.a.g;
-import com.bumptech.glide.b.d.a.t;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -206,19 +206,19 @@ public class HomeBannerAdapter extends DelegateAdapter.Adapter<RecyclerView.View
         public void onBind(Context context, int position, Object data) {
             imageView.setOnClickListener((v) -> onItemClick(position, v));
             RequestOptions options = new RequestOptions()
-                    .a(new MultiTransformation(new g(), new t(15)))
-                    .b(R.drawable.general_default_imagebg2_1)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(15)))
+                    .error(R.drawable.general_default_imagebg2_1)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             if (data instanceof Integer) {
                 Glide.with(context).load((Integer) data).apply(options)
-                        .transition(new DrawableTransitionOptions().a(400)).into(imageView);
+                        .transition(new DrawableTransitionOptions().crossFade(400)).into(imageView);
             } else {
                 String url = (String) data;
                 if (!url.startsWith("http")) {
                     url = "https://service.example/web/" + url;
                 }
                 Glide.with(context).load(url).apply(options)
-                        .transition(new DrawableTransitionOptions().a(400)).into(imageView);
+                        .transition(new DrawableTransitionOptions().crossFade(400)).into(imageView);
             }
         }
 

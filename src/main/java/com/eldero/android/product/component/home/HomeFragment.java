@@ -13,8 +13,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
@@ -165,13 +165,13 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
         // 登录成功
         RxBus.getInstance()
                 .observe("loginSuccess")
-                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(rxEvent -> onLoginSuccess(ssoRequests, rxEvent));
 
         // 注销登录
         RxBus.getInstance()
                 .observe("logout")
-                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(rxEvent -> onLogout(rxEvent));
 
         // 收藏
@@ -239,7 +239,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     private void refreshHomeList() {
-        delegateAdapter.d(adapters);
+        delegateAdapter.removeAdapters(adapters);
         adapters = new LinkedList<>();
         homeRv.removeAllViews();
         homeRv.setAdapter(delegateAdapter);
@@ -260,8 +260,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 }
             } else if ("3".equals(resource.getResourceType())) { // 应用组件
                 if ("1".equals(resource.getApplayout())) {
-                    k linearLayoutHelper = new k();
-                    linearLayoutHelper.c(Color.WHITE);
+                    SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
+                    linearLayoutHelper.setBgColor(Color.WHITE);
                     ColumnTitleAdapter oneColumnAdapter = new ColumnTitleAdapter(linearLayoutHelper, resource.getResourceName());
                     adapters.add(oneColumnAdapter);
 
@@ -278,7 +278,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
                 }
             }
         }
-        delegateAdapter.c(adapters);
+        delegateAdapter.addAdapters(adapters);
     }
 
     /**
@@ -306,7 +306,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      * 资讯轮播图
      */
     private void addBannerItem(List<InfoBean> infos, String commonType) {
-        k linearLayoutHelper = new k();
+        SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
         HomeBannerAdapter homeBannerAdapter = new HomeBannerAdapter(linearLayoutHelper, commonType);
         adapters.add(homeBannerAdapter);
         List<String> imgList = new ArrayList<>();
@@ -354,8 +354,8 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      * 通知公告
      */
     private void addNoticeItem(ResourceBean resource, List<InfoBean> infos) {
-        k linearLayoutHelper = new k();
-        linearLayoutHelper.c(Color.WHITE);
+        SingleLayoutHelper linearLayoutHelper = new SingleLayoutHelper();
+        linearLayoutHelper.setBgColor(Color.WHITE);
         InfoListNoticeAdapter adapter = new InfoListNoticeAdapter(linearLayoutHelper, infos);
         adapters.add(adapter);
         adapter.setListener(new InfoListNoticeAdapter.OnNoticeClickListener() {
@@ -377,12 +377,12 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
      * 我的应用
      */
     private void addMineApps(List<AppRecord> mineApps) {
-        g gridLayoutHelper = new g(2);
-        gridLayoutHelper.c(Color.WHITE);
-        gridLayoutHelper.a(false);
-        gridLayoutHelper.a(DensityUtils.dp2px(22), 0, DensityUtils.dp2px(22), DensityUtils.dp2px(13));
-        gridLayoutHelper.g(DensityUtils.dp2px(17));
-        gridLayoutHelper.f(DensityUtils.dp2px(12.5f));
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
+        gridLayoutHelper.setBgColor(Color.WHITE);
+        gridLayoutHelper.setAutoExpand(false);
+        gridLayoutHelper.setPadding(DensityUtils.dp2px(22), 0, DensityUtils.dp2px(22), DensityUtils.dp2px(13));
+        gridLayoutHelper.setHGap(DensityUtils.dp2px(17));
+        gridLayoutHelper.setVGap(DensityUtils.dp2px(12.5f));
 
         HomeMineAppDefaultAdapter mineAppAdapter = new HomeMineAppDefaultAdapter(gridLayoutHelper);
         adapters.add(mineAppAdapter);
@@ -402,11 +402,11 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements HomeCon
     }
 
     private void addLightApps(List<AppRecord> appList) {
-        g gridLayoutHelper = new g(4);
-        gridLayoutHelper.c(Color.WHITE);
-        gridLayoutHelper.a(false);
-        gridLayoutHelper.h(DensityUtils.dp2px(5));
-        gridLayoutHelper.i(DensityUtils.dp2px(5));
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(4);
+        gridLayoutHelper.setBgColor(Color.WHITE);
+        gridLayoutHelper.setAutoExpand(false);
+        gridLayoutHelper.setPaddingLeft(DensityUtils.dp2px(5));
+        gridLayoutHelper.setPaddingRight(DensityUtils.dp2px(5));
 
         LightAppAdapter lightAppAdapter = new LightAppAdapter(gridLayoutHelper, "2", 43);
         adapters.add(lightAppAdapter);

@@ -21,9 +21,9 @@ import com.iarcuschin.simpleratingbar.SimpleRatingBar;
 import java.util.ArrayList;
 import java.util.List;
 
-public class HomeMineAppDefaultAdapter extends com.alibaba.android.vlayout.b.a<RecyclerView.ViewHolder> {
+public class HomeMineAppDefaultAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
-    protected com.alibaba.android.vlayout.c layoutHelper;
+    protected com.alibaba.android.vlayout.LayoutHelper layoutHelper;
 
     private  final int viewType = 22;
 
@@ -31,7 +31,7 @@ public class HomeMineAppDefaultAdapter extends com.alibaba.android.vlayout.b.a<R
 
     protected List<AppRecord> apps = new ArrayList<>();
 
-    public HomeMineAppDefaultAdapter(com.alibaba.android.vlayout.c layoutHelper){
+    public HomeMineAppDefaultAdapter(com.alibaba.android.vlayout.LayoutHelper layoutHelper){
         this.layoutHelper = layoutHelper;
     }
 
@@ -50,7 +50,7 @@ public class HomeMineAppDefaultAdapter extends com.alibaba.android.vlayout.b.a<R
 
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

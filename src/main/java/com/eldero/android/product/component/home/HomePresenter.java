@@ -15,7 +15,7 @@ import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.favorite.FavoriteRepository;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.model.AppRecord;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,14 +24,14 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomePresenter extends BasePresenter<HomeContract.View2, b> {
+public class HomePresenter extends BasePresenter<HomeContract.View2, FragmentEvent> {
 
     private HomeRepository repository = new HomeRepository();
 
     @SuppressLint("CheckResult")
     public void loadHomeResources(String channelid) {
         repository.loadResources(channelid)
-                .compose(getLifecycle().bindUntilEvent(b.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(new BaseObserver<List<ResourceBean>>() {
                     @Override
                     public void onSuccess(List<ResourceBean> resources) {
@@ -50,7 +50,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2, b> {
 
     public void loadCompPage(String channelid) {
         repository.buildPageRequest(channelid)
-                .get(getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+                .get(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
 
                     @Override
                     public void onSuccess(String model) {
@@ -85,7 +85,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2, b> {
                                                 .getResourceId()),InfoBeanDao.Properties.CacheType.eq("c")).buildDelete()
                                                 .executeDeleteWithoutDetachingEntities();
                                         //再插入
-                                        DaoManager.getInstance().getInfoDao().a(infos);
+                                        DaoManager.getInstance().getInfoDao().insertAll(infos);
                                         resource.setInfos(infos);
                                     }
 
@@ -100,7 +100,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2, b> {
                                                 .getResourceId()),LightAppBeanDao.Properties.CacheType.eq("c")).buildDelete()
                                                 .executeDeleteWithoutDetachingEntities();
                                         //再插入
-                                        DaoManager.getInstance().getLightAppDao().a(apps);
+                                        DaoManager.getInstance().getLightAppDao().insertAll(apps);
                                         resource.setApps(apps);
                                     }
 
@@ -109,7 +109,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2, b> {
 
                                 DaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelid))
                                         .buildDelete().executeDeleteWithoutDetachingEntities();
-                                DaoManager.getInstance().getResourceDao().a(resources);
+                                DaoManager.getInstance().getResourceDao().insertAll(resources);
 
                                 if(getView() != null){
                                     getView().showResources(resources);
@@ -145,7 +145,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2, b> {
         FavoriteRepository favoriteRepository = new FavoriteRepository();
         favoriteRepository
                 .getInquireCollectRequest(appstyle, "1")
-                .get(getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+                .get(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String model) {
                         try {

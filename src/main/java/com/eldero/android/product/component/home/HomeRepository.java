@@ -24,7 +24,7 @@ public class HomeRepository{
     public Observable<List<ResourceBean>> loadResources(String channelid) {
         return Observable
                 .create(emitter -> queryResourcesFromDb(channelid, emitter))
-                .observeOn(io.reactivex.g.a.b())
+                .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.getTransformer());
     }
 

@@ -5,14 +5,14 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.product.R;
 
 /**
  * 用于分割两个layout，实现上下结构显示效果
  */
-public class SpaceAdapter extends com.alibaba.android.vlayout.b.a<RecyclerView.ViewHolder> {
+public class SpaceAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
     private int spaceHeight = 10;//分割区域的高度
 
@@ -25,8 +25,8 @@ public class SpaceAdapter extends com.alibaba.android.vlayout.b.a<RecyclerView.V
 
 
     @Override
-    public com.alibaba.android.vlayout.c a() {
-        return new k();
+    public com.alibaba.android.vlayout.LayoutHelper onCreateLayoutHelper() {
+        return new SingleLayoutHelper();
     }
 
     @NonNull

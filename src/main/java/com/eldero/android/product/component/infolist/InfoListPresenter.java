@@ -7,7 +7,7 @@ import com.eldero.android.complat.http.callback.ApiCallback;
 import com.eldero.android.complat.utils.PreferenceUtils;
 import com.eldero.android.product.InfoBeanDao;
 import com.eldero.android.product.common.DaoManager;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * 统一管理信息列表的presenter类,在该类中实现加载缓存、刷新、更多等通用接口的请求逻辑
  */
-public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListView, b> {
+public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListView, FragmentEvent> {
 
     private InfoRepository repository = new InfoRepository();
 
@@ -28,7 +28,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
     @SuppressLint("CheckResult")
     public void loadCachedInfos(String resourceId, int top, boolean hasImage) {
         repository.getCachedInfos(resourceId, top)
-                .compose(getLifecycle().bindUntilEvent(b.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
                 .subscribe(infos -> dispatchInfos(hasImage, infos));
     }
 
@@ -68,7 +68,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
      */
     public void refreshInfos(final String resourceId, final int page, final boolean hasImage) {
         repository.buildListRequest(resourceId, "", "", "", "1", page + "")
-                .get(getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+                .get(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
 
                     @Override
                     public void onSuccess(String s) {
@@ -135,7 +135,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
      */
     public void loadMoreInfos(final String resourceId, String topId, String orderId, String time, int page, final int pageSize) {
         repository.buildListRequest(resourceId, topId, orderId, time, "2", pageSize + "")
-                .get(getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+                .get(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
 
                     @Override
                     public void onSuccess(String s) {

@@ -236,7 +236,7 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowsePresenter> impl
                 picture_text.setText(photoEntries.get(curPosition).getThumbUrl());
             }
         }
-        viewPager.addOnPageChangeListener(new ViewPager.d() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 picture_count.setText((position + 1) + "/" + urls.size());

@@ -25,14 +25,14 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Locale;
 
-public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.PhotoBrowseView, com.trello.rxlifecycle2.android.a> {
+public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.PhotoBrowseView, com.trello.rxlifecycle2.android.ActivityEvent> {
 
     private PhotoInfoRequest photoInfoRequest = new PhotoInfoRequest();
     private FavoriteRepository favoriteManager = new FavoriteRepository();
     private PraiseRequest praiseRequest = new PraiseRequest();
 
     public void loadPhotoInfo(String resourceId, String titleId) {
-        photoInfoRequest.requestPhotoInfo(resourceId, titleId).get(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+        photoInfoRequest.requestPhotoInfo(resourceId, titleId).get(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 PhotoEntity entity = new Gson().fromJson(data,PhotoEntity.class);
@@ -73,7 +73,7 @@ public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.Phot
      * 加载评论数量
      */
     public void loadCommentCount(String titleId,String resourceId,int type){
-        praiseRequest.requestPraiseCount(titleId, resourceId, String.valueOf(type)).get(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+        praiseRequest.requestPraiseCount(titleId, resourceId, String.valueOf(type)).get(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 PariseNumBean pariseNumBean = new Gson().fromJson(data, PariseNumBean.class);
@@ -99,7 +99,7 @@ public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.Phot
         HttpUtils.download(url)
                 .setDirectory(path)
                 .setFileName(fileName + ".png")
-                .get(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ResultCallback<File>() {
+                .get(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ResultCallback<File>() {
                     @Override
                     public void onError(int errorCode, String message) {
 
@@ -119,7 +119,7 @@ public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.Phot
         HttpUtils.download(url)
                 .setDirectory(Environment.getExternalStorageDirectory().getPath() + "/Pictures/" + ContextHolder.getContext().getPackageName() + "/")
                 .setFileName(fileName)
-                .get(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ResultCallback<File>() {
+                .get(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ResultCallback<File>() {
                     @Override
                     public void onSuccess(File data) {
                         try {

@@ -29,7 +29,7 @@ import org.json.JSONObject;
  * 搜索结果列表的业务处理
  */
 
-public class SearchPresenter extends BasePresenter<SearchContract.SearchView, com.trello.rxlifecycle2.android.a> {
+public class SearchPresenter extends BasePresenter<SearchContract.SearchView, com.trello.rxlifecycle2.android.ActivityEvent> {
 
     private SearchRequest infoSearchModel; //网络搜索信息
     private AppApi appSearchModel;  //网络搜索应用
@@ -55,7 +55,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
     public void searchApps(String keyword, String searchType) {
         String userId = user != null ?  user.getUserId() : "";
         appSearchModel.queryApps(userId, keyword, "1", searchType)
-                .executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+                .executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         try {
@@ -91,7 +91,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      */
     public void searchWorks(String keyword, String searchType) {
         String userType = user != null ? user.getType() : "0";
-        workSearchModel.searchWorks(userType, keyword, "1", searchType).executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+        workSearchModel.searchWorks(userType, keyword, "1", searchType).executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -134,7 +134,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      * @param keyword ：关键字
      */
     public void searchInfos(String keyword, String columnId, String searchType) {
-        infoSearchModel.searchInfos(keyword, columnId, searchType, "1").executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+        infoSearchModel.searchInfos(keyword, columnId, searchType, "1").executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 ArrayList<InfoBean> list = new SearchResultParser().parse(data);
@@ -161,7 +161,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
     public void searchMoreApps(String keyword, String pageNum) {
         String userId = user != null ? user.getUserId() : "";
         appSearchModel.queryApps(userId, keyword, pageNum, "10")
-                .executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+                .executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
                         try {
@@ -198,7 +198,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      */
     public void searchMoreWorks(String keyword, String pageNum) {
         String userType = user != null ? user.getType() : "0";
-        workSearchModel.searchWorks(userType, keyword, pageNum, "10").executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+        workSearchModel.searchWorks(userType, keyword, pageNum, "10").executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -240,7 +240,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      * @param pageNo    ：页码
      */
     public void searchMoreInfos(String keyword, String channelId, String pageNo) {
-        infoSearchModel.searchInfos(keyword, channelId, "10", pageNo).executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+        infoSearchModel.searchInfos(keyword, channelId, "10", pageNo).executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 ArrayList<InfoBean> list = new SearchResultParser().parse(data);
@@ -394,7 +394,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      * 加载热词
      */
     public void loadHotWords() {
-        columnModel.requestResources("219", "").executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+        columnModel.requestResources("219", "").executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {

@@ -64,7 +64,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
     @Override
     public boolean intercept() {
         if (!SignatureUtil.checkSignature(this)) {
-            new android.support.v7.app.b.a(SplashActivity.this).a(false).b("当前APP为盗版软件，请前往正规渠道下载").a("确定", (dialog, which) -> onConfirmDialog(dialog, which)).c();
+            new android.support.v7.app.AlertDialog.Builder(SplashActivity.this).setCancelable(false).setMessage("当前APP为盗版软件，请前往正规渠道下载").setPositiveButton("确定", (dialog, which) -> onConfirmDialog(dialog, which)).show();
             return true;
         }
 

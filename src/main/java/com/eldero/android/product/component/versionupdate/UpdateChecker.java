@@ -40,9 +40,9 @@ public class UpdateChecker {
 		boolean isNull = updateDialogFragment == null;
 		if (isNull) {
 			updateDialogFragment = new UpdateDialogFragment();
-			fragmentManager.a()
+			fragmentManager.beginTransaction()
 					.add(updateDialogFragment, TAG)
-					.e();
+					.commitNow();
 		}
 
 		return updateDialogFragment;

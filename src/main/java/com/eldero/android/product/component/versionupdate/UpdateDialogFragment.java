@@ -14,7 +14,7 @@ import java.util.Date;
 
 import org.json.JSONObject;
 
-public class UpdateDialogFragment extends com.trello.rxlifecycle2.components.support.a {
+public class UpdateDialogFragment extends com.trello.rxlifecycle2.components.support.RxFragment {
 
 	private AlertDialog optionalUpdateDialog;
 	private AlertDialog forcedUpdateDialog;
@@ -79,12 +79,12 @@ public class UpdateDialogFragment extends com.trello.rxlifecycle2.components.sup
 
 	private void showOptionalUpdateDialog(String url, String message) {
 		this.optionalUpdateDialog = new AlertDialog.Builder(this.getActivity())
-				.a(true)
-				.a(R.string.check_version_prompt_update)
-				.b(message)
-				.a(R.string.sure, (dialog, which) -> this.confirmOptionalUpdate(url, dialog, which))
-				.b(R.string.cancle, (dialog, which) -> cancelOptionalUpdate(dialog, which))
-				.c();
+				.setCancelable(true)
+				.setTitle(R.string.check_version_prompt_update)
+				.setMessage(message)
+				.setPositiveButton(R.string.sure, (dialog, which) -> this.confirmOptionalUpdate(url, dialog, which))
+				.setNegativeButton(R.string.cancle, (dialog, which) -> cancelOptionalUpdate(dialog, which))
+				.show();
 	}
 
 	private void confirmOptionalUpdate(String apkUrl, DialogInterface dialog, int which) {
@@ -98,12 +98,12 @@ public class UpdateDialogFragment extends com.trello.rxlifecycle2.components.sup
 
 	private void showForcedUpdateDialog(String url, String message) {
 		this.forcedUpdateDialog = new AlertDialog.Builder(this.getActivity())
-				.a(false)
-				.a(R.string.check_version_prompt_update)
-				.b(message)
-				.a(R.string.sure, (dialog, which) -> this.confirmForcedUpdate(url, dialog, which))
-				.b(R.string.cancle, (dialog, which) -> cancelForcedUpdate(dialog, which))
-				.c();
+				.setCancelable(false)
+				.setTitle(R.string.check_version_prompt_update)
+				.setMessage(message)
+				.setPositiveButton(R.string.sure, (dialog, which) -> this.confirmForcedUpdate(url, dialog, which))
+				.setNegativeButton(R.string.cancle, (dialog, which) -> cancelForcedUpdate(dialog, which))
+				.show();
 	}
 
 	private void confirmForcedUpdate(String apkUrl, DialogInterface dialog, int which) {

@@ -54,27 +54,27 @@ public class UpdateNotification extends ContextWrapper {
 			builder = new NotificationCompat.Builder(getApplicationContext(), channelId);
 		} else {
 			builder = new NotificationCompat.Builder(getApplicationContext());
-			builder.b(-1);
+			builder.setPriority(-1);
 		}
-		builder.a(title);
-		builder.b(content);
-		builder.a(R.mipmap.ic_logo);
+		builder.setContentTitle(title);
+		builder.setContentText(content);
+		builder.setSmallIcon(R.mipmap.ic_logo);
 		builder.setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_logo));
 		if (progress >= 0 && progress < 100) {
 			builder.setProgress(100, progress, false);
 		} else {
 			builder.setProgress(0, 0, false);
-			builder.b("下载完成");
+			builder.setContentText("下载完成");
 		}
-		builder.a(false);
-		builder.a(System.currentTimeMillis());
-		builder.a(intent);
+		builder.setAutoCancel(false);
+		builder.setWhen(System.currentTimeMillis());
+		builder.setContentIntent(intent);
 		return builder;
 	}
 
 	public void show(String title, String content, int progress, PendingIntent intent) {
 		builder = buildNotification(title, content, progress, intent);
-		getNotificationManager().notify(0, builder.a());
+		getNotificationManager().notify(0, builder.build());
 	}
 
 	public void cancel2() {

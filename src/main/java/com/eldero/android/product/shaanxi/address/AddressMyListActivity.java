@@ -69,10 +69,10 @@ public class AddressMyListActivity extends BaseActivity<AddressPresenter> implem
 			@Override
 			public void onDelete(String addressID, int position) {
 				new AlertDialog.Builder(AddressMyListActivity.this)
-						.b("是否要删除该地址？")
-						.a(R.string.sure, (dialog, which) -> this.confirmDelete(addressID, position, dialog, which))
-						.b(R.string.cancle, (dialog, which) -> this.cancelDelete(dialog, which))
-						.c();
+						.setMessage("是否要删除该地址？")
+						.setPositiveButton(R.string.sure, (dialog, which) -> this.confirmDelete(addressID, position, dialog, which))
+						.setNegativeButton(R.string.cancle, (dialog, which) -> this.cancelDelete(dialog, which))
+						.show();
 			}
 
 			private void confirmDelete(String addressID, int position, DialogInterface dialog, int which) {
@@ -96,7 +96,7 @@ public class AddressMyListActivity extends BaseActivity<AddressPresenter> implem
 		presenter.loadMyList("1");
 		//监听新增、修改地址通知
 		RxBus.getInstance().observe("address_add")
-				.compose(this.bindUntilEvent(com.trello.rxlifecycle2.android.a.DESTROY))
+				.compose(this.bindUntilEvent(com.trello.rxlifecycle2.android.ActivityEvent.DESTROY))
 				.subscribe(this::onAddressChanged);
 	}
 

@@ -5,7 +5,7 @@ import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.ApiCallback;
 import com.eldero.android.product.shaanxi.user.model.SsoRequests;
 import com.eldero.android.product.shaanxi.user.model.UserBean;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AddressPresenter extends BasePresenter<AddressContract.MyListView, a> {
+public class AddressPresenter extends BasePresenter<AddressContract.MyListView, ActivityEvent> {
     private AddressApi addressApi = new AddressApi();
     private SsoRequests userModel = new SsoRequests();
 
@@ -22,7 +22,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.MyListView, 
         UserBean user = userModel.getCurrentUser();
         if (user == null) return;
         addressApi.buildMyListRequest(user.getUserId(), utype)
-                .get(getLifecycle(), a.DESTROY, new ApiCallback<String>() {
+                .get(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {
@@ -66,7 +66,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.MyListView, 
         UserBean user = userModel.getCurrentUser();
         if (user == null) return;
         addressApi.buildAddRequest(user.getUserId(), utype, username, phone, address, address1, isdefault)
-                .post(getLifecycle(), a.DESTROY, new ApiCallback<String>() {
+                .post(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {
@@ -95,7 +95,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.MyListView, 
         UserBean user = userModel.getCurrentUser();
         if (user == null) return;
         addressApi.buildEditRequest(iid, user.getUserId(), utype, username, phone, address, address1, isdefault)
-                .post(getLifecycle(), a.DESTROY, new ApiCallback<String>() {
+                .post(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {
@@ -123,7 +123,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.MyListView, 
         UserBean user = userModel.getCurrentUser();
         if (user == null) return;
         addressApi.buildDefaultChooseRequest(iid, user.getUserId(), utype, status)
-                .get(getLifecycle(), a.DESTROY, new ApiCallback<String>() {
+                .get(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {
@@ -151,7 +151,7 @@ public class AddressPresenter extends BasePresenter<AddressContract.MyListView, 
         UserBean user = userModel.getCurrentUser();
         if (user == null) return;
         addressApi.buildDeleteRequest(iid, user.getUserId(), utype)
-                .get(getLifecycle(), a.DESTROY, new ApiCallback<String>() {
+                .get(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {

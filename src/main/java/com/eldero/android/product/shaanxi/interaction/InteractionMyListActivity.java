@@ -53,9 +53,9 @@ public class InteractionMyListActivity extends BaseActivity {
     InteractionMyListFragment interactionFragment = InteractionMyListFragment.newInstance(lcUserId,
         actionType);
     getSupportFragmentManager()
-        .a()
-        .b(R.id.wrap_fl, interactionFragment)
-        .c();
+        .beginTransaction()
+        .replace(R.id.wrap_fl, interactionFragment)
+        .commit();
   }
 
   @Override

@@ -2,7 +2,7 @@ package com.eldero.android.product.shaanxi.interaction;
 
 import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.ApiCallback;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
  * 接口参数：userid 用户ID   actiontype 请求类型（咨询：2 投诉：3）
  */
 public class InteractionPresenter extends
-    BasePresenter<InteractionContract.InteractionView, b> {
+    BasePresenter<InteractionContract.InteractionView, FragmentEvent> {
 
   private InteractionApi api;
 
@@ -29,7 +29,7 @@ public class InteractionPresenter extends
   public void loadFirstPage(String userId, String actionType) {
     api
         .requestDoneList(userId, actionType, "1", "10")
-        .get(getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+        .get(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
           @Override
           public void onSuccess(String result) {
             try {
@@ -68,7 +68,7 @@ public class InteractionPresenter extends
   public void loadPage(String userId, String actionType, String pageNo) {
     api
         .requestDoneList(userId, actionType, pageNo, "10")
-        .get(getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+        .get(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
           @Override
           public void onSuccess(String result) {
             try {

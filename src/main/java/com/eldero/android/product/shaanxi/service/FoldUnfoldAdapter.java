@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.product.R;
 
 public class FoldUnfoldAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
@@ -37,7 +37,7 @@ public class FoldUnfoldAdapter extends DelegateAdapter.Adapter<RecyclerView.View
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return layoutHelper != null ? layoutHelper : new k();
+        return layoutHelper != null ? layoutHelper : new SingleLayoutHelper();
     }
 
     @Override

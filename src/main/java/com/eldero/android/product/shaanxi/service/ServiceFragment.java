@@ -13,9 +13,9 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
@@ -123,7 +123,7 @@ public class ServiceFragment extends BaseFragment<HomePresenter> implements Home
     @Override
     public void showResources(List<ResourceBean> resourceBeans) {
         refreshLayout.finishRefresh();
-        delegateAdapter.d(adapters);
+        delegateAdapter.removeAdapters(adapters);
         adapters = new LinkedList<>();
         homeRv.removeAllViews();
         homeRv.setAdapter(delegateAdapter);
@@ -154,7 +154,7 @@ public class ServiceFragment extends BaseFragment<HomePresenter> implements Home
             }
         }
 
-        delegateAdapter.c(adapters);
+        delegateAdapter.addAdapters(adapters);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {
@@ -185,16 +185,16 @@ public class ServiceFragment extends BaseFragment<HomePresenter> implements Home
     }
 
     private void addHorizontalApps(ResourceBean resourceBean, List<AppRecord> appRecords) {
-        ServiceTitleAdapter titleAdapter = new ServiceTitleAdapter(new k(), resourceBean.getResourceName());
+        ServiceTitleAdapter titleAdapter = new ServiceTitleAdapter(new SingleLayoutHelper(), resourceBean.getResourceName());
         adapters.add(titleAdapter);
 
-        i linearLayoutHelper = new i(DensityUtils.dp2px(11));
+        LinearLayoutHelper linearLayoutHelper = new LinearLayoutHelper(DensityUtils.dp2px(11));
         final ServiceOneAdapter oneAdapter = new ServiceOneAdapter(linearLayoutHelper);
         adapters.add(oneAdapter);
         if (appRecords.size() > 2) {
-            linearLayoutHelper.a(DensityUtils.dp2px(12), 0, DensityUtils.dp2px(12), 0);
+            linearLayoutHelper.setPadding(DensityUtils.dp2px(12), 0, DensityUtils.dp2px(12), 0);
         } else {
-            linearLayoutHelper.a(DensityUtils.dp2px(12), 0, DensityUtils.dp2px(12), DensityUtils.dp2px(12));
+            linearLayoutHelper.setPadding(DensityUtils.dp2px(12), 0, DensityUtils.dp2px(12), DensityUtils.dp2px(12));
         }
 
         oneAdapter.setItems(appRecords);
@@ -220,14 +220,14 @@ public class ServiceFragment extends BaseFragment<HomePresenter> implements Home
     }
 
     private void addGridApps(ResourceBean resourceBean, List<AppRecord> appRecords, String columnId) {
-        ServiceTitleAdapter titleAdapter = new ServiceTitleAdapter(new k(), resourceBean.getResourceName());
+        ServiceTitleAdapter titleAdapter = new ServiceTitleAdapter(new SingleLayoutHelper(), resourceBean.getResourceName());
         adapters.add(titleAdapter);
 
-        g gridLayoutHelper = new g(2);
-        gridLayoutHelper.a(false);
-        gridLayoutHelper.a(DensityUtils.dp2px(10), 0, DensityUtils.dp2px(10), DensityUtils.dp2px(12));
-        gridLayoutHelper.g(DensityUtils.dp2px(8));
-        gridLayoutHelper.f(DensityUtils.dp2px(8));
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(2);
+        gridLayoutHelper.setAutoExpand(false);
+        gridLayoutHelper.setPadding(DensityUtils.dp2px(10), 0, DensityUtils.dp2px(10), DensityUtils.dp2px(12));
+        gridLayoutHelper.setHGap(DensityUtils.dp2px(8));
+        gridLayoutHelper.setVGap(DensityUtils.dp2px(8));
         final LightAppAdapter gridAdapter = new LightAppAdapter(gridLayoutHelper, "1");
         adapters.add(gridAdapter);
 
@@ -244,8 +244,8 @@ public class ServiceFragment extends BaseFragment<HomePresenter> implements Home
     }
 
     private void addColumnApps(List<AppRecord> appRecords) {
-        g gridLayoutHelper = new g(4);
-        gridLayoutHelper.a(false);
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(4);
+        gridLayoutHelper.setAutoExpand(false);
         final LightAppAdapter columnAdapter = new LightAppAdapter(gridLayoutHelper, "2");
         adapters.add(columnAdapter);
 

@@ -11,7 +11,7 @@ import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.ApiCallback;
 import com.eldero.android.product.shaanxi.work.model.WorkItem;
 import com.eldero.android.product.shaanxi.work.model.WorkModel;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 /**
  * 事项列表Presenter
@@ -23,7 +23,7 @@ import com.trello.rxlifecycle2.android.b;
  * </ul>
  * </p>
  */
-public class WorkItemPresenter extends BasePresenter<WorkItemContract.ItemView, b> {
+public class WorkItemPresenter extends BasePresenter<WorkItemContract.ItemView, FragmentEvent> {
 
     /** 事项数据模型 */
     private WorkModel workModel = new WorkModel();
@@ -36,7 +36,7 @@ public class WorkItemPresenter extends BasePresenter<WorkItemContract.ItemView, 
     public void loadList(String channelId) {
 
         workModel.fetchItems(channelId, "", "1", "10")
-                .subscribe(this.getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+                .subscribe(this.getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         List<WorkItem> itemList = parseItems(result);
@@ -63,7 +63,7 @@ public class WorkItemPresenter extends BasePresenter<WorkItemContract.ItemView, 
     public void loadListByType(String channelId, String sortName) {
 
         workModel.fetchItems(channelId, "", sortName, "10")
-                .subscribe(this.getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+                .subscribe(this.getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         List<WorkItem> itemList = parseItems(result);

@@ -9,7 +9,7 @@ import com.eldero.android.product.component.column.ResourceRepository;
 import com.eldero.android.product.component.column.ResourceResult;
 import com.eldero.android.product.component.infolist.InfoRepository;
 import com.eldero.android.product.shaanxi.work.model.WorkThemeBean;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * loadColumns方法携带上次保存的flag值请求，返回为空时不做解析和刷新。
  * </p>
  */
-public class WorkResourcePresenter extends BasePresenter<WorkResourceContract.ResourceView, b> {
+public class WorkResourcePresenter extends BasePresenter<WorkResourceContract.ResourceView, FragmentEvent> {
 
     /** 栏目数据仓库，负责事项分类的请求 */
     private ResourceRepository columnModel;
@@ -49,7 +49,7 @@ public class WorkResourcePresenter extends BasePresenter<WorkResourceContract.Re
         String preFlag = PreferenceUtils.getInstance().getString("cates_"+channelId, "-1");
         // 请求栏目分类数据，传入上次的flag参数
         columnModel.fetchCates(channelId, preFlag)
-                .subscribe(this.getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+                .subscribe(this.getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         // 返回为空时跳过后续解析和刷新
@@ -87,7 +87,7 @@ public class WorkResourcePresenter extends BasePresenter<WorkResourceContract.Re
      */
     public void loadThemes(String channelId) {
         infoListModel.buildListRequest(channelId, "", "", "", "1", "100")
-                .subscribe(this.getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+                .subscribe(this.getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {

@@ -55,7 +55,7 @@ public class ESSCScanCodeActivity extends ESSCBaseActivity implements View.OnCli
         captureFragment = new CaptureFragment();
         CodeUtils.setFragmentArgs(captureFragment, R.layout.essc_camera);
         captureFragment.setAnalyzeCallback(analyzeCallback);
-        getSupportFragmentManager().a().b(R.id.fl_my_container, captureFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
 
     }
 

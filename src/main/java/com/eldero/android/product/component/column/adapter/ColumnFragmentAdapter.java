@@ -2,8 +2,8 @@ package com.eldero.android.product.component.column.adapter;
 
 import android.content.Context;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -12,13 +12,13 @@ import com.eldero.android.product.R;
 
 import java.util.List;
 
-public class ColumnFragmentAdapter extends n {
+public class ColumnFragmentAdapter extends FragmentStatePagerAdapter {
 
     private Context context;
     private List<Fragment> fragments;
     private List<String> titles;
 
-    public ColumnFragmentAdapter(j fm, Context context, List<Fragment> fragments, List<String> titles) {
+    public ColumnFragmentAdapter(FragmentManager fm, Context context, List<Fragment> fragments, List<String> titles) {
         super(fm);
         this.context = context;
         this.fragments = fragments;
@@ -43,7 +43,7 @@ public class ColumnFragmentAdapter extends n {
 
     // Returns the page fragment at the given position
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -10,17 +10,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.b;
-import com.alibaba.android.vlayout.c;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.product.R;
 
-public class ColumnTitleAdapter extends b.a<RecyclerView.ViewHolder> {
+public class ColumnTitleAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
-    protected c layoutHelper;
+    protected LayoutHelper layoutHelper;
 
     private String title;
 
-    public ColumnTitleAdapter(c layoutHelper, String title) {
+    public ColumnTitleAdapter(LayoutHelper layoutHelper, String title) {
         this.layoutHelper = layoutHelper;
         this.title = title;
     }
@@ -56,7 +56,7 @@ public class ColumnTitleAdapter extends b.a<RecyclerView.ViewHolder> {
 
     // Supplies the layout helper this adapter is laid out with
     @Override
-    public c a() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

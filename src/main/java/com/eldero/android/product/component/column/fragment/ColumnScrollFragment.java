@@ -124,9 +124,9 @@ public class ColumnScrollFragment extends BaseFragment<ResourcePresenter> implem
      */
     private void setupTabs() {
         for (int i = 0; i < columnTl.getTabCount(); i++) {
-            TabLayout.e tab = columnTl.getTabAt(i);
+            TabLayout.Tab tab = columnTl.getTabAt(i);
             if (tab != null) {
-                tab.a(pagerAdapter.createTabView(i));
+                tab.setCustomView(pagerAdapter.createTabView(i));
             }
         }
     }

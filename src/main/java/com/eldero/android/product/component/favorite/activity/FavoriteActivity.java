@@ -66,14 +66,14 @@ public class FavoriteActivity extends BaseActivity {
         LinearLayout linearLayout = (LinearLayout) mTabLayout.getChildAt(0);
 
         linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
-        linearLayout.setDividerDrawable(ContextCompat.a(this, R.drawable.tablayout_center_line));
+        linearLayout.setDividerDrawable(ContextCompat.getDrawable(this, R.drawable.tablayout_center_line));
     }
 
     private void setTabIcons() {
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
             TabLayout.Tab tab = mTabLayout.getTabAt(i);
             if (tab != null) {
-                tab.a(pagerAdapter.getTabView(i));
+                tab.setCustomView(pagerAdapter.getTabView(i));
             }
         }
     }

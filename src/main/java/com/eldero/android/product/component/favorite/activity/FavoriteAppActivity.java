@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -68,11 +68,11 @@ public class FavoriteAppActivity extends BaseActivity<FavoritePresenter> impleme
         favoriteRv.setAdapter(delegateAdapter);
 
 
-        g gridLayoutHelper = new g(4);
-        gridLayoutHelper.j(DensityUtils.dp2px(10.0F));
-        gridLayoutHelper.a(false);
+        GridLayoutHelper gridLayoutHelper = new GridLayoutHelper(4);
+        gridLayoutHelper.setPaddingTop(DensityUtils.dp2px(10.0F));
+        gridLayoutHelper.setAutoExpand(false);
         adapter = new LightAppAdapter(gridLayoutHelper, "2");
-        delegateAdapter.a(adapter);
+        delegateAdapter.addAdapter(adapter);
 
         refreshLayout.setOnRefreshListener(this::onRefresh);
 

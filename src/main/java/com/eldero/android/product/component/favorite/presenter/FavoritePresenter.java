@@ -13,12 +13,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class FavoritePresenter extends BasePresenter<FavoriteContract.FavoriteView, com.trello.rxlifecycle2.android.a> {
+public class FavoritePresenter extends BasePresenter<FavoriteContract.FavoriteView, com.trello.rxlifecycle2.android.ActivityEvent> {
 
     public void loadFavorites(String userId) {
         FavoriteRepository repository = new FavoriteRepository();
         repository.getInquireCollectRequest(userId, "1")
-                .execute(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+                .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         try {

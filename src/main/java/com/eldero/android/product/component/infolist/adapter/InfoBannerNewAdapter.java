@@ -14,8 +14,8 @@ import butterknife.ButterKnife;
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.b.d.a.g;
-import com.bumptech.glide.b.d.a.t;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.load.MultiTransformation;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
@@ -205,21 +205,21 @@ public class InfoBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerView.V
         public void bindView(Context context, int position, Object data) {
             imageView.setOnClickListener(view -> onItemClick(position, view));
             RequestOptions requestOptions = new RequestOptions()
-                    .a(new MultiTransformation(new g(), new t(20)))
-                    .b(R.drawable.general_default_imagebg2_1)
-                    .diskCacheStrategy(DiskCacheStrategy.d);
+                    .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(20)))
+                    .error(R.drawable.general_default_imagebg2_1)
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
             if (data instanceof Integer) {
-                Glide.b(context)
-                        .a((Integer) data)
-                        .a(requestOptions)
-                        .a(new DrawableTransitionOptions().a(400))
-                        .a(imageView);
+                Glide.with(context)
+                        .load((Integer) data)
+                        .apply(requestOptions)
+                        .transition(new DrawableTransitionOptions().crossFade(400))
+                        .into(imageView);
             } else {
-                Glide.b(context)
-                        .a((String) data)
-                        .a(requestOptions)
-                        .a(new DrawableTransitionOptions().a(400))
-                        .a(imageView);
+                Glide.with(context)
+                        .load((String) data)
+                        .apply(requestOptions)
+                        .transition(new DrawableTransitionOptions().crossFade(400))
+                        .into(imageView);
             }
         }
 

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.alibaba.android.vlayout.b;
-import com.alibaba.android.vlayout.c;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.LayoutHelper;
 import com.eldero.android.product.R;
 import com.eldero.android.product.component.infolist.InfoBean;
 
@@ -21,13 +21,13 @@ import java.util.List;
 /**
  * 描述：列表滚动公告配置
  */
-public class InfoListNoticeAdapter extends b.a<RecyclerView.ViewHolder> {
+public class InfoListNoticeAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHolder> {
 
-    protected c layoutHelper;
+    protected LayoutHelper layoutHelper;
     private List<InfoBean> items;
     private OnNoticeClickListener listener;
 
-    public InfoListNoticeAdapter(c layoutHelper, List<InfoBean> items) {
+    public InfoListNoticeAdapter(LayoutHelper layoutHelper, List<InfoBean> items) {
         this.layoutHelper = layoutHelper;
         this.items = items;
     }
@@ -50,7 +50,7 @@ public class InfoListNoticeAdapter extends b.a<RecyclerView.ViewHolder> {
     }
 
     @Override
-    public c a() {
+    public LayoutHelper onCreateLayoutHelper() {
         return layoutHelper;
     }
 

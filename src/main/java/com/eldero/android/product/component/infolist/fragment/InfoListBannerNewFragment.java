@@ -13,9 +13,9 @@ import butterknife.BindView;
 import cn.jzvd.JzvdStd;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b;
-import com.alibaba.android.vlayout.a.i;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.LazyFragment;
 import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.ToastUtils;
@@ -29,7 +29,7 @@ import com.eldero.android.product.component.infolist.adapter.InfoListDelegateAda
 import com.eldero.android.product.component.search.activity.SearchActivity;
 import com.eldero.android.product.config.AppConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -50,7 +50,7 @@ public class InfoListBannerNewFragment extends LazyFragment<InfoListPresenter> i
 
     private InfoListDelegateAdapter delegateAdapter;
     private InfoBannerNewAdapter bannerAdapter;
-    private b layoutAdapter;
+    private DelegateAdapter layoutAdapter;
 
     private String resourceId;
     private String bannerId;
@@ -117,19 +117,19 @@ public class InfoListBannerNewFragment extends LazyFragment<InfoListPresenter> i
         }
         searchRl.setVisibility(searchFlag == 0 ? View.GONE : View.VISIBLE);
         searchRl.setOnClickListener(this::onSearchClicked);
-        delegateAdapter = new InfoListDelegateAdapter(new i(), getActivity());
-        bannerAdapter = new InfoBannerNewAdapter(new k(), "7");
+        delegateAdapter = new InfoListDelegateAdapter(new LinearLayoutHelper(), getActivity());
+        bannerAdapter = new InfoBannerNewAdapter(new SingleLayoutHelper(), "7");
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
         infoRv.setLayoutManager(layoutManager);
-        RecyclerView.k viewPool = new RecyclerView.k();
+        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         infoRv.setRecycledViewPool(viewPool);
-        viewPool.a(0, 10);
-        layoutAdapter = new b(layoutManager, false);
+        viewPool.setMaxRecycledViews(0, 10);
+        layoutAdapter = new DelegateAdapter(layoutManager, false);
         infoRv.setAdapter(layoutAdapter);
-        layoutAdapter.a(delegateAdapter);
+        layoutAdapter.addAdapter(delegateAdapter);
 
-        refreshLayout.setOnRefreshListener_2(this::onRefresh);
-        refreshLayout.setOnLoadMoreListener_2(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         bannerAdapter.setOnBannerClickListener(this::onBannerItemClick);
         delegateAdapter.setItemClickListener(this::onInfoItemClick);
     }
@@ -141,12 +141,12 @@ public class InfoListBannerNewFragment extends LazyFragment<InfoListPresenter> i
         startActivity(intent);
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         presenter.refreshInfos(bannerId, AppConfig.columnCount, true);
         presenter.refreshInfos(resourceId, AppConfig.retryCount, false);
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         if (delegateAdapter.getItems().size() > 0) {
             InfoBean infoBean = delegateAdapter.getItems().get(delegateAdapter.getItemCount() - 1);
             String orderId = String.valueOf(infoBean.getOrderId());
@@ -195,7 +195,7 @@ public class InfoListBannerNewFragment extends LazyFragment<InfoListPresenter> i
     public void showCachedInfosWithImages(List<InfoBean> viewPagerInfos, List<String> viewPagerImg, List<String> viewPagerTitle) {
         showContent();
         bannerItems = viewPagerInfos;
-        layoutAdapter.a(0, bannerAdapter);
+        layoutAdapter.addAdapter(0, bannerAdapter);
         bannerAdapter.setData(viewPagerImg, viewPagerTitle);
     }
 
@@ -215,16 +215,16 @@ public class InfoListBannerNewFragment extends LazyFragment<InfoListPresenter> i
         } else {
             showEmpty();
         }
-        layoutAdapter.b(bannerAdapter);
-        layoutAdapter.a(0, bannerAdapter);
+        layoutAdapter.removeAdapter(bannerAdapter);
+        layoutAdapter.addAdapter(0, bannerAdapter);
         bannerAdapter.setData(viewPagerImg, viewPagerTitle);
     }
 
     @Override
     public void showRefreshedInfos(List<InfoBean> dataInfos) {
-        refreshLayout.finishRefresh_2();
-        refreshLayout.finishLoadMore_2();
-        refreshLayout.setNoMoreData_2(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         delegateAdapter.setItems(dataInfos);
         if (delegateAdapter.getItems() != null && delegateAdapter.getItems().size() > 0) {
             showContent();
@@ -237,9 +237,9 @@ public class InfoListBannerNewFragment extends LazyFragment<InfoListPresenter> i
 
     @Override
     public void showRefreshError() {
-        refreshLayout.finishRefresh_2();
-        refreshLayout.finishLoadMore_2();
-        refreshLayout.setNoMoreData_2(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         if (delegateAdapter.getItems() != null && delegateAdapter.getItems().size() > 0) {
             showContent();
         } else if (bannerItems != null && bannerItems.size() > 0) {
@@ -251,9 +251,9 @@ public class InfoListBannerNewFragment extends LazyFragment<InfoListPresenter> i
 
     @Override
     public void showLoadedMoreInfos(List<InfoBean> loadMoreInfos) {
-        refreshLayout.finishRefresh_2();
-        refreshLayout.finishLoadMore_2();
-        refreshLayout.setNoMoreData_2(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         delegateAdapter.addItems(loadMoreInfos);
     }
 
@@ -262,8 +262,8 @@ public class InfoListBannerNewFragment extends LazyFragment<InfoListPresenter> i
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort(R.string.net_error);
         }
-        refreshLayout.finishRefresh_2();
-        refreshLayout.finishLoadMore_2();
-        refreshLayout.setNoMoreData_2(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
     }
 }

@@ -12,9 +12,9 @@ import butterknife.BindView;
 import cn.jzvd.JzvdStd;
 
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.b;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.i;
+import com.alibaba.android.vlayout.DelegateAdapter;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.LinearLayoutHelper;
 import com.eldero.android.complat.base.LazyFragment;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
@@ -28,7 +28,7 @@ import com.eldero.android.product.component.infolist.adapter.InfoListDelegateAda
 import com.eldero.android.product.component.infolist.adapter.InfoListGridAdapter;
 import com.eldero.android.product.config.AppConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import com.scwang.smartrefresh.layout.a.j;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.List;
 
@@ -54,7 +54,7 @@ public class InfoListNewFragment extends LazyFragment<InfoListPresenter> impleme
 
     private InfoListDelegateAdapter delegateAdapter;
     private InfoListGridAdapter gridAdapter;
-    private b layoutAdapter;
+    private DelegateAdapter layoutAdapter;
 
     public static InfoListNewFragment newInstance(String resourceId, String commonType, int searchFlag) {
         return newInstanceWithToolbar(resourceId, commonType, searchFlag, false);
@@ -121,29 +121,29 @@ public class InfoListNewFragment extends LazyFragment<InfoListPresenter> impleme
         searchRl.setVisibility(searchFlag == 0 ? View.GONE : View.VISIBLE);
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
         if ("5".equals(commonType)) {
-            g helper = new g(2);
-            helper.a(DensityUtils.dp2px(12.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(12.0F), DensityUtils.dp2px(10.0F));
-            helper.f(DensityUtils.dp2px(10.0F));
-            helper.g(DensityUtils.dp2px(10.0F));
-            helper.a(false);
+            GridLayoutHelper helper = new GridLayoutHelper(2);
+            helper.setPadding(DensityUtils.dp2px(12.0F), DensityUtils.dp2px(10.0F), DensityUtils.dp2px(12.0F), DensityUtils.dp2px(10.0F));
+            helper.setVGap(DensityUtils.dp2px(10.0F));
+            helper.setHGap(DensityUtils.dp2px(10.0F));
+            helper.setAutoExpand(false);
             gridAdapter = new InfoListGridAdapter(helper);
         } else {
-            delegateAdapter = new InfoListDelegateAdapter(new i(), getActivity());
+            delegateAdapter = new InfoListDelegateAdapter(new LinearLayoutHelper(), getActivity());
         }
         infoRv.setLayoutManager(layoutManager);
-        RecyclerView.k viewPool = new RecyclerView.k();
+        RecyclerView.RecycledViewPool viewPool = new RecyclerView.RecycledViewPool();
         infoRv.setRecycledViewPool(viewPool);
-        viewPool.a(0, 10);
-        layoutAdapter = new b(layoutManager, true);
+        viewPool.setMaxRecycledViews(0, 10);
+        layoutAdapter = new DelegateAdapter(layoutManager, true);
         infoRv.setAdapter(layoutAdapter);
         if ("5".equals(commonType)) {
-            layoutAdapter.a(gridAdapter);
+            layoutAdapter.addAdapter(gridAdapter);
         } else {
-            layoutAdapter.a(delegateAdapter);
+            layoutAdapter.addAdapter(delegateAdapter);
         }
 
-        refreshLayout.setOnRefreshListener_2(this::onRefresh);
-        refreshLayout.setOnLoadMoreListener_2(this::onLoadMore);
+        refreshLayout.setOnRefreshListener(this::onRefresh);
+        refreshLayout.setOnLoadMoreListener(this::onLoadMore);
         if ("5".equals(commonType)) {
             gridAdapter.setItemClickListener(this::onGridItemClick);
         } else {
@@ -151,11 +151,11 @@ public class InfoListNewFragment extends LazyFragment<InfoListPresenter> impleme
         }
     }
 
-    private void onRefresh(j refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         presenter.refreshInfos(resourceId, AppConfig.retryCount, false);
     }
 
-    private void onLoadMore(j refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         InfoBean infoBean = new InfoBean();
         if ("5".equals(commonType)) {
             if (gridAdapter.getItems().size() > 0) {
@@ -230,9 +230,9 @@ public class InfoListNewFragment extends LazyFragment<InfoListPresenter> impleme
 
     @Override
     public void showRefreshedInfos(List<InfoBean> dataInfos) {
-        refreshLayout.finishRefresh_2();
-        refreshLayout.finishLoadMore_2();
-        refreshLayout.setNoMoreData_2(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         if ("5".equals(commonType)) {
             gridAdapter.setItems(dataInfos);
             if (gridAdapter.getItems() != null && gridAdapter.getItems().size() > 0) {
@@ -265,16 +265,16 @@ public class InfoListNewFragment extends LazyFragment<InfoListPresenter> impleme
                 showEmpty();
             }
         }
-        refreshLayout.finishRefresh_2();
-        refreshLayout.finishLoadMore_2();
-        refreshLayout.setNoMoreData_2(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
     }
 
     @Override
     public void showLoadedMoreInfos(List<InfoBean> loadMoreInfos) {
-        refreshLayout.finishRefresh_2();
-        refreshLayout.finishLoadMore_2();
-        refreshLayout.setNoMoreData_2(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
         if ("5".equals(commonType)) {
             gridAdapter.addItems(loadMoreInfos);
         } else {
@@ -287,8 +287,8 @@ public class InfoListNewFragment extends LazyFragment<InfoListPresenter> impleme
         if (!NetworkUtils.isConnected()) {
             ToastUtils.showShort(R.string.net_error);
         }
-        refreshLayout.finishRefresh_2();
-        refreshLayout.finishLoadMore_2();
-        refreshLayout.setNoMoreData_2(false);
+        refreshLayout.finishRefresh();
+        refreshLayout.finishLoadMore();
+        refreshLayout.setNoMoreData(false);
     }
 }

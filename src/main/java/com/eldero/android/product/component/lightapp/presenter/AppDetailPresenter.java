@@ -12,12 +12,12 @@ import com.eldero.android.product.component.lightapp.model.AppApi;
 import com.eldero.android.product.component.lightapp.model.AppDetailBean;
 import com.eldero.android.product.shaanxi.user.model.SsoRequests;
 import com.eldero.android.product.shaanxi.user.model.UserBean;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class AppDetailPresenter extends BasePresenter<AppDetailContract.AppDetailView, a> {
+public class AppDetailPresenter extends BasePresenter<AppDetailContract.AppDetailView, ActivityEvent> {
 
   private AppApi appModel;
   private SsoRequests userModel;
@@ -37,7 +37,7 @@ public class AppDetailPresenter extends BasePresenter<AppDetailContract.AppDetai
     }
     appModel.getAppDetail(appid, userId)
         .execute(getLifecycle(),
-            a.DESTROY, new ApiCallback<String>() {
+            ActivityEvent.DESTROY, new ApiCallback<String>() {
               @Override
               public void onSuccess(String response) {
                 try {

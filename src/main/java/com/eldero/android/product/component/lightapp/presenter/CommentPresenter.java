@@ -6,12 +6,12 @@ import com.eldero.android.product.component.comment.CommentApi;
 import com.eldero.android.product.component.lightapp.contract.CommentContract;
 import com.eldero.android.product.shaanxi.user.model.SsoRequests;
 import com.eldero.android.product.shaanxi.user.model.UserBean;
-import com.trello.rxlifecycle2.android.a;
+import com.trello.rxlifecycle2.android.ActivityEvent;
 
 import org.json.JSONObject;
 
 public class CommentPresenter extends
-    BasePresenter<CommentContract.CommentView, a> {
+    BasePresenter<CommentContract.CommentView, ActivityEvent> {
 
   private CommentApi commentModel = new CommentApi();
   private SsoRequests userModel = new SsoRequests();
@@ -32,7 +32,7 @@ public class CommentPresenter extends
     commentModel.addCommentWithUser(objectId, bean.getUserNameDecrypt(), "3", comment, title,
             bean.getUserId())
         .execute(getLifecycle(),
-            a.DESTROY, new ApiCallback<String>() {
+            ActivityEvent.DESTROY, new ApiCallback<String>() {
               @Override
               public void onSuccess(String response) {
                 try {

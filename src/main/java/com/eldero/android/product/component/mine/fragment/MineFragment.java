@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.alipay.mobile.android.verify.sdk.a_2;
+import com.alipay.mobile.android.verify.sdk.ServiceFactory;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.image.loader.ImageLoaderBuilder;
 import com.eldero.android.complat.utils.ScreenUtils;
@@ -375,7 +375,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             JSONObject certifyInput = new JSONObject();
             certifyInput.put("url", certifyUrl);
             certifyInput.put("certifyId", certifyId);
-            a_2.a().a(getActivity(), certifyInput, this::onAlipayResult);
+            ServiceFactory.build().startService(getActivity(), certifyInput, this::onAlipayResult);
         } else {
             ToastUtils.showShort("您已拒绝权限，无法采集人脸进行身份验证");
         }

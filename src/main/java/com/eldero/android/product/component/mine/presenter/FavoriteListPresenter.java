@@ -8,14 +8,14 @@ import com.eldero.android.product.component.mine.contract.InfoListContract;
 
 import java.util.List;
 
-public class FavoriteListPresenter extends BasePresenter<InfoListContract.InfoListView, com.trello.rxlifecycle2.android.b> {
+public class FavoriteListPresenter extends BasePresenter<InfoListContract.InfoListView, com.trello.rxlifecycle2.android.FragmentEvent> {
     private FavoriteRepository favoriteModel = new FavoriteRepository();
 
     @SuppressLint("CheckResult")
     public void loadFavoriteList() {
 
         favoriteModel.getFavoriteList()
-                .compose(getLifecycle().bindUntilEvent(com.trello.rxlifecycle2.android.b.DESTROY))
+                .compose(getLifecycle().bindUntilEvent(com.trello.rxlifecycle2.android.FragmentEvent.DESTROY))
                 .subscribe(this::showFavoriteList);
     }
 

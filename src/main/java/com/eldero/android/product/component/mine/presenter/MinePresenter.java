@@ -25,7 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MinePresenter extends BasePresenter<MineContract.MineView, com.trello.rxlifecycle2.android.b> {
+public class MinePresenter extends BasePresenter<MineContract.MineView, com.trello.rxlifecycle2.android.FragmentEvent> {
     private SsoRequests userModel = new SsoRequests();
     private OfficeQueryApi officeModel = new OfficeQueryApi();
     private InteractionMineModel interactionModel = new InteractionMineModel();
@@ -33,7 +33,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView, com.trel
 
     public void loadOfficeMine(String userId) {
         officeModel.queryMyList(userId, "1", "1")
-                .execute(getLifecycle(), com.trello.rxlifecycle2.android.b.DESTROY, new ApiCallback<String>() {
+                .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String model) {
                         try {
@@ -68,7 +68,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView, com.trel
 
     public void loadInteractionList(String userId) {
         interactionModel.requestDoneList(userId, "2", "1", "1")
-                .execute(getLifecycle(), com.trello.rxlifecycle2.android.b.DESTROY, new ApiCallback<String>() {
+                .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String model) {
                         try {
@@ -105,7 +105,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView, com.trel
 
     public void loadInteractionHistory(String userId) {
         interactionModel.requestDoneList(userId, "3", "1", "1")
-                .execute(getLifecycle(), com.trello.rxlifecycle2.android.b.DESTROY, new ApiCallback<String>() {
+                .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String model) {
                         try {
@@ -142,7 +142,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView, com.trel
 
     public void verifyCertify(String userId, String certifyId) {
         userModel.getAlipayParam(userId, certifyId)
-                .execute(getLifecycle(), com.trello.rxlifecycle2.android.b.DESTROY, new ApiCallback<String>() {
+                .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String model) {
                         try {
@@ -172,7 +172,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView, com.trel
 
     public void updateSafeLevel(String userId, String faceType, String authId) {
         userModel.updateSafeLevel(userId, faceType, authId)
-                .execute(getLifecycle(), com.trello.rxlifecycle2.android.b.DESTROY, new ApiCallback<String>() {
+                .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String model) {
                         try {
@@ -206,7 +206,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView, com.trel
 
     public void loadInfoList() {
         infoListModel.buildListRequest("399", "", "", "", "1", "20")
-                .execute(getLifecycle(), com.trello.rxlifecycle2.android.b.DESTROY, new ApiCallback<String>() {
+                .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
                         InfoJsonParser parser = new InfoJsonParser();

@@ -16,7 +16,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class WorkCollectionPresenter extends BasePresenter<WorkCollectionContract.WorkCollectionView, com.trello.rxlifecycle2.android.b> {
+public class WorkCollectionPresenter extends BasePresenter<WorkCollectionContract.WorkCollectionView, com.trello.rxlifecycle2.android.FragmentEvent> {
 
     private FavoriteRepository favoriteModel = new FavoriteRepository();
     private SsoRequests userModel = new SsoRequests();
@@ -32,7 +32,7 @@ public class WorkCollectionPresenter extends BasePresenter<WorkCollectionContrac
         }
 
         favoriteModel.getCollectListRequest(userBean.getUserId() ,nextpage , pagesize, "1")
-                .execute(getLifecycle(), com.trello.rxlifecycle2.android.b.DESTROY, new ApiCallback<String>() {
+                .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String model) {
                         try {
@@ -86,7 +86,7 @@ public class WorkCollectionPresenter extends BasePresenter<WorkCollectionContrac
         }
 
         favoriteModel.getCollectListRequest(userBean.getUserId(), nextpage, id, collectId)
-                .execute(getLifecycle(), com.trello.rxlifecycle2.android.b.DESTROY, new ApiCallback<String>() {
+                .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String model) {
                         try {

@@ -8,7 +8,7 @@ import com.eldero.android.product.shaanxi.certificate.model.CertificateApi;
 import com.eldero.android.product.shaanxi.certificate.model.CertificateBean;
 import com.eldero.android.product.shaanxi.user.model.SsoRequests;
 import com.eldero.android.product.shaanxi.user.model.UserBean;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class CertificatePresenter extends BasePresenter<CertificateContract.CertificateView, b> {
+public class CertificatePresenter extends BasePresenter<CertificateContract.CertificateView, FragmentEvent> {
 
     private CertificateApi cardModel;
 
@@ -54,7 +54,7 @@ public class CertificatePresenter extends BasePresenter<CertificateContract.Cert
         } else {
             accountID = "111";
         }
-        cardModel.buildMyListRequest(aaz500, accountID).execute(getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+        cardModel.buildMyListRequest(aaz500, accountID).execute(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
 
             @Override
             public void onSuccess(String model) {

@@ -8,12 +8,12 @@ import com.eldero.android.product.shaanxi.certificate.model.CertificateApi;
 import com.eldero.android.product.shaanxi.certificate.model.SbCardBean;
 import com.eldero.android.product.shaanxi.user.model.SsoRequests;
 import com.eldero.android.product.shaanxi.user.model.UserBean;
-import com.trello.rxlifecycle2.android.b;
+import com.trello.rxlifecycle2.android.FragmentEvent;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SbCardPresenter extends BasePresenter<SbCardContract.SbCardView, b> {
+public class SbCardPresenter extends BasePresenter<SbCardContract.SbCardView, FragmentEvent> {
 
     private CertificateApi cardModel;
 
@@ -37,7 +37,7 @@ public class SbCardPresenter extends BasePresenter<SbCardContract.SbCardView, b>
             //用户类型为法人
             aaz500 = userBean.getUnit_credentials_numberDecrypt();
         }
-        cardModel.buildCreditQueryRequest(aaz500).execute(getLifecycle(), b.DESTROY, new ApiCallback<String>() {
+        cardModel.buildCreditQueryRequest(aaz500).execute(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
 
             @Override
             public void onSuccess(String model) {

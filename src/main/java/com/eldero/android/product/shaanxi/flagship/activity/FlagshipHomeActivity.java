@@ -10,8 +10,8 @@ import butterknife.BindView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.VirtualLayoutManager;
-import com.alibaba.android.vlayout.a.g;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.GridLayoutHelper;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
@@ -142,7 +142,7 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
     }
 
     private void rebuildPage() {
-        delegateAdapter.d(adapters);
+        delegateAdapter.removeAdapters(adapters);
         adapters = new LinkedList<>();
         homeRv.removeAllViews();
         homeRv.setAdapter(delegateAdapter);
@@ -166,7 +166,7 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
                 }
             }
         }
-        delegateAdapter.c(adapters);
+        delegateAdapter.addAdapters(adapters);
     }
 
     private void addImageSection(ResourceBean cell, List<InfoBean> infoBeans) {
@@ -176,7 +176,7 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
     }
 
     private void addBannerSection(List<InfoBean> data, String commonType) {
-        k layoutHelper = new k();
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
         HomeBannerAdapter banerAdapter = new HomeBannerAdapter(layoutHelper, commonType);
         adapters.add(banerAdapter);
 
@@ -201,8 +201,8 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
     private void addNoticeSection(ResourceBean resource, List<InfoBean> list) {
         SpaceAdapter spaceAdapter = new SpaceAdapter(5);
         adapters.add(spaceAdapter);
-        k layoutHelper = new k();
-        layoutHelper.c(-1);
+        SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
+        layoutHelper.setBgColor(-1);
         FlagshipNoticeAdapter adapter = new FlagshipNoticeAdapter(layoutHelper, list);
         adapters.add(adapter);
         adapter.setListener(new FlagshipNoticeAdapter.NoticeListener() {
@@ -219,12 +219,12 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
     }
 
     private void addAppGridSection(List<AppRecord> list) {
-        g gridHelper = new g(2);
-        gridHelper.c(-1);
-        gridHelper.a(false);
-        gridHelper.a(DensityUtils.dp2px(22.0F), 0, DensityUtils.dp2px(22.0F), DensityUtils.dp2px(13.0F));
-        gridHelper.g(DensityUtils.dp2px(17.0F));
-        gridHelper.f(DensityUtils.dp2px(12.5F));
+        GridLayoutHelper gridHelper = new GridLayoutHelper(2);
+        gridHelper.setBgColor(-1);
+        gridHelper.setAutoExpand(false);
+        gridHelper.setPadding(DensityUtils.dp2px(22.0F), 0, DensityUtils.dp2px(22.0F), DensityUtils.dp2px(13.0F));
+        gridHelper.setHGap(DensityUtils.dp2px(17.0F));
+        gridHelper.setVGap(DensityUtils.dp2px(12.5F));
         HomeMineAppDefaultAdapter adapter = new HomeMineAppDefaultAdapter(gridHelper);
         adapters.add(adapter);
         adapter.replaceApps(list);
@@ -239,12 +239,12 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
     private void addAppListSection(List<AppRecord> list, int serialNumber, String resourceName) {
         SpaceAdapter spaceAdapter = new SpaceAdapter(5);
         adapters.add(spaceAdapter);
-        ServiceTitleAdapter titleAdapter = new ServiceTitleAdapter(new k(), resourceName);
+        ServiceTitleAdapter titleAdapter = new ServiceTitleAdapter(new SingleLayoutHelper(), resourceName);
         adapters.add(titleAdapter);
 
-        g gridHelper = new g(4);
-        gridHelper.c(-1);
-        gridHelper.a(false);
+        GridLayoutHelper gridHelper = new GridLayoutHelper(4);
+        gridHelper.setBgColor(-1);
+        gridHelper.setAutoExpand(false);
         LightAppAdapter adapter = new LightAppAdapter(gridHelper, "2", 30);
         adapters.add(adapter);
         adapter.setItems(list);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.alibaba.android.vlayout.a.k;
+import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.image.loader.ImageLoaderBuilder;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.product.component.infolist.InfoBean;
@@ -26,7 +26,7 @@ public class FlagshipImageAdapter extends DelegateAdapter.Adapter<RecyclerView.V
 
     @Override
     public LayoutHelper onCreateLayoutHelper() {
-        return new k();
+        return new SingleLayoutHelper();
     }
 
     @Override

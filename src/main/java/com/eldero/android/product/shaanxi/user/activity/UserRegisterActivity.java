@@ -147,7 +147,7 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
         }
         registerBtn.setEnabled(true);
         if (message.contains("正在实名认证中")) {
-            new AlertDialog.Builder(this).b("注册信息已提交，请耐心等待后台审核，注意查收短信").a("确定", this::onDialogConfirm).c();
+            new AlertDialog.Builder(this).setMessage("注册信息已提交，请耐心等待后台审核，注意查收短信").setPositiveButton("确定", this::onDialogConfirm).show();
         } else {
             ToastUtils.showShort(StringUtils.isEmpty((CharSequence) message) ? "注册成功" : message);
             onBackPressed();

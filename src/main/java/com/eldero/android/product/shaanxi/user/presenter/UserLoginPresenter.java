@@ -18,7 +18,7 @@ import org.json.JSONObject;
  * Login Presenter
  * 处理登录逻辑
  */
-public class UserLoginPresenter extends BasePresenter<LoginContract.LoginView, com.trello.rxlifecycle2.android.a> {
+public class UserLoginPresenter extends BasePresenter<LoginContract.LoginView, com.trello.rxlifecycle2.android.ActivityEvent> {
 
     private SsoRequests model;
 
@@ -31,7 +31,7 @@ public class UserLoginPresenter extends BasePresenter<LoginContract.LoginView, c
      */
     public void loginWithPassword(String account, String password, String type) {
         model.loginWithPassword(account, password, type)
-            .execute(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+            .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     handleLoginResponse(result, 1);
@@ -51,7 +51,7 @@ public class UserLoginPresenter extends BasePresenter<LoginContract.LoginView, c
      */
     public void loginWithCode(String mobile, String vcode) {
         model.loginWithVcode(mobile, vcode)
-            .execute(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+            .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     handleLoginResponse(result, 2);
@@ -71,7 +71,7 @@ public class UserLoginPresenter extends BasePresenter<LoginContract.LoginView, c
      */
     public void sendLoginCode(String mobile) {
         model.sendCode(mobile)
-            .execute(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+            .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -132,7 +132,7 @@ public class UserLoginPresenter extends BasePresenter<LoginContract.LoginView, c
      */
     private void saveUser(final UserBean user) {
         model.bindUser(user)
-            .execute(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+            .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     try {

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  * User Register Presenter
  * 处理注册逻辑
  */
-public class UserRegisterPresenter extends BasePresenter<RegisterContract.RegisterView, com.trello.rxlifecycle2.android.a> {
+public class UserRegisterPresenter extends BasePresenter<RegisterContract.RegisterView, com.trello.rxlifecycle2.android.ActivityEvent> {
 
     private SsoRequests model;
 
@@ -27,7 +27,7 @@ public class UserRegisterPresenter extends BasePresenter<RegisterContract.Regist
     public void registerUser(String userName, String regName, String value, String password,
                            String type, String level) {
         model.registerUser(userName, regName, value, password, type, level)
-            .execute(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+            .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -69,7 +69,7 @@ public class UserRegisterPresenter extends BasePresenter<RegisterContract.Regist
                                     String mobileCode, String flag) {
         model.registerOrg(userAccount, userName, userPassword, topUnitCode, 
                          cdNumber, mobile, mobileCode, flag)
-            .execute(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+            .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -118,7 +118,7 @@ public class UserRegisterPresenter extends BasePresenter<RegisterContract.Regist
      */
     public void sendRegisterCode(String mobile) {
         model.sendCode(mobile)
-            .execute(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+            .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -154,7 +154,7 @@ public class UserRegisterPresenter extends BasePresenter<RegisterContract.Regist
      */
     public void checkRegisterCode(final String mobile, final String code) {
         model.checkCode(mobile, code)
-            .execute(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+            .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     try {

@@ -12,7 +12,7 @@ import org.json.JSONObject;
  * User Update Presenter
  * 用户修改流程的P层
  */
-public class UserUpdatePresenter extends BasePresenter<UpdateContract.UpdateView, com.trello.rxlifecycle2.android.a> {
+public class UserUpdatePresenter extends BasePresenter<UpdateContract.UpdateView, com.trello.rxlifecycle2.android.ActivityEvent> {
 
     private SsoRequests model;
 
@@ -26,7 +26,7 @@ public class UserUpdatePresenter extends BasePresenter<UpdateContract.UpdateView
     public void updateUser(String userAccount, String mobileTelephone, String newPassword,
                           String oldPassword, String area, String code, String verifyType) {
         model.updatePassword(userAccount, mobileTelephone, newPassword, oldPassword, area, code, verifyType)
-            .execute(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+            .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     try {
@@ -59,7 +59,7 @@ public class UserUpdatePresenter extends BasePresenter<UpdateContract.UpdateView
      */
     public void sendUpdateCode(String mobile) {
         model.sendCode(mobile)
-            .execute(getLifecycle(), com.trello.rxlifecycle2.android.a.DESTROY, new ApiCallback<String>() {
+            .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
                     try {

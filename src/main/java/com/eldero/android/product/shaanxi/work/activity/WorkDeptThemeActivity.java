@@ -71,7 +71,7 @@ public class WorkDeptThemeActivity extends BaseActivity {
                 mJmTopBar.setTitle("办事主题");
             }
             // 将参数传递给Fragment并装入容器
-            getSupportFragmentManager().a().a(R.id.wrap_fl, WorkDeptThemeFragment.newInstance(id, userType, type)).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, WorkDeptThemeFragment.newInstance(id, userType, type)).commit();
         }
     }
 

@@ -61,7 +61,7 @@ public class WorkGuideActivity extends BaseActivity {
             channelId = getIntent().getStringExtra(CHANNEL_ID);
             poiType = getIntent().getIntExtra(CHOOSE_POI, 0);
             // 将channelId和poiType传递给Fragment
-            getSupportFragmentManager().a().a(R.id.wrap_fl, WorkGuideFragment.newInstance(channelId,poiType)).c();
+            getSupportFragmentManager().beginTransaction().add(R.id.wrap_fl, WorkGuideFragment.newInstance(channelId,poiType)).commit();
         }
     }
 

@@ -1,4 +1,4 @@
-package com.pingan.ai.face.detect;
+package com.pingan.ai.face.core;
 
 import android.content.Context;
 import android.os.Handler;
@@ -18,14 +18,14 @@ import com.pingan.ai.common.util.TimestampUtil;
 import com.pingan.ai.face.config.DetectConfig;
 import com.pingan.ai.face.model.FaceInfo;
 import com.pingan.ai.face.model.FrameData;
-import com.pingan.ai.face.callback.listener.DetectListener;
+import com.pingan.ai.face.detect.listener.DetectListener;
 import com.pingan.ai.face.util.DetectLog;
 import com.pingan.ai.face.util.ModelUtil;
 
 /**
  * 人脸检测，表情检查线程
  */
-public class FaceDetector {
+public class FaceDetectCore {
     ////////////////////////////////////////////////////////////////////////////////////////////////////////////
     // 动作检测步骤标志
     //////////////////////////////////////////////////////////////////////////////////////////////////////////
@@ -129,18 +129,18 @@ public class FaceDetector {
     private static final String rightHeadTag = "detect right head";             // 右摇头动作
     private static final String leftHeadTag = "detect left head";               // 左摇头动作
 
-    public static FaceDetector getInstance() {
+    public static FaceDetectCore getInstance() {
         return SingletonHolder.instance;
     }
 
     private static class SingletonHolder {
-        private static final FaceDetector instance = new FaceDetector();
+        private static final FaceDetectCore instance = new FaceDetectCore();
     }
 
     /**
      * 构造函数
      */
-    public FaceDetector() {
+    public FaceDetectCore() {
     }
 
     /**

@@ -32,7 +32,7 @@ public class ArticleActivity extends BaseActivity{
         ArticleFragment articleFragment = ArticleFragment.newInstance((InfoBean) getIntent().getParcelableExtra("INFO_ENTITY"),
                 getIntent().getStringExtra("INFO_TYPE"), getIntent().getStringExtra("VIDEO_URL"), getIntent().getStringExtra("VIDEO_IMG"),
                 from);
-        getSupportFragmentManager().a().b(R.id.wrap_fl, articleFragment).c();
+        getSupportFragmentManager().beginTransaction().replace(R.id.wrap_fl, articleFragment).commit();
     }
 
     @Override

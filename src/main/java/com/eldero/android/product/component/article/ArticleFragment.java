@@ -233,16 +233,16 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements
                      url.endsWith(".xlsx") || url.endsWith(".docx") ||
                      url.endsWith(".pptx") || url.endsWith(".rar") || url.endsWith(".zip")) {
                new AlertDialog.Builder(getActivity())
-                       .a(R.string.article_is_download)
-                       .a(R.string.sure, (dialogInterface, i) -> {
+                       .setTitle(R.string.article_is_download)
+                       .setPositiveButton(R.string.sure, (dialogInterface, i) -> {
                                     dialogInterface.dismiss();
                                     Uri uri = Uri.parse(url);
                                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                                     startActivity(intent);
                            }
                        )
-                       .b(R.string.cancle, (dialogInterface, i) -> dialogInterface.dismiss())
-                       .c();
+                       .setNegativeButton(R.string.cancle, (dialogInterface, i) -> dialogInterface.dismiss())
+                       .show();
            } else if (url.endsWith("jpg") || url.endsWith("png")) {
             // 图片链接不处理
              return true;
@@ -457,7 +457,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements
                           }
                         }
                 )
-                .a(R.string.sure, (dialogInterface, which) -> {
+                .setPositiveButton(R.string.sure, (dialogInterface, which) -> {
                           fontPos = pendingFontPos;
                           // 保存设置的字体大小
                           PreferenceUtils.getInstance().put("font_pos", fontPos);
@@ -465,8 +465,8 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements
                           dialogInterface.dismiss();
                         }
                 )
-                .b(R.string.cancle, (dialogInterface, which) -> dialogInterface.dismiss())
-                .c();
+                .setNegativeButton(R.string.cancle, (dialogInterface, which) -> dialogInterface.dismiss())
+                .show();
         break;
       default:
         break;
