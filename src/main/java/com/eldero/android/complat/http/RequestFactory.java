@@ -60,4 +60,20 @@ public class RequestFactory {
     public static DownloadRequest newCallbackRequest(String url, ValueCallback2 listener) {
         return new DownloadRequest(url, listener);
     }
+    public static GetRequest get(String url) {
+        return newUrlRequest(url);
+    }
+
+    public static PostRequest post(String url) {
+        return newParamRequest(url);
+    }
+
+    public static UploadRequest upload(String url) {
+        return newSimpleRequest(url);
+    }
+
+    public static DownloadRequest download(String url) {
+        return newCallbackRequest(url);
+    }
+
 }

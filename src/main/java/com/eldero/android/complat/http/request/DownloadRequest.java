@@ -126,4 +126,32 @@ public class DownloadRequest extends BaseRequest {
         return null;
     }
 
+    public DownloadRequest setSavePath(String saveDir) {
+        return setSaveDir(saveDir);
+    }
+
+    public DownloadRequest setFileDir(String saveDir) {
+        return setSaveDir(saveDir);
+    }
+
+    public DownloadRequest setDirectory(String saveDir) {
+        return setSaveDir(saveDir);
+    }
+
+    public DownloadRequest setSaveName(String fileName) {
+        return setFileName(fileName);
+    }
+
+    public void execute(ApiCallback<File> callback) {
+        download(callback);
+    }
+
+    public <E> void execute(LifecycleProvider<E> rxLifecycle, E event, ApiCallback<File> callback) {
+        download(rxLifecycle, event, callback);
+    }
+
+    public <E> void get(LifecycleProvider<E> rxLifecycle, E event, ApiCallback<File> callback) {
+        download(rxLifecycle, event, callback);
+    }
+
 }

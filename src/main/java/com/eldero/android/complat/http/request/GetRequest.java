@@ -53,4 +53,24 @@ public class GetRequest extends BaseRequest {
         return this;
     }
 
+    public void execute(ApiCallback<String> callback) {
+        get(callback);
+    }
+
+    public <E> void execute(LifecycleProvider<E> rxLifecycle, E event, ApiCallback<String> callback) {
+        get(rxLifecycle, event, callback);
+    }
+
+    public <E> void executeWithLifecycle(LifecycleProvider<E> rxLifecycle, E event, ApiCallback<String> callback) {
+        get(rxLifecycle, event, callback);
+    }
+
+    public <E> void request(LifecycleProvider<E> rxLifecycle, E event, ApiCallback<String> callback) {
+        get(rxLifecycle, event, callback);
+    }
+
+    public <E> void subscribe(LifecycleProvider<E> rxLifecycle, E event, ApiCallback<String> callback) {
+        get(rxLifecycle, event, callback);
+    }
+
 }

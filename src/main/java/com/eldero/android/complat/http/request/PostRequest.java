@@ -58,4 +58,16 @@ public class PostRequest extends BaseRequest {
         return this;
     }
 
+    public PostRequest param(String key, String value) {
+        return addParam(key, value);
+    }
+
+    public void execute(ApiCallback<String> callback) {
+        post(callback);
+    }
+
+    public <E> void execute(LifecycleProvider<E> rxLifecycle, E event, ApiCallback<String> callback) {
+        post(rxLifecycle, event, callback);
+    }
+
 }

@@ -67,4 +67,12 @@ public class UploadRequest extends BaseRequest {
         return this;
     }
 
+    public UploadRequest addParam(String key, String value) {
+        return addPart(key, value);
+    }
+
+    public void execute(ApiCallback<String> callback) {
+        upload(callback);
+    }
+
 }

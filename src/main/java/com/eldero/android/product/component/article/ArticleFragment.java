@@ -33,7 +33,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.http.RequestFactory;
 import com.eldero.android.complat.http.callback.ResultCallback;
-import com.eldero.android.complat.loader.image.ImageLoaderBuilder;
+import com.eldero.android.complat.image.loader.ImageLoaderBuilder;
 import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.ContextHolder;
 import com.eldero.android.complat.utils.FileUtils;

@@ -1,7 +1,7 @@
 package com.eldero.android.product.component.channel;
 
 import com.eldero.android.complat.http.RequestFactory;
-import com.eldero.android.complat.http.request.UrlRequest;
+import com.eldero.android.complat.http.request.GetRequest;
 import com.eldero.android.complat.utils.CryptoUtils;
 import com.eldero.android.product.config.AppConfig;
 
@@ -9,7 +9,7 @@ import java.util.Date;
 
 public class ChannelRequest {
 
-  public UrlRequest buildFirstRequest() {
+  public GetRequest buildFirstRequest() {
     Date date = new Date();
     String uuid = AppConfig.getDeviceId();
     return RequestFactory.newUrlRequest("interfaces/first.do")

@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.eldero.android.complat.base.BaseAdapter;
 import com.eldero.android.complat.base.BaseViewHolder;
-import com.eldero.android.complat.image.ImageLoader;
+import com.eldero.android.complat.image.loader.ImageLoaderBuilder;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.TimeUtils;
 import com.eldero.android.product.R;
@@ -74,7 +74,7 @@ public class CommentListAdapter extends BaseAdapter<CommentBean> {
     }
 
     private void loadHead(String url, ImageView view) {
-        new ImageLoader.ImageLoaderBuilder()
+        new ImageLoaderBuilder()
                 .into(view)
                 .load(url)
                 .circle(true)

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.alibaba.android.vlayout.DelegateAdapter;
 import com.alibaba.android.vlayout.LayoutHelper;
-import com.eldero.android.complat.loader.image.ImageLoaderBuilder;
+import com.eldero.android.complat.image.loader.ImageLoaderBuilder;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.product.R;

@@ -3,7 +3,7 @@ package com.eldero.android.product.component.photobrowse;
 import com.eldero.android.complat.http.HttpUtils;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.product.config.AppConfig;
-import com.eldero.android.complat.http.Requests.GetRequest;
+import com.eldero.android.complat.http.request.GetRequest;
 
 import java.util.Date;
 

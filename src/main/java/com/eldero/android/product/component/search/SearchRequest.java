@@ -1,7 +1,7 @@
 package com.eldero.android.product.component.search;
 
 import com.eldero.android.complat.http.HttpUtils;
-import com.eldero.android.complat.http.Requests.GetRequest;
+import com.eldero.android.complat.http.request.GetRequest;
 import com.eldero.android.complat.utils.EncryptUtils;
 import com.eldero.android.product.config.AppConfig;
 
