@@ -60,6 +60,7 @@ public class RequestFactory {
     public static DownloadRequest newCallbackRequest(String url, ValueCallback2 listener) {
         return new DownloadRequest(url, listener);
     }
+
     public static GetRequest get(String url) {
         return newUrlRequest(url);
     }
@@ -75,5 +76,4 @@ public class RequestFactory {
     public static DownloadRequest download(String url) {
         return newCallbackRequest(url);
     }
-
 }
