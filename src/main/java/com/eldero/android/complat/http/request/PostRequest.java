@@ -70,4 +70,8 @@ public class PostRequest extends BaseRequest {
         post(rxLifecycle, event, callback);
     }
 
+    public <E> void subscribe(LifecycleProvider<E> rxLifecycle, E event, ApiCallback<String> callback) {
+        post(rxLifecycle, event, callback);
+    }
+
 }
