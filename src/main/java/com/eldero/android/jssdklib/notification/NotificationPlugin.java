@@ -2,7 +2,7 @@ package com.eldero.android.jssdklib.notification;
 
 import com.eldero.android.location.AppConfig;
 import com.eldero.android.complat.utils.ToastUtils;
-import com.eldero.android.complat.widget.dialog.ActionSheetDialog;
+import com.eldero.android.complat.widget.dialog.BottomSheetDialog;
 import com.eldero.android.complat.widget.dialog.JmTipDialog;
 import com.eldero.android.complat.widget.dialog.MessageDialog;
 
@@ -175,7 +175,7 @@ public class NotificationPlugin extends CordovaPlugin {
             new MessageDialog.Builder(cordova.getActivity())
                     .setTitle(title) //标题
                     .setMessage(message)
-                    .withInput()
+                    .setInput()
                     .setPositiveButton(buttons[0], (positiveId, positiveButtonTxt, dialog) -> {
                         promptFirstCallback(callbackContext, positiveId, positiveButtonTxt,dialog);
 
@@ -189,7 +189,7 @@ public class NotificationPlugin extends CordovaPlugin {
             new MessageDialog.Builder(cordova.getActivity())
                     .setTitle(title) //标题
                     .setMessage(message)
-                    .withInput()
+                    .setInput()
                     .setPositiveButton(buttons[0], (positiveId, positiveButtonTxt, dialog) -> {
                         promptSingleCallback(callbackContext, positiveId, positiveButtonTxt,dialog);
                     })
@@ -249,7 +249,7 @@ public class NotificationPlugin extends CordovaPlugin {
                 buttons[i] = jsonArr.optString(i);
             }
         }
-        new ActionSheetDialog.Builder(cordova.getActivity()).setTitle(title).setItems(buttons).setOnItemClickListener((name, position) -> {
+        new BottomSheetDialog.Builder(cordova.getActivity()).setTitle(title).setItems(buttons).setOnItemClickListener((name, position) -> {
             actionSheetCallback(callbackContext, name, position);
         }).create().show();
     }
@@ -273,7 +273,7 @@ public class NotificationPlugin extends CordovaPlugin {
         String title = args.optString(0);
         dialog = new JmTipDialog.Builder(cordova.getActivity())
                 .setIconType(1)
-                .setTipWord(title)
+                .setMessage(title)
                 .create();
         dialog.show();
         callbackContext.success("success");

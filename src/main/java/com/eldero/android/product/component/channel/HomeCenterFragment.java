@@ -48,7 +48,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter>
 
   @Override
   public void setPresenter() {
-    mPresenter = new ChannelPresenter();
+    presenter = new ChannelPresenter();
   }
 
   @Override
@@ -127,13 +127,13 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter>
   }
 
   @Override
-  public void loadData() {
-    mPresenter.loadChannels();
-    mPresenter.requestChannels();
+  public void initData() {
+    presenter.loadChannels();
+    presenter.requestChannels();
   }
 
   @Override
-  public void setupListeners() {
+  public void initView() {
     mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
       @Override
       public void onTabSelected(TabLayout.Tab tab) {
@@ -163,7 +163,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter>
   private void onReloadClick(View view) {
     homePb.setVisibility(View.VISIBLE);
     reloadTv.setVisibility(View.GONE);
-    mPresenter.requestChannels();
+    presenter.requestChannels();
   }
 
   private void showTabFragment(FragmentTransaction transaction, Fragment fragment, int i) {
