@@ -101,25 +101,25 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
+        return track(ev);
+    }
+
+    /** follows a gesture until it turns out to be a pull down from the top or up from the end */
+    private boolean track(MotionEvent ev) {
         View content = content();
         if (content == null || refreshing) {
             return false;
         }
-        switch (ev.getActionMasked()) {
-            case MotionEvent.ACTION_DOWN:
-                downY = ev.getY();
-                dragging = 0;
-                break;
-            case MotionEvent.ACTION_MOVE:
-                float dy = ev.getY() - downY;
-                if (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)) {
-                    dragging = 1;
-                } else if (dy < -touchSlop && canLoadMore() && !content.canScrollVertically(1)) {
-                    dragging = -1;
-                }
-                break;
-            default:
-                break;
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
+            downY = ev.getY();
+            dragging = 0;
+        } else if (ev.getActionMasked() == MotionEvent.ACTION_MOVE && dragging == 0) {
+            float dy = ev.getY() - downY;
+            if (dy > touchSlop && enableRefresh && !content.canScrollVertically(-1)) {
+                dragging = 1;
+            } else if (dy < -touchSlop && canLoadMore() && !content.canScrollVertically(1)) {
+                dragging = -1;
+            }
         }
         return dragging != 0;
     }
@@ -127,7 +127,8 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     @Override
     public boolean onTouchEvent(MotionEvent event) {
         if (dragging == 0) {
-            return super.onTouchEvent(event);
+            // nothing under the finger took the gesture: follow it here
+            return track(event) || event.getActionMasked() == MotionEvent.ACTION_DOWN;
         }
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_MOVE:
@@ -136,12 +137,12 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                boolean far = Math.abs(offset) >= headerHeight;
-                if (dragging > 0 && far && event.getActionMasked() == MotionEvent.ACTION_UP) {
+                boolean released = event.getActionMasked() == MotionEvent.ACTION_UP && Math.abs(offset) >= headerHeight;
+                if (dragging > 0 && released) {
                     startRefresh();
                 } else {
                     setOffset(0);
-                    if (dragging < 0 && far && event.getActionMasked() == MotionEvent.ACTION_UP) {
+                    if (dragging < 0 && released) {
                         startLoadMore();
                     }
                 }
