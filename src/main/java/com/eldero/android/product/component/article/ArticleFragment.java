@@ -413,7 +413,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements
       case R.id.content_share:
         downloadShareImage();
         String shareUrl = articleEntity.getUrl();
-        String titleName = articleEntity.getTitle();
+        String titleName = articleEntity.getTitleText();
         OnekeyShare oks = new OnekeyShare();
         // title标题
         oks.setTitle(titleName);

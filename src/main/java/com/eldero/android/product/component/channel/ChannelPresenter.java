@@ -42,7 +42,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView,
   }
   
   private static void emitChannels(ObservableEmitter<List<ChannelBean>> emitter) throws Exception {
-    List<ChannelBean> channels = DaoManager.getInstance().getChannelDao().queryAll();
+    List<ChannelBean> channels = DaoManager.getInstance().getChannelDao().loadAll();
     emitter.onNext(channels);
     emitter.onComplete();
   }

@@ -61,7 +61,7 @@ public class ResourcePresenter extends BasePresenter<ColumnContract.ColumnView, 
                             return;
                         }
                         PreferenceUtils.getInstance().put("chancates_" + channelId, (Object) newFlag);
-                        DaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.channelid.eq(channelId)).buildDelete().executeDeleteWithoutDetachingEntities();
+                        DaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelId)).buildDelete().executeDeleteWithoutDetachingEntities();
                         if (resourceResult.getResources() != null) {
                             DaoManager.getInstance().getResourceDao().insertAll(resourceResult.getResources());
                         }

@@ -82,7 +82,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2, FragmentEve
                                         }
                                         //先删除
                                         DaoManager.getInstance().getInfoDao().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(resource
-                                                .getResourceId()),InfoBeanDao.Properties.CacheType.eq("c")).buildDelete()
+                                                .getResourceId()),InfoBeanDao.Properties.Mark.eq("c")).buildDelete()
                                                 .executeDeleteWithoutDetachingEntities();
                                         //再插入
                                         DaoManager.getInstance().getInfoDao().insertAll(infos);

@@ -32,8 +32,8 @@ public class HomeRepository{
         List<ResourceBean> resources = DaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelid)).orderAsc(ResourceBeanDao.Properties.Orderid).build().list();
         for(ResourceBean mResource : resources) {
             if("2".equals(mResource.getResourceType())){
-                List<InfoBean> infos = DaoManager.getInstance().getInfoDao().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(mResource.getResourceId()), InfoBeanDao.Properties.CacheType.eq("c")).orderDesc(InfoBeanDao.Properties.Topid)
-                        .orderAsc(InfoBeanDao.Properties.Orderid).build().list();
+                List<InfoBean> infos = DaoManager.getInstance().getInfoDao().queryBuilder().where(InfoBeanDao.Properties.ResourceId.eq(mResource.getResourceId()), InfoBeanDao.Properties.Mark.eq("c")).orderDesc(InfoBeanDao.Properties.TopId)
+                        .orderAsc(InfoBeanDao.Properties.OrderId).build().list();
                 mResource.setInfos(infos);
             }else if("3".equals(mResource.getResourceType())){
                 List<AppRecord> apps = DaoManager.getInstance().getLightAppDao().queryBuilder().where(LightAppBeanDao.Properties.ResourceId.eq(mResource.getResourceId())

@@ -93,7 +93,7 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
                                                 InfoBeanDao.Properties.Mark.eq("c"))
                                         .buildDelete()
                                         .executeDeleteWithoutDetachingEntities();
-                                DaoManager.getInstance().getInfoDao().insertInTx(infos);
+                                DaoManager.getInstance().getInfoDao().insertAll(infos);
                             }
                             refreshedInfos.addAll(infos);
                         }

@@ -65,7 +65,7 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView,
                                 DaoManager.getInstance().getInfoDao().queryBuilder().where(InfoBeanDao.Properties.Mark
                                         .eq("m")).buildDelete().executeDeleteWithoutDetachingEntities();
                                 // 更新数据库
-                                DaoManager.getInstance().getInfoDao().insert(beanList);
+                                DaoManager.getInstance().getInfoDao().insertAll(beanList);
                             }
                         }
                         // 显示刷新成功得到的数据

@@ -265,7 +265,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      */
 
     public void saveHistory(String keyword) {
-        SearchHistoryItem item = DaoManager.getInstance().getSearchDao().queryBuilder().where(SearchHistoryBeanDao.Properties.keyword.eq(keyword)).build().unique();
+        SearchHistoryItem item = DaoManager.getInstance().getSearchDao().queryBuilder().where(SearchHistoryBeanDao.Properties.Keyword.eq(keyword)).build().unique();
         if (item == null) {
             item = new SearchHistoryItem();
             item.setKeyword(keyword);
@@ -281,7 +281,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      * 加载历史记录
      */
     public void loadHistory() {
-        List<SearchHistoryItem> list = DaoManager.getInstance().getSearchDao().queryBuilder().orderDesc(SearchHistoryBeanDao.Properties.time).build().list();
+        List<SearchHistoryItem> list = DaoManager.getInstance().getSearchDao().queryBuilder().orderDesc(SearchHistoryBeanDao.Properties.Time).build().list();
         if (list != null && list.size() > 0) {
             if (getView() != null) {
                 getView().showHistory(list);

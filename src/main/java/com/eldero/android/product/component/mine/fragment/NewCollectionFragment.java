@@ -13,7 +13,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.component.InfoJumpHelper;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.infolist.adapter.InfoListBaseAdapter;
-import com.eldero.android.product.component.mine.contract.FavoriteListContract.InfoListView;
+import com.eldero.android.product.component.mine.contract.InfoListContract.InfoListView;
 import com.eldero.android.product.component.mine.presenter.FavoriteListPresenter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;

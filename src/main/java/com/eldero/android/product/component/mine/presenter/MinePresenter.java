@@ -12,7 +12,7 @@ import com.eldero.android.product.component.infolist.InfoJsonParser;
 import com.eldero.android.product.component.infolist.InfoRepository;
 import com.eldero.android.product.component.mine.contract.MineContract;
 import com.eldero.android.product.shaanxi.interaction.InteractionMineBean;
-import com.eldero.android.product.shaanxi.interaction.InteractionMineModel;
+import com.eldero.android.product.shaanxi.interaction.InteractionApi;
 import com.eldero.android.product.shaanxi.office.model.OfficeMineBean;
 import com.eldero.android.product.shaanxi.office.model.OfficeQueryApi;
 import com.eldero.android.product.shaanxi.user.model.SsoRequests;
@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class MinePresenter extends BasePresenter<MineContract.MineView, com.trello.rxlifecycle2.android.FragmentEvent> {
     private SsoRequests userModel = new SsoRequests();
     private OfficeQueryApi officeModel = new OfficeQueryApi();
-    private InteractionMineModel interactionModel = new InteractionMineModel();
+    private InteractionApi interactionModel = new InteractionApi();
     private InfoRepository infoListModel = new InfoRepository();
 
     public void loadOfficeMine(String userId) {
@@ -186,7 +186,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView, com.trel
                                     stringBuilder.replace(1, 2, faceType);
                                     currentUser.setSafe_level(stringBuilder.toString());
                                 }
-                                DaoManager.getInstance().getUserDao().update(currentUser);
+                                DaoManager.getInstance().getUserDao().insertOrReplace(currentUser);
 
                                 if (getView() != null) {
                                     getView().showCertifySuccess();

@@ -45,7 +45,7 @@ public class FlagshipShopPresenter extends BasePresenter<FlagshipListContract.Li
                             PreferenceUtils.getInstance().put("cates_" + cateId, (Object) flag);
 
                             DaoManager.getInstance().getResourceDao().queryBuilder()
-                                    .where(ResourceBeanDao.Properties.cateid.eq(cateId))
+                                    .where(ResourceBeanDao.Properties.Cateid.eq(cateId))
                                     .buildDelete()
                                     .executeDeleteWithoutDetachingEntities();
 
@@ -66,18 +66,18 @@ public class FlagshipShopPresenter extends BasePresenter<FlagshipListContract.Li
      */
     public void loadShops(String cateId) {
         List<ResourceBean> shops = DaoManager.getInstance().getResourceDao().queryBuilder()
-                .where(ResourceBeanDao.Properties.cateid.eq(cateId),
-                        ResourceBeanDao.Properties.parid.eq(cateId))
-                .orderAsc(ResourceBeanDao.Properties.orderid)
+                .where(ResourceBeanDao.Properties.Cateid.eq(cateId),
+                        ResourceBeanDao.Properties.Parid.eq(cateId))
+                .orderAsc(ResourceBeanDao.Properties.Orderid)
                 .build()
                 .list();
         List<List<ResourceBean>> allShops = new ArrayList<>();
         if (shops != null && shops.size() > 0) {
             for (ResourceBean bean : shops) {
                 List<ResourceBean> subShops = DaoManager.getInstance().getResourceDao().queryBuilder()
-                        .where(ResourceBeanDao.Properties.cateid.eq(cateId),
-                                ResourceBeanDao.Properties.parid.eq(bean.getResourceId()))
-                        .orderAsc(ResourceBeanDao.Properties.orderid)
+                        .where(ResourceBeanDao.Properties.Cateid.eq(cateId),
+                                ResourceBeanDao.Properties.Parid.eq(bean.getResourceId()))
+                        .orderAsc(ResourceBeanDao.Properties.Orderid)
                         .build()
                         .list();
                 allShops.add(subShops);

@@ -15,7 +15,7 @@ import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.roundwidget.JmRoundTextView;
 import com.eldero.android.product.R;
 import com.eldero.android.product.shaanxi.user.model.UserBean;
-import com.eldero.android.product.shaanxi.user.model.UserModel;
+import com.eldero.android.product.shaanxi.user.model.SsoRequests;
 import com.trello.rxlifecycle2.android.ActivityEvent;
 
 /**
@@ -57,7 +57,7 @@ public class AccreditLoginActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        userBean = new UserModel().getUserInfo();
+        userBean = new SsoRequests().getCurrentUser();
         if (getIntent() != null) {
             String loginCode = getIntent().getStringExtra(LOGIN_CODE);
             loginTv.setOnClickListener(view -> onLoginClick(loginCode, view));

@@ -137,7 +137,7 @@ public class SsoRequests {
 
     // 获取本地保存的登录用户
     public UserBean getCurrentUser() {
-        return (UserBean) DaoManager.getInstance().getUserDao().buildQuery().unique();
+        return (UserBean) DaoManager.getInstance().getUserDao().queryBuilder().unique();
     }
 
     // 注销

@@ -197,6 +197,6 @@ public class UserLoginPresenter extends BasePresenter<LoginContract.LoginView, c
             );
         }
 
-        DaoManager.getInstance().getUserDao().insertUser(user);
+        DaoManager.getInstance().getUserDao().insertOrReplace(user);
     }
 }
