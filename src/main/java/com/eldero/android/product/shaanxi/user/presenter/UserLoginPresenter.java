@@ -131,7 +131,7 @@ public class UserLoginPresenter extends BasePresenter<LoginContract.LoginView, c
      * 保存用户信息
      */
     private void saveUser(final UserBean user) {
-        model.bindUser(user)
+        model.bindInspurUser(user)
             .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
