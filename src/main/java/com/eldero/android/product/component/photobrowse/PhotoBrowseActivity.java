@@ -30,7 +30,7 @@ import com.eldero.android.product.component.comment.CommentActivity;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.photobrowse.PhotoBrowseContract.PhotoBrowseView;
 import com.eldero.android.product.config.AppConfig;
-import com.eldero.android.product.widget.photoview.PhotoViewAttacher.OnPhotoTapListener;
+import com.eldero.android.product.widget.photoview.listener.OnPhotoTapListener;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
 import java.util.ArrayList;

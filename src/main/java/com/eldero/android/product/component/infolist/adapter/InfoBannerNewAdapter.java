@@ -202,7 +202,7 @@ public class InfoBannerNewAdapter extends DelegateAdapter.Adapter<RecyclerView.V
         }
 
         @Override
-        public void bindView(Context context, int position, Object data) {
+        public void onBind(Context context, int position, Object data) {
             imageView.setOnClickListener(view -> onItemClick(position, view));
             RequestOptions requestOptions = new RequestOptions()
                     .transform(new MultiTransformation(new CenterCrop(), new RoundedCorners(20)))

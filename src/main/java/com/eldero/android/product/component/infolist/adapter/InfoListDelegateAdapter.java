@@ -56,7 +56,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
     private final int TYPE_LEFT_PIC = 3;
     private final int TYPE_RIGHT_PIC = 4;
     private final int TYPE_THREE_PIC = 5;
-    private final int TYPE_BIG_PIC = 6;
+    protected final int TYPE_BIG_PIC = 6;
     private final int TYPE_LEFT_ONE_RIGHT_TWO = 7;
     private final int TYPE_LEFT_TWO_RIGHT_ONE = 8;
     private final int TYPE_PIC_WITH_COMMENTS = 9;
