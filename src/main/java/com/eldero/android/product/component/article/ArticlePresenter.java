@@ -49,7 +49,7 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.ArticleView,
 
     public void showFavoriteStatus(String titleId) {
         if (getView() != null) {
-            getView().showFavoriteState(favoriteManager.isFavorite(titleId));
+            getView().setCollected(favoriteManager.isFavorite(titleId));
         }
     }
 

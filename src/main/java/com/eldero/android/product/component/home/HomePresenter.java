@@ -216,15 +216,15 @@ public class HomePresenter extends BasePresenter<HomeContract.View2, FragmentEve
 
     private InfoBean parseInfo(JSONObject infoBeanobj,String channelid){
         InfoBean infoBean = new InfoBean();
-        infoBean.setCacheType("c");
+        infoBean.setType("c");
         infoBean.setResourceId(channelid);
 
-        infoBean.setInfoId(infoBeanobj.optString("titleid",""));
+        infoBean.setTitleId(infoBeanobj.optString("titleid",""));
         infoBean.setTitleText(infoBeanobj.optString("titletext",""));
         infoBean.setTitleSubText(infoBeanobj.optString("titlesubtext",""));
         infoBean.setTime(infoBeanobj.optString("time",""));
         infoBean.setSource(infoBeanobj.optString("source",""));
-        infoBean.setOrderid(infoBeanobj.optInt("orderid",0));
+        infoBean.setOrderId(infoBeanobj.optInt("orderid",0));
 
         String imgurlStr = infoBeanobj.optString("imageurl","");
         String imgurl = imgurlStr.replaceAll("_source","_middle");
@@ -240,8 +240,8 @@ public class HomePresenter extends BasePresenter<HomeContract.View2, FragmentEve
         infoBean.setInfoType(infoBeanobj.optString("infotype",""));
         infoBean.setListType(infoBeanobj.optString("listtype",""));
 
-        infoBean.setZtid(infoBeanobj.optString("ztid",""));
-        infoBean.setZname(infoBeanobj.optString("zname",""));
+        infoBean.setZtId(infoBeanobj.optString("ztid",""));
+        infoBean.setZName(infoBeanobj.optString("zname",""));
 
         infoBean.setCommentCount(infoBeanobj.optInt("commentcount",0));
         infoBean.setIsComment(infoBeanobj.optInt("iscomment",1));
@@ -256,22 +256,22 @@ public class HomePresenter extends BasePresenter<HomeContract.View2, FragmentEve
 
     private AppRecord parseApp(JSONObject appobj, String channelid){
         AppRecord mApp = new AppRecord();
-        mApp.setResourceId(channelid);
-        mApp.setCacheType("c");
-        mApp.setAppId(appobj.optString("appid"));
-        mApp.setAppName(appobj.optString("appname"));
-        mApp.setUrl(appobj.optString("url"));
-        mApp.setIconPath(appobj.optString("iconpath"));
-        mApp.setLightAppType(appobj.optString("lightapptype"));
-        mApp.setHudongType(appobj.optString("hudongtype"));
-        mApp.setIsShowTopView(appobj.optString("isshowtopview"));
-        mApp.setIsOpen(appobj.optString("isopen"));
-        mApp.setUserNum(appobj.optString("usernum"));
-        mApp.setRecommendLevel(appobj.optString("recommendLevel"));
-        mApp.setServiceDepartment(appobj.optString("serviceDepartment"));
-        mApp.setIsNew(appobj.optString("isNew"));
-        mApp.setIsHot(appobj.optString("isHot"));
-        mApp.setAppLevel(appobj.optString("appLevel"));
+        mApp.setSubtitle(channelid);
+        mApp.setZoneId("c");
+        mApp.setTitle(appobj.optString("appid"));
+        mApp.setTime(appobj.optString("appname"));
+        mApp.setSource(appobj.optString("url"));
+        mApp.setUrl(appobj.optString("iconpath"));
+        mApp.setTagName(appobj.optString("lightapptype"));
+        mApp.setListType(appobj.optString("hudongtype"));
+        mApp.setType(appobj.optString("isshowtopview"));
+        mApp.setImageUrl(appobj.optString("isopen"));
+        mApp.setAddress(appobj.optString("usernum"));
+        mApp.setInfoType(appobj.optString("recommendLevel"));
+        mApp.setAudioUrl(appobj.optString("serviceDepartment"));
+        mApp.setPoiType(appobj.optString("isNew"));
+        mApp.setPoiLocation(appobj.optString("isHot"));
+        mApp.setSendTime(appobj.optString("appLevel"));
         return mApp;
     }
 

@@ -53,7 +53,7 @@ public class MessageParser {
                     bean.setTitleText(resourceObj.optString("titletext", ""));
                     bean.setTitleSubText(resourceObj.optString("titlesubtext", "").replaceAll(" ", ""));
                     bean.setTime(resourceObj.optString("time", ""));
-                    bean.setSendTime(resourceObj.optString("sendtime", ""));
+                    bean.setCoverImage(resourceObj.optString("sendtime", ""));
                     bean.setSource(resourceObj.optString("source", ""));
                     bean.setOrderId(resourceObj.optInt("orderid", 0));
                     bean.setImageUrl(resourceObj.optString("imageurl", "").replaceAll("_source", "_middle"));

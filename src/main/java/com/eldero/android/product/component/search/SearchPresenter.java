@@ -91,7 +91,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      */
     public void searchWorks(String keyword, String searchType) {
         String userType = user != null ? user.getType() : "0";
-        workSearchModel.searchWorks(userType, keyword, "1", searchType).executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
+        workSearchModel.queryItemList(userType, keyword, "1", searchType).executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -101,12 +101,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
                     for (int i = 0; array != null && i < array.length(); i++) {
                         JSONObject object = array.optJSONObject(i);
                         WorkItem item = new WorkItem();
-                        item.setId(object.optString("ID", ""));
                         item.setCode(object.optString("CODE", ""));
                         item.setName(object.optString("NAME", ""));
-                        item.setTitleName(object.optString("TITLE_NAME", ""));
-                        item.setOrgCode(object.optString("ORG_CODE", ""));
-                        item.setOrgName(object.optString("ORG_NAME", ""));
+                        item.setDeptName(object.optString("ORG_NAME", ""));
                         item.setOnlineAddress(object.optString("ONLINE_ADDRESS", ""));
                         list.add(item);
                     }
@@ -134,10 +131,10 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      * @param keyword ：关键字
      */
     public void searchInfos(String keyword, String columnId, String searchType) {
-        infoSearchModel.searchInfos(keyword, columnId, searchType, "1").executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
+        infoSearchModel.requestSearchList(keyword, columnId, searchType, "1").executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                ArrayList<InfoBean> list = new SearchResultParser().parse(data);
+                ArrayList<InfoBean> list = new SearchResultParser().parseResults(data);
                 if (getView() != null) {
                     getView().showRefreshList(list);
                 }
@@ -198,7 +195,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      */
     public void searchMoreWorks(String keyword, String pageNum) {
         String userType = user != null ? user.getType() : "0";
-        workSearchModel.searchWorks(userType, keyword, pageNum, "10").executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
+        workSearchModel.queryItemList(userType, keyword, pageNum, "10").executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -208,12 +205,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
                     for (int i = 0; array != null && i < array.length(); i++) {
                         JSONObject object = array.optJSONObject(i);
                         WorkItem item = new WorkItem();
-                        item.setId(object.optString("ID", ""));
                         item.setCode(object.optString("CODE", ""));
                         item.setName(object.optString("NAME", ""));
-                        item.setTitleName(object.optString("TITLE_NAME", ""));
-                        item.setOrgCode(object.optString("ORG_CODE", ""));
-                        item.setOrgName(object.optString("ORG_NAME", ""));
+                        item.setDeptName(object.optString("ORG_NAME", ""));
                         item.setOnlineAddress(object.optString("ONLINE_ADDRESS", ""));
                         list.add(item);
                     }
@@ -240,10 +234,10 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      * @param pageNo    ：页码
      */
     public void searchMoreInfos(String keyword, String channelId, String pageNo) {
-        infoSearchModel.searchInfos(keyword, channelId, "10", pageNo).executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
+        infoSearchModel.requestSearchList(keyword, channelId, "10", pageNo).executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
-                ArrayList<InfoBean> list = new SearchResultParser().parse(data);
+                ArrayList<InfoBean> list = new SearchResultParser().parseResults(data);
                 if (getView() != null) {
                     getView().showMoreList(list);
                 }
@@ -321,7 +315,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
                 getView().intentLogin();
             }
         } else {
-            favoriteModel.collect(user.getUserId(), user.getUserNameDecrypt(), itemId, itemType, "1").execute(new ApiCallback<String>() {
+            favoriteModel.getCollectRequest(user.getUserId(), user.getUserNameDecrypt(), itemId, itemType, "1").execute(new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     try {
@@ -360,7 +354,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
                 getView().intentLogin();
             }
         } else {
-            favoriteModel.cancelCollect(user.getUserId(), itemId, "1").execute(new ApiCallback<String>() {
+            favoriteModel.getCancelCollectRequest(user.getUserId(), itemId, "1").execute(new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     try {
@@ -394,7 +388,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      * 加载热词
      */
     public void loadHotWords() {
-        columnModel.requestResources("219", "").executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
+        columnModel.fetchCates("219", "").executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {

@@ -22,7 +22,7 @@ public class AppraisalApplyPresenter extends BasePresenter<AppraisalContract.App
 
     //加载部门名称
     public void loadDeptName(String inner_code) {
-        workModel.requestItemInfo(inner_code).execute(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
+        workModel.queryItemDetail(inner_code).execute(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String responce) {
                 try {

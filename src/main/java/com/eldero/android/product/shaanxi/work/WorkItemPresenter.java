@@ -35,7 +35,7 @@ public class WorkItemPresenter extends BasePresenter<WorkItemContract.ItemView, 
      */
     public void loadList(String channelId) {
 
-        workModel.fetchItems(channelId, "", "1", "10")
+        workModel.queryItemList(channelId, "", "1", "10")
                 .subscribe(this.getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -62,7 +62,7 @@ public class WorkItemPresenter extends BasePresenter<WorkItemContract.ItemView, 
      */
     public void loadListByType(String channelId, String sortName) {
 
-        workModel.fetchItems(channelId, "", sortName, "10")
+        workModel.queryItemList(channelId, "", sortName, "10")
                 .subscribe(this.getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -100,12 +100,9 @@ public class WorkItemPresenter extends BasePresenter<WorkItemContract.ItemView, 
                     JSONObject item = dataArray.optJSONObject(idx);
 
                     WorkItem workItem = new WorkItem();
-                    workItem.setId(item.optString("ID", ""));
                     workItem.setCode(item.optString("CODE", ""));
                     workItem.setName(item.optString("NAME", ""));
-                    workItem.setTitleName(item.optString("TITLE_NAME", ""));
-                    workItem.setOrgCode(item.optString("ORG_CODE", ""));
-                    workItem.setOrgName(item.optString("ORG_NAME", ""));
+                    workItem.setDeptName(item.optString("ORG_NAME", ""));
                     workItem.setOnlineAddress(item.optString("ONLINE_ADDRESS", ""));
 
                     itemList.add(workItem);

@@ -45,9 +45,8 @@ public class WorkThemeParser {
                             WorkThemeBean.ThemeInfoBean bean = new WorkThemeBean.ThemeInfoBean();
                             JSONObject itemObject = new JSONObject(titleArray.get(titleIdx).toString());
 
-                            bean.setTitleId(itemObject.optString("titleid", ""));
-                            bean.setTitleText(itemObject.optString("titletext", ""));
-                            bean.setImageUrl(itemObject.optString("imageurl", ""));
+                            bean.setName(itemObject.optString("titletext", ""));
+                            bean.setIcon(itemObject.optString("imageurl", ""));
                             bean.setCode(itemObject.optString("code", ""));
 
                             titleList.add(bean);

@@ -409,7 +409,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
             TextView title = view.findViewById(R.id.title_tv);
             ImageView icon = view.findViewById(R.id.icon_iv);
 
-            title.setText(bean.getTitle());
+            title.setText(bean.getTitleText());
             new ImageLoaderBuilder().into(icon).load(bean.getImageUrl()).show();
 
             customLl.addView(view);
@@ -418,7 +418,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     }
 
     private void onCustomItemClick(InfoBean bean, View view) {
-        WebviewActivity.intentActivity(getActivity(), bean.getUrl(), bean.getTitle(), "", "");
+        WebviewActivity.intentActivity(getActivity(), bean.getUrl(), bean.getTitleText(), "", "");
     }
 
     @Override

@@ -155,12 +155,12 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
     protected void initData() {
         resourceId = getIntent().getStringExtra("resourceid");
 
-        presenter.queryHistory();
-        presenter.queryHot();
+        presenter.loadHistory();
+        presenter.loadHotWords();
 
-        historyAdapter.setListener(position -> {//删除历史记录
+        historyAdapter.setOnDeleteListener(position -> {//删除历史记录
             presenter.deleteHistory((SearchHistoryItem) historyAdapter.getItem(position));
-            historyAdapter.removeItem(position);
+            historyAdapter.removeHistory(position);
             if (historyAdapter.getItemCount() > 0) {
                 historyLl.setVisibility(View.VISIBLE);
                 please_message.setVisibility(View.GONE);
@@ -185,7 +185,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
         });
         clearTv.setOnClickListener(view -> {//清空搜索历史
             presenter.clearHistory();
-            historyAdapter.clearItems();
+            historyAdapter.clearHistory();
         });
     }
 
@@ -215,10 +215,10 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
             appAdapter.setData(new ArrayList<>());
             workAdapter.setData(new ArrayList<>());
             infoAdapter.setData(new ArrayList<>());
-            presenter.insertHistory(keyword);
-            presenter.requestAppList(keyword, "4");
-            presenter.requestWorkList(keyword, "4");
-            presenter.requestInfoList(keyword, resourceId, "4");
+            presenter.saveHistory(keyword);
+            presenter.searchApps(keyword, "4");
+            presenter.searchWorks(keyword, "4");
+            presenter.searchInfos(keyword, resourceId, "4");
         } else {
             ToastUtils.show(R.string.search_toast);
         }
@@ -355,7 +355,7 @@ public class SearchActivity extends BaseActivity<SearchPresenter> implements Sea
 
     @Override
     public void addHistory(SearchHistoryItem item) {
-        historyAdapter.addItem(item);
+        historyAdapter.addHistory(item);
     }
 
     @Override

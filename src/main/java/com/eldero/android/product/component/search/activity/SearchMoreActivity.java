@@ -211,7 +211,7 @@ public class SearchMoreActivity extends BaseActivity<SearchPresenter> implements
 
     private void setAppListeners() {
         appAdapter.setListener(this::onAppItemClick);
-        appAdapter.setCollectListener(new SearchAppAdapter.CollectListener() {
+        appAdapter.setListener(new SearchAppAdapter.CollectListener() {
             @Override
             public void onCollect(AppSearchBean item, int pos) {
                 presenter.collect(String.valueOf(item.getIid()),item.getEname(),pos);

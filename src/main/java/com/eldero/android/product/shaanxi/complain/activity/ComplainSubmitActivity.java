@@ -79,7 +79,7 @@ public class ComplainSubmitActivity extends BaseActivity<ComplainSubmitPresenter
         }
 
         //提交
-        presenter.submitComplaint(bean.getSXMC(), content, bean, deptName, deptId);
+        presenter.submitComplain(bean.getSXMC(), content, bean, deptName, deptId);
     }
 
     @Override

@@ -20,7 +20,7 @@ public class ComplainSubmitPresenter extends BasePresenter<ComplainSubmitContrac
     private SsoRequests ssoRequests = new SsoRequests();
 
     public void loadDeptInfo(String bsdm) {
-        workModel.requestItemDetail(bsdm).subscribe(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
+        workModel.queryItemDetail(bsdm).subscribe(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {

@@ -189,7 +189,7 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
             } else {
                 images.add(imageUrl.replaceAll("_middle", "_source"));
             }
-            titles.add(data.get(i).getTitle());
+            titles.add(data.get(i).getTitleText());
         }
         banerAdapter.setData(images, titles);
         banerAdapter.setBannerClickListener(index -> {

@@ -83,7 +83,7 @@ public class FlagshipNoticeAdapter extends DelegateAdapter.Adapter<RecyclerView.
         }
 
         public void bind(List<InfoBean> notices) {
-            oneTv.setText("焦点:  " + notices.get(0).getTitle());
+            oneTv.setText("焦点:  " + notices.get(0).getTitleText());
             oneTv.setOnClickListener(v -> onTitleClick(notices, v));
         }
 

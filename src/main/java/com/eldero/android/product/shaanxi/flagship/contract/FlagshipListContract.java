@@ -8,7 +8,7 @@ import java.util.List;
 public class FlagshipListContract {
 
     public interface ListView extends BaseView {
-        void showList(List<ResourceBean> resources, List<List<ResourceBean>> ishops);
+        void showShops(List<ResourceBean> resources, List<List<ResourceBean>> ishops);
     }
 
 }

@@ -79,7 +79,7 @@ public class WorkDeptThemeAdapter extends BaseAdapter<WorkThemeBean.ThemeInfoBea
         @Override
         public void bind(WorkThemeBean.ThemeInfoBean themeInfoBean, int position) {
             titleTv.setText(themeInfoBean.getName());
-            String imageUrl = themeInfoBean.getIconUrl();
+            String imageUrl = themeInfoBean.getIcon();
             new ImageLoaderBuilder()
                     .load(imageUrl)
                     .into(mImageView)

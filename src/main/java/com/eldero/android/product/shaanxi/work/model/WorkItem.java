@@ -9,9 +9,17 @@ public class WorkItem {
     private String url;
     private String sort;
     private String remark;
+    private String deptName;
+    private String onlineAddress;
 
+    public String getItemCode() {
+        return code;
+    }
     public void setCode(String code) {
         this.code = code;
+    }
+    public String getBizName() {
+        return name;
     }
     public String getName() {
         return name;
@@ -42,5 +50,17 @@ public class WorkItem {
     }
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+    public String getDeptName() {
+        return deptName;
+    }
+    public void setDeptName(String deptName) {
+        this.deptName = deptName;
+    }
+    public String getOnlineAddress() {
+        return onlineAddress;
+    }
+    public void setOnlineAddress(String onlineAddress) {
+        this.onlineAddress = onlineAddress;
     }
 }

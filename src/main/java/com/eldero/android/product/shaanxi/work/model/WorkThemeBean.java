@@ -32,6 +32,10 @@ public class WorkThemeBean {
         private String pic;
         private String code;
 
+        public String getCode() {
+            return code;
+        }
+
         public void setCode(String code) {
             this.code = code;
         }
