@@ -23,7 +23,7 @@ public class HomeRepository{
 
     public Observable<List<ResourceBean>> loadResources(String channelid) {
         return Observable
-                .create(emitter -> queryResourcesFromDb(channelid, emitter))
+                .<List<ResourceBean>>create(emitter -> queryResourcesFromDb(channelid, emitter))
                 .observeOn(io.reactivex.schedulers.Schedulers.io())
                 .compose(RxSchedulers.getTransformer());
     }
