@@ -722,7 +722,7 @@ public class FaceDetectCore {
             return false;
         }
 
-        float eyeRatio = (float) this.faceInfo.width/longerEdge;
+        float eyeRatio = (float) this.faceInfo.rectW/longerEdge;
         if (eyeRatio < DetectConfig.TOO_FAR_RATIO) {
             sendTipThrottled(recordTip(1014));
             appendLog(TimestampUtil.now() + " errorFace:tooFar,eyeDistance=" + this.faceInfo.eyeDistance + "\r\n");
@@ -744,16 +744,16 @@ public class FaceDetectCore {
         PFaceDetector.AceFaceInfo[] aceFaceInfo = detectFace(frame, true, true, true);
 
         if(fuzzyFrameCount != 3) {
-            if (this.faceInfo.left == 0 || lastLeft == 0 || Math.abs(this.faceInfo.left - lastLeft) > 30 || Math.abs(this.faceInfo.top - lastTop) > 30) {
-                lastLeft = this.faceInfo.left;
-                lastTop = this.faceInfo.top;
-                lastWidth = this.faceInfo.width;
-                lastHeight = this.faceInfo.height;
+            if (this.faceInfo.rectX == 0 || lastLeft == 0 || Math.abs(this.faceInfo.rectX - lastLeft) > 30 || Math.abs(this.faceInfo.rectY - lastTop) > 30) {
+                lastLeft = this.faceInfo.rectX;
+                lastTop = this.faceInfo.rectY;
+                lastWidth = this.faceInfo.rectW;
+                lastHeight = this.faceInfo.rectH;
                 lastYaw = this.faceInfo.yaw;
                 lastRoll = this.faceInfo.roll;
                 lastPitch = this.faceInfo.pitch;
-                lastBlur = this.faceInfo.blur;
-                lastIllumination = this.faceInfo.illumination;
+                lastBlur = this.faceInfo.blurness;
+                lastIllumination = this.faceInfo.brightness;
                 lastEyeDistance = this.faceInfo.eyeDistance;
                 appendLog(TimestampUtil.now() + " errorFace:" + "TOO_FUZZY, judged by last position");
                 DetectLog.log("TOO_FUZZY detect normal face judged by last position");
@@ -806,9 +806,9 @@ public class FaceDetectCore {
         sendTip(1001);
         if(normalFrameCount == 0){
             bestFace = new FaceInfo();
-            bestFace.blur = Float.MAX_VALUE;
+            bestFace.blurness = Float.MAX_VALUE;
         }
-        if(this.faceInfo.blur < bestFace.blur){
+        if(this.faceInfo.blurness < bestFace.blurness){
             try {
                 bestFace = (FaceInfo) this.faceInfo.clone();
                 baseFeature = PFaceDetector.nativeGetFeature();
@@ -862,24 +862,24 @@ public class FaceDetectCore {
     }
 
     private boolean checkImageQuality(String currentTag){
-        faceInfo.blur = PFaceDetector.nativeGetBlur();
-        faceInfo.illumination = PFaceDetector.nativeGetIllumination();
-        if(this.faceInfo.blur > DetectConfig.BLUR_MAX){
+        faceInfo.blurness = PFaceDetector.nativeGetBlur();
+        faceInfo.brightness = PFaceDetector.nativeGetIllumination();
+        if(this.faceInfo.blurness > DetectConfig.BLUR_MAX){
             sendTipThrottled(recordTip(1012));
-            appendLog(TimestampUtil.now() + " errorFace:tooFuzzy,blurness=" + this.faceInfo.blur + "\r\n");
-            DetectLog.log("TOO_FUZZY " + currentTag + " blurness=" + this.faceInfo.blur);
+            appendLog(TimestampUtil.now() + " errorFace:tooFuzzy,blurness=" + this.faceInfo.blurness + "\r\n");
+            DetectLog.log("TOO_FUZZY " + currentTag + " blurness=" + this.faceInfo.blurness);
             return false;
         }
-        if(this.faceInfo.illumination < DetectConfig.BRIGHTNESS_MIN){
+        if(this.faceInfo.brightness < DetectConfig.BRIGHTNESS_MIN){
             sendTipThrottled(recordTip(1010));
-            appendLog(TimestampUtil.now() + " errorFace:tooDark,brightness=" + this.faceInfo.illumination + "\r\n");
-            DetectLog.log("TOO_DARK " + currentTag + " brightness=" + this.faceInfo.illumination);
+            appendLog(TimestampUtil.now() + " errorFace:tooDark,brightness=" + this.faceInfo.brightness + "\r\n");
+            DetectLog.log("TOO_DARK " + currentTag + " brightness=" + this.faceInfo.brightness);
             return false;
         }
-        if(this.faceInfo.illumination > DetectConfig.BRIGHTNESS_MAX){
+        if(this.faceInfo.brightness > DetectConfig.BRIGHTNESS_MAX){
             sendTipThrottled(recordTip(1011));
-            appendLog(TimestampUtil.now() + " errorFace:tooBright,brightness=" + this.faceInfo.illumination + "\r\n");
-            DetectLog.log("TOO_BRIGHT " + currentTag + " brightness=" + this.faceInfo.illumination);
+            appendLog(TimestampUtil.now() + " errorFace:tooBright,brightness=" + this.faceInfo.brightness + "\r\n");
+            DetectLog.log("TOO_BRIGHT " + currentTag + " brightness=" + this.faceInfo.brightness);
             return false;
         }
         return true;
@@ -894,14 +894,14 @@ public class FaceDetectCore {
         PFaceDetector.nativeDetectFaces(frame.data(),deviceScreenOrientation,frame.width(),frame.height(),aceFaceInfo);
         faceInfo.frameWidth = frame.width();
         faceInfo.frameHeight = frame.height();
-        faceInfo.format = deviceScreenOrientation;
+        faceInfo.frameOrientation = deviceScreenOrientation;
         faceInfo.faceNum = aceFaceInfo[0].faceNum;
-        faceInfo.left = aceFaceInfo[0].left;
-        faceInfo.top = aceFaceInfo[0].top;
-        faceInfo.width = aceFaceInfo[0].right - aceFaceInfo[0].left;
-        faceInfo.height = aceFaceInfo[0].bottom - aceFaceInfo[0].top;
+        faceInfo.rectX = aceFaceInfo[0].left;
+        faceInfo.rectY = aceFaceInfo[0].top;
+        faceInfo.rectW = aceFaceInfo[0].right - aceFaceInfo[0].left;
+        faceInfo.rectH = aceFaceInfo[0].bottom - aceFaceInfo[0].top;
         faceInfo.eyeDistance = Math.round(aceFaceInfo[0].eye_dist);
-        faceInfo.frameData = frame.data();
+        faceInfo.frame = frame.data();
         if(detectPose){
             float[] pose = PFaceDetector.nativeGetPose();
             faceInfo.yaw = pose[0];
@@ -909,10 +909,10 @@ public class FaceDetectCore {
             faceInfo.pitch = pose[2];
         }
         if(detectBlur){
-            faceInfo.blur = PFaceDetector.nativeGetBlur();
+            faceInfo.blurness = PFaceDetector.nativeGetBlur();
         }
         if(detectIllumination){
-            faceInfo.illumination = PFaceDetector.nativeGetIllumination();
+            faceInfo.brightness = PFaceDetector.nativeGetIllumination();
         }
         return aceFaceInfo;
     }

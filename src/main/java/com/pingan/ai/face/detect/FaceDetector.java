@@ -127,7 +127,7 @@ public class FaceDetector {
             throw new IllegalArgumentException("the yuvInfo is illegal,please check it");
         }
 
-        core.pushFrame(format, yuv, stride, height, ori, width);
+        core.pushFrame(ori, yuv, width, height, stride, format);
     }
 
     public void release() {
@@ -140,6 +140,47 @@ public class FaceDetector {
         }
 
         core.release();
+    }
+
+    /**
+     * 以下为调用方使用的名称，交给上面的方法处理
+     */
+    public void setShowFaceRect(boolean show) {
+        setDebug(show);
+    }
+
+    public void setDetectionType(int type) {
+        setMode(type);
+    }
+
+    public void setDetectListener(DetectListener listener) {
+        setListener(listener);
+    }
+
+    public void setMotionList(List<Integer> motionList) {
+        setMotionTypes(motionList);
+    }
+
+    public void startDetect() {
+        start();
+    }
+
+    public void stopDetect() {
+        stop();
+    }
+
+    /**
+     * 相机预览帧的数据传入
+     *
+     * @param frameNo    帧序号
+     * @param nv21       帧数据
+     * @param cameraMode 相机朝向（前置为1）
+     * @param cameraOri  相机方向
+     * @param width      帧宽
+     * @param height     帧高
+     */
+    public void detectFrame(int frameNo, byte[] nv21, int cameraMode, int cameraOri, int width, int height) {
+        feedFrame(cameraOri, nv21, cameraMode, height, width, cameraOri);
     }
 
     /**

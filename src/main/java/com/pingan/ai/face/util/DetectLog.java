@@ -21,4 +21,8 @@ public class DetectLog {
             Log.e("PaFaceDetector", msg);
         }
     }
+
+    public static void log(String msg) {
+        debug(msg);
+    }
 }

@@ -162,6 +162,11 @@ public class ModelUtil {
         return dstPath;
     }
 
+    //模型文件所在目录，即prepareModelFiles准备好的目录
+    public static String getModelPath(Context context) {
+        return prepareModelFiles(context);
+    }
+
     public static void copyAsset(Context context, String srcPath, String dstPath, String dstName) {
         String filepath = dstPath + "/" + dstName;
         File file = new File(dstPath);
@@ -234,5 +239,10 @@ public class ModelUtil {
                     return 3;
             }
         }
+    }
+
+    //检测用的图像方向
+    public static int getImageFormat(int lensFacing, int orientation) {
+        return computeRotation(lensFacing, orientation);
     }
 }

@@ -427,7 +427,7 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
 
         FaceInfo faceInfo = EsscSDK.getAceFaceInfo();
 
-        Bitmap bitmap = BitmapUtil.getBitmap(faceInfo.imageData, faceInfo.imageWidth, faceInfo.imageHeight, faceInfo.imageOrientation);
+        Bitmap bitmap = BitmapUtil.getBitmap(faceInfo.frame, faceInfo.frameWidth, faceInfo.frameHeight, faceInfo.frameOrientation);
         Log.e("图片的大小是",bitmap.getByteCount() + "");
         cameraSurfaceView.stopPreview();
         toResultActivity(reqMap,bitmap);
