@@ -150,8 +150,8 @@ public class PFaceDetector {
         int[] box = box();
         double g = 0;
         int n = 0;
-        for (int y = box[1]; y < box[3] - 1; y += 2) {
-            for (int x = box[0]; x < box[2] - 1; x += 2) {
+        for (int y = box[1]; y < box[3] - 1; y++) {
+            for (int x = box[0]; x < box[2] - 1; x++) {
                 int v = lum(x, y);
                 g += Math.abs(v - lum(x + 1, y)) + Math.abs(v - lum(x, y + 1));
                 n += 2;
