@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.view.View;
 
 import hc.mhis.paic.com.essclibrary.R;
 import hc.mhis.paic.com.essclibrary.scancode.activity.CaptureFragment;
@@ -18,15 +17,12 @@ public class CaptureActivity extends AppCompatActivity {
 
     public static final String RESULT = "result";
 
-    private CaptureFragment captureFragment;
-    private boolean isLightOpen = false;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.essc_activity_scancode);
         findViewById(R.id.sc_iv_back).setOnClickListener(view -> finish());
-        captureFragment = new CaptureFragment();
+        CaptureFragment captureFragment = new CaptureFragment();
         captureFragment.setAnalyzeCallback(new CodeUtils.AnalyzeCallback() {
             @Override
             public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
@@ -41,15 +37,5 @@ public class CaptureActivity extends AppCompatActivity {
             }
         });
         getSupportFragmentManager().beginTransaction().replace(R.id.fl_my_container, captureFragment).commit();
-    }
-
-    @Override
-    protected void onStart() {
-        super.onStart();
-        View light = captureFragment.getView().findViewById(R.id.tv_light);
-        light.setOnClickListener(view -> {
-            isLightOpen = !isLightOpen;
-            CodeUtils.isLightEnable(isLightOpen);
-        });
     }
 }
