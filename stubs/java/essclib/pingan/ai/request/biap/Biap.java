@@ -42,8 +42,9 @@ public class Biap {
      */
     public String checkPhoto(HashMap<String, String> faceParams, byte[] jpeg) {
         MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
-        for (Map.Entry<String, String> e : faceParams.entrySet()) {
-            body.addFormDataPart(e.getKey(), String.valueOf(e.getValue()));
+        // the map comes from the H5 page's JSON, so its values may be numbers as well
+        for (Map.Entry<?, ?> e : ((Map<?, ?>) faceParams).entrySet()) {
+            body.addFormDataPart(String.valueOf(e.getKey()), String.valueOf(e.getValue()));
         }
         body.addFormDataPart("photo", "face.jpg", RequestBody.create(MediaType.parse("image/jpeg"), jpeg));
         Request request = new Request.Builder().url(baseUrl + "biap/checkPhoto").post(body.build()).build();
