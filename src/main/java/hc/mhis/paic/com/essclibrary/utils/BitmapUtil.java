@@ -13,7 +13,7 @@ public class BitmapUtil {
     /**
      * NV21预览帧转成Bitmap，并按检测器给出的方向旋转
      *
-     * @param orientation 检测器的图像方向（ModelUtil.computeRotation：0=90°，1=180°，2=270°，其它=0°）
+     * @param orientation 检测器的图像方向（ModelUtil.computeRotation，前置摄像头：0=270°，1=180°，2=90°，其它=0°）
      */
     public static Bitmap getBitmap(byte[] nv21, int width, int height, int orientation) {
         int frameSize = width * height;
@@ -35,7 +35,7 @@ public class BitmapUtil {
             }
         }
         Bitmap bitmap = Bitmap.createBitmap(argb, width, height, Bitmap.Config.ARGB_8888);
-        int degrees = orientation == 0 ? 90 : orientation == 1 ? 180 : orientation == 2 ? 270 : 0;
+        int degrees = orientation == 0 ? 270 : orientation == 1 ? 180 : orientation == 2 ? 90 : 0;
         if (degrees == 0) {
             return bitmap;
         }
