@@ -34,6 +34,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
     private CodeUtils.AnalyzeCallback analyzeCallback;
     private final MultiFormatReader reader = new MultiFormatReader();
     private SurfaceHolder surfaceHolder;
+    private Camera.Size previewSize;
     private boolean hasSurface;
 
     @Nullable
@@ -65,6 +66,7 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
             return;
         }
         Camera.Parameters parameters = camera.getParameters();
+        previewSize = parameters.getPreviewSize();
         List<String> focusModes = parameters.getSupportedFocusModes();
         if (focusModes != null && focusModes.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE)) {
             parameters.setFocusMode(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE);
@@ -126,9 +128,8 @@ public class CaptureFragment extends Fragment implements SurfaceHolder.Callback,
      */
     @Override
     public void onPreviewFrame(byte[] data, Camera cam) {
-        Camera.Size size = cam.getParameters().getPreviewSize();
-        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, size.width, size.height,
-                0, 0, size.width, size.height, false);
+        PlanarYUVLuminanceSource source = new PlanarYUVLuminanceSource(data, previewSize.width, previewSize.height,
+                0, 0, previewSize.width, previewSize.height, false);
         Result result;
         try {
             result = reader.decodeWithState(new BinaryBitmap(new HybridBinarizer(source)));
