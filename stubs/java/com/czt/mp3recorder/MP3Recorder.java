@@ -42,15 +42,20 @@ public class MP3Recorder {
         recording = true;
         byte[] buffer = new byte[bufferSize];
         thread = new Thread(() -> {
+            long startTime = System.currentTimeMillis();
+            long written = 0;
             try {
                 while (recording) {
                     int read = audioRecord.read(buffer, 0, buffer.length);
-                    if (read > 0) {
-                        out.write(buffer, 0, read);
-                    } else if (read < 0) {
+                    if (read < 0) {
                         break;
-                    } else {
-                        Thread.sleep(10);
+                    }
+                    out.write(buffer, 0, read);
+                    written += read;
+                    // never ahead of the clock: 2 bytes a sample
+                    long ahead = written * 1000 / (SAMPLE_RATE * 2) - (System.currentTimeMillis() - startTime);
+                    if (ahead > 0) {
+                        Thread.sleep(ahead);
                     }
                 }
             } catch (IOException | InterruptedException e) {

@@ -41,7 +41,8 @@ public class RxPermissions {
             RxPermissionsFragment fragment = (RxPermissionsFragment) manager.findFragmentByTag(TAG);
             if (fragment == null) {
                 fragment = new RxPermissionsFragment();
-                manager.beginTransaction().add(fragment, TAG).commitNow();
+                manager.beginTransaction().add(fragment, TAG).commit();
+                manager.executePendingTransactions();
             }
             fragment.ask(missing.toArray(new String[0]), emitter);
         });
