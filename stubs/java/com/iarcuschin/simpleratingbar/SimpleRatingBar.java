@@ -1,6 +1,6 @@
 // Stand-in for SimpleRatingBar (com.iarcuschin.simpleratingbar.SimpleRatingBar), which no registry
-// serves: a View drawing five stars, filled up to its rating; touching a star sets the rating to it,
-// and the change listener is told of every new rating.
+// serves: a View drawing five stars, filled up to its rating. Once a change listener is set, touching
+// a star sets the rating to it; the listener is told of every new rating.
 package com.iarcuschin.simpleratingbar;
 
 import android.content.Context;
@@ -60,8 +60,9 @@ public class SimpleRatingBar extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        if (!isEnabled()) {
-            return false;
+        if (!isEnabled() || listener == null) {
+            // a bar nobody listens to only shows a rating: the touch goes on to the views around it
+            return super.onTouchEvent(event);
         }
         int action = event.getActionMasked();
         if (action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_UP) {
