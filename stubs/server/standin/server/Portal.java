@@ -1,0 +1,94 @@
+package standin.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+
+import standin.server.StandInServer.Answer;
+import standin.server.StandInServer.Call;
+
+/**
+ * The portal API, http://portal.example/api/interfaces/*.do (endpoints.md §A), also served under
+ * /jmportal/interfaces/ as the push list calls it.
+ */
+class Portal {
+
+    static void register(StandInServer server) {
+        for (String base : new String[]{"/api/interfaces/", "/jmportal/interfaces/"}) {
+            server.route(base + "splash.do", Portal::splash);
+            server.route(base + "version.do", Portal::version);
+            server.route(base + "first.do", Portal::first);
+        }
+    }
+
+    /** every portal call carries the device id and a request time (P0) */
+    private static Answer refused(Call call) {
+        if (!call.param("uuid").isEmpty() && !call.param("uniquecode").isEmpty()) return null;
+        JsonObject error = new JsonObject();
+        error.addProperty("modecode", "1");
+        error.addProperty("message", "参数错误");
+        return Answer.json(error);
+    }
+
+    /** E-A1: the splash picture; picture paths become URLs on the host asked */
+    static Answer splash(Call call) throws IOException {
+        Answer refused = refused(call);
+        if (refused != null) return refused;
+        JsonObject splash = StandInServer.data("portal/splash.json");
+        for (JsonElement pic : splash.getAsJsonArray("pics")) {
+            JsonObject p = pic.getAsJsonObject();
+            p.addProperty("pic", call.url(p.get("pic").getAsString()));
+        }
+        return Answer.json(splash);
+    }
+
+    /** E-A21: hasnew from the version asked: 0 newest, 1 older, 2 older than the oldest allowed */
+    static Answer version(Call call) throws IOException {
+        Answer refused = refused(call);
+        if (refused != null) return refused;
+        JsonObject data = StandInServer.data("portal/version.json");
+        String asked = call.param("version");
+        String hasnew = compare(asked, data.get("newversion").getAsString()) >= 0 ? "0"
+                : compare(asked, data.get("oldestversion").getAsString()) < 0 ? "2" : "1";
+        JsonObject msg = new JsonObject();
+        msg.addProperty("newversion", data.get("newversion").getAsString());
+        msg.addProperty("prompt", data.get("prompt").getAsString());
+        JsonObject answer = new JsonObject();
+        answer.addProperty("hasnew", hasnew);
+        answer.addProperty("downloadurl", call.url(data.get("downloadurl").getAsString()));
+        answer.addProperty("html", "");
+        answer.add("updatemsg", msg);
+        return Answer.json(answer);
+    }
+
+    /** E-A2: the channels (bottom tabs); flag = a digest of the list, so it changes with the data */
+    static Answer first(Call call) throws IOException {
+        Answer refused = refused(call);
+        if (refused != null) return refused;
+        JsonArray channels = StandInServer.data("portal/channels.json").getAsJsonArray("channels");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("flag", Integer.toHexString(channels.toString().hashCode()));
+        answer.add("channels", channels);
+        return Answer.json(answer);
+    }
+
+    /** compares dotted version numbers */
+    static int compare(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? num(x[i]) : 0, i < y.length ? num(y[i]) : 0);
+            if (d != 0) return d;
+        }
+        return 0;
+    }
+
+    private static int num(String s) {
+        try {
+            return Integer.parseInt(s.trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+}
