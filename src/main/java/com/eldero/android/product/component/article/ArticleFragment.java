@@ -33,7 +33,7 @@ import cn.sharesdk.onekeyshare.OnekeyShare;
 import com.eldero.android.complat.base.BaseFragment;
 import com.eldero.android.complat.http.RequestFactory;
 import com.eldero.android.complat.http.callback.ResultCallback;
-import com.eldero.android.complat.loader.image.ImageLoaderBuilder;
+import com.eldero.android.complat.image.loader.ImageLoaderBuilder;
 import com.eldero.android.complat.utils.ClickUtils;
 import com.eldero.android.complat.utils.ContextHolder;
 import com.eldero.android.complat.utils.FileUtils;
@@ -413,7 +413,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements
       case R.id.content_share:
         downloadShareImage();
         String shareUrl = articleEntity.getUrl();
-        String titleName = articleEntity.getTitle();
+        String titleName = articleEntity.getTitleText();
         OnekeyShare oks = new OnekeyShare();
         // title标题
         oks.setTitle(titleName);
