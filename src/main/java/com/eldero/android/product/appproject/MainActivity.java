@@ -48,7 +48,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if ((requestCode & 0xffff) == REQUEST_SCAN && resultCode == RESULT_OK && data != null) {
-            String code = data.getStringExtra(CaptureActivity.RESULT_STRING);
+            String code = data.getStringExtra(CaptureActivity.RESULT);
             if (!StringUtils.isEmpty(code)) {
                 AccreditLoginActivity.start(this, code);
             }
