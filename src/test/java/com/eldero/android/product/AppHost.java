@@ -6,6 +6,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.FileInputStream;
+import java.security.KeyStore;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,8 +37,24 @@ public final class AppHost {
     /** the launcher activity found through the manifest's MAIN/LAUNCHER intent filter */
     public static Activity launch() {
         Application app = RuntimeEnvironment.getApplication();
+        install(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         return start(intent);
+    }
+
+    /**
+     * An installed app carries the certificate it was signed with: here that of this build (the key
+     * the build makes in target/test-tls), not the release key.
+     */
+    private static void install(Application app) {
+        try (FileInputStream in = new FileInputStream(System.getProperty("javax.net.ssl.trustStore"))) {
+            KeyStore store = KeyStore.getInstance("PKCS12");
+            store.load(in, System.getProperty("javax.net.ssl.trustStorePassword").toCharArray());
+            PackageInfo info = shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+            info.signatures = new Signature[]{new Signature(store.getCertificate("stand-in").getEncoded())};
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static Activity start(Intent intent) {
