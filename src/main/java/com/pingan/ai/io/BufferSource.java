@@ -3,6 +3,9 @@ package com.pingan.ai.io;
 import java.io.Closeable;
 import java.io.IOException;
 
+import okio.Buffer;
+import okio.Timeout;
+
 /**
  * buffer源的接口, 从里面读取数据到 Buffer 中进行读取.
  */

@@ -9,6 +9,9 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -97,12 +100,27 @@ public final class AppHost {
     /** the screen: activity, visible texts, the dialog on top */
     public static String describe(Activity activity) {
         StringBuilder out = new StringBuilder("[" + activity.getClass().getSimpleName() + "]");
-        out.append(" texts: ").append(texts(activity.getWindow().getDecorView()));
+        if (activity instanceof FragmentActivity) {
+            out.append(" fragments: ").append(fragments(((FragmentActivity) activity).getSupportFragmentManager()));
+        }
+        out.append("\n  texts: ").append(texts(activity.getWindow().getDecorView()));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             out.append("\n  dialog: ").append(texts(dialog.getWindow().getDecorView()));
         }
         return out.toString();
+    }
+
+    /** the fragments on screen, children in brackets */
+    private static List<String> fragments(FragmentManager manager) {
+        List<String> names = new ArrayList<>();
+        for (Fragment f : manager.getFragments()) {
+            if (f.isVisible()) {
+                List<String> children = fragments(f.getChildFragmentManager());
+                names.add(f.getClass().getSimpleName() + (children.isEmpty() ? "" : " " + children));
+            }
+        }
+        return names;
     }
 
     public static List<String> texts(View root) {
