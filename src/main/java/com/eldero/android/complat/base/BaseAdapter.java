@@ -46,7 +46,7 @@ public abstract class BaseAdapter<T> extends RecyclerView.Adapter<BaseViewHolder
     }
 
     public void setData(List<T> data) {
-        this.data = data;
+        this.data = data != null ? data : new ArrayList<>();
         notifyDataSetChanged();
     }
 

@@ -64,9 +64,9 @@ public class InfoListBaseAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public void setData(List<InfoBean> list) {
-        data = list;
+        data = list != null ? list : new ArrayList<>();
         if (delegate != null) {
-            delegate.items = list;
+            delegate.items = data;
         }
         notifyDataSetChanged();
     }
