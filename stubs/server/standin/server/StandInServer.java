@@ -40,12 +40,14 @@ public class StandInServer {
 
     /** a request as the handlers see it */
     public static class Call {
+        public final StandInServer server;
         public final String host;
         public final String path;
         public final Map<String, String> params = new HashMap<>();
         public final byte[] body;
 
-        Call(HttpExchange ex) throws IOException {
+        Call(StandInServer server, HttpExchange ex) throws IOException {
+            this.server = server;
             String h = ex.getRequestHeaders().getFirst("Host");
             host = h == null ? "" : h.replaceAll(":\\d+$", "");
             path = ex.getRequestURI().getPath();
@@ -69,6 +71,11 @@ public class StandInServer {
         public String param(String name) {
             String v = params.get(name);
             return v == null ? "" : v;
+        }
+
+        /** this server's copy of a data file, changed in memory by the writes */
+        public JsonObject state(String name) throws IOException {
+            return server.state(name);
         }
 
         /** absolute URL on the host the request came to */
@@ -103,11 +110,19 @@ public class StandInServer {
     }
 
     private final Map<String, Handler> routes = new HashMap<>();
+    private final Map<String, JsonObject> states = new HashMap<>();
     private HttpServer http;
     private HttpsServer https;
 
     public StandInServer() {
         Portal.register(this);
+        News.register(this);
+        Apps.register(this);
+        Users.register(this);
+        Affairs.register(this);
+        Services.register(this);
+        Jssdk.register(this);
+        Essc.register(this);
         route("/files/", StandInServer::file);
     }
 
@@ -151,7 +166,7 @@ public class StandInServer {
     private void serve(HttpExchange ex) throws IOException {
         Answer answer;
         try {
-            Call call = new Call(ex);
+            Call call = new Call(this, ex);
             Handler handler = routes.get(call.path);
             if (handler == null) {
                 for (Map.Entry<String, Handler> e : routes.entrySet()) {
@@ -175,6 +190,16 @@ public class StandInServer {
         if (!f.isFile()) return Answer.notFound();
         String type = f.getName().endsWith(".png") ? "image/png" : "application/octet-stream";
         return new Answer(200, type, Files.readAllBytes(f.toPath()));
+    }
+
+    /** the data file as this server holds it: read once, then changed in memory only */
+    public synchronized JsonObject state(String name) throws IOException {
+        JsonObject state = states.get(name);
+        if (state == null) {
+            state = data(name);
+            states.put(name, state);
+        }
+        return state;
     }
 
     /** a JSON data file of the data folder */

@@ -1,0 +1,8 @@
+package standin.server;
+
+/** Light apps, subscriptions, search and the personal centre's extras (endpoints.md §A, §B). */
+class Apps {
+
+    static void register(StandInServer server) {
+    }
+}

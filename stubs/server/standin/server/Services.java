@@ -1,0 +1,8 @@
+package standin.server;
+
+/** Work items and addresses (endpoints.md §G, §H). */
+class Services {
+
+    static void register(StandInServer server) {
+    }
+}
