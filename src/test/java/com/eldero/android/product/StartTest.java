@@ -59,9 +59,8 @@ public class StartTest {
 
     @Test
     public void mainBuildsTheTabsFromTheChannels() {
-        Activity main = AppHost.start(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class));
+        Activity main = Steps.main();
         TabLayout tabs = main.findViewById(R.id.home_tablayout);
-        assertTrue(AppHost.runUntil(10000, () -> tabs.getTabCount() == 5));
         String[] names = {"首页", "服务", "我的", "办事", "旗舰店"};
         for (int i = 0; i < names.length; i++) {
             TextView name = tabs.getTabAt(i).getCustomView().findViewById(R.id.tab_tv);
