@@ -7,6 +7,7 @@
  */
 package standin.server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -200,6 +201,14 @@ public class StandInServer {
             states.put(name, state);
         }
         return state;
+    }
+
+    /** page pageNo (from 1) of pageSize rows */
+    public static JsonArray page(JsonArray all, String pageNo, String pageSize) {
+        int size = Integer.parseInt(pageSize), from = (Integer.parseInt(pageNo) - 1) * size;
+        JsonArray page = new JsonArray();
+        for (int i = Math.max(from, 0); i < Math.min(from + size, all.size()); i++) page.add(all.get(i));
+        return page;
     }
 
     /** a JSON data file of the data folder */
