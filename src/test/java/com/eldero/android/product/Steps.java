@@ -5,13 +5,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.component.channel.HomeCenterFragment;
+import com.eldero.android.product.shaanxi.user.activity.LoginActivity;
 
-/** Steps many job tests share: the main screen behind the licence check, a bottom tab. */
+/** Steps many job tests share: the main screen behind the licence check, a bottom tab, logging in. */
 public final class Steps {
 
     private Steps() {
@@ -36,5 +38,25 @@ public final class Steps {
             if (f.isVisible() && f.getView().getParent() == container) return f;
         }
         throw new AssertionError("tab " + i + " shows no fragment");
+    }
+
+    /** the login screen, opened from the Mine tab's header */
+    public static LoginActivity openLogin(MainActivity main) {
+        tab(main, 2).getView().findViewById(R.id.mine_login_ll).performClick();
+        return (LoginActivity) AppHost.start(AppHost.nextStarted());
+    }
+
+    /** types account and password on the login screen and taps the login button */
+    public static void submitLogin(LoginActivity login, String account, String password) {
+        ((EditText) login.findViewById(R.id.login_name_et)).setText(account);
+        ((EditText) login.findViewById(R.id.login_pwd_et)).setText(password);
+        login.findViewById(R.id.login_btn).performClick();
+    }
+
+    /** logs in as a person through Mine's header and the login screen; back on main, logged in */
+    public static void login(MainActivity main, String account, String password) {
+        LoginActivity login = openLogin(main);
+        submitLogin(login, account, password);
+        assertTrue(AppHost.runUntil(10000, login::isFinishing));
     }
 }
