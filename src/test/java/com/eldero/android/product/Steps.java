@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
@@ -58,5 +59,12 @@ public final class Steps {
         LoginActivity login = openLogin(main);
         submitLogin(login, account, password);
         assertTrue(AppHost.runUntil(10000, login::isFinishing));
+    }
+
+    /** a tap a moment after the last one: the app's double-tap guard (ClickUtils) lets through taps 1 s apart on the wall clock */
+    public static void tapLater(View view) {
+        long now = System.currentTimeMillis();
+        AppHost.runUntil(10000, () -> System.currentTimeMillis() - now > 1000);
+        view.performClick();
     }
 }
