@@ -24,7 +24,7 @@ class Portal {
     }
 
     /** every portal call carries the device id and a request time (P0) */
-    private static Answer refused(Call call) {
+    static Answer refused(Call call) {
         if (!call.param("uuid").isEmpty() && !call.param("uniquecode").isEmpty()) return null;
         JsonObject error = new JsonObject();
         error.addProperty("modecode", "1");
