@@ -5,8 +5,11 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -66,5 +69,24 @@ public final class Steps {
         long now = System.currentTimeMillis();
         AppHost.runUntil(10000, () -> System.currentTimeMillis() - now > 1000);
         view.performClick();
+    }
+
+    /** taps the list row showing this text, through the row's own click listener */
+    public static void tapRow(View root, String text) {
+        View row = shown(root, text);
+        if (row == null) throw new AssertionError("no row shows " + text + ": " + AppHost.texts(root));
+        while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
+        row.performClick();
+    }
+
+    /** the visible text view showing exactly this text, or null */
+    public static TextView shown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            TextView found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 }

@@ -145,7 +145,7 @@ public class AppDetailActivity extends BaseActivity<AppDetailPresenter> implemen
         if ("0".equals(appLevel)) {
             AppWebviewActivity.intentActivity(this, appDetailBean.getUrl()
                     , appDetailBean.getAppname(), "",
-                    "");
+                    "", appId, appDetailBean.getAppname(), "");
         } else {
             userBean = userModel.getCurrentUser();
             if (userBean == null) {//没有登录跳转到登录页面
@@ -155,13 +155,13 @@ public class AppDetailActivity extends BaseActivity<AppDetailPresenter> implemen
                     if ("1100".equals(userBean.getSafe_level())) {
                         AppWebviewActivity.intentActivity(this, appDetailBean.getUrl()
                                 , appDetailBean.getAppname(), "",
-                                "");
+                                "", appId, appDetailBean.getAppname(), "");
                     } else {
                         ToastUtils.showShort("请先进行人脸实人认证");
                     }
                 } else {// 其他安全等级直接跳转
                     AppWebviewActivity.intentActivity(this, appDetailBean.getUrl()
-                            , appDetailBean.getAppname(), "", "");
+                            , appDetailBean.getAppname(), "", "", appId, appDetailBean.getAppname(), "");
                 }
             }
         }
@@ -216,7 +216,7 @@ public class AppDetailActivity extends BaseActivity<AppDetailPresenter> implemen
     }
 
     private void onEvaluateClick(AppDetailBean appDetailBean, View v) {
-        if (userBean == null) {
+        if ((userBean = userModel.getCurrentUser()) == null) {
             intentLogin();
         } else {
             AppCommentActivity.intentActivity(AppDetailActivity.this, appDetailBean.getEname());
@@ -293,7 +293,7 @@ public class AppDetailActivity extends BaseActivity<AppDetailPresenter> implemen
     }
 
     private void onWriteClick(AppDetailBean appDetailBean, View v) {
-        if (userBean == null) {
+        if ((userBean = userModel.getCurrentUser()) == null) {
             intentLogin();
         } else {
             AppCommentActivity.intentActivity(AppDetailActivity.this, appDetailBean.getEname());

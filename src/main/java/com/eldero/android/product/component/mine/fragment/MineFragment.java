@@ -31,6 +31,7 @@ import com.eldero.android.product.appproject.SettingActivity;
 import com.eldero.android.product.common.RxBus;
 import com.eldero.android.product.common.RxEvent;
 import com.eldero.android.product.component.favorite.activity.FavoriteActivity;
+import com.eldero.android.product.component.favorite.activity.FavoriteAppActivity;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.mine.contract.MineContract;
 import com.eldero.android.product.component.mine.presenter.MinePresenter;
@@ -124,6 +125,7 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
         mJmTopBar.setOnRightClickListener(this::openSettings);
         loginLl.setOnClickListener(this::onLoginClick);
         collectTv.setOnClickListener(this::onCollectClick);
+        getView().findViewById(R.id.mine_app_tv).setOnClickListener(this::onAppClick);
         addressTv.setOnClickListener(this::onAddressClick);
         certificateTv.setOnClickListener(this::onCertificateClick);
         evaluateTv.setOnClickListener(this::onEvaluateClick);
@@ -147,6 +149,14 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     private void onCollectClick(View view) {
         if (currentUser != null) {
             startActivity(new Intent(getActivity(), FavoriteActivity.class));
+        } else {
+            startActivity(new Intent(getActivity(), LoginActivity.class));
+        }
+    }
+
+    private void onAppClick(View view) {
+        if (currentUser != null) {
+            FavoriteAppActivity.intentActivity(getActivity(), currentUser.getUserId());
         } else {
             startActivity(new Intent(getActivity(), LoginActivity.class));
         }

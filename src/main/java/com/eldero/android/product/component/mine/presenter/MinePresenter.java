@@ -211,7 +211,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView, com.trel
                     public void onSuccess(String result) {
                         InfoJsonParser parser = new InfoJsonParser();
                         List<InfoGroup> list = parser.parseGroups(result);
-                        if (list == null) {
+                        if (list == null || list.isEmpty() || list.get(0).getInfoList() == null) {
                             return;
                         }
                         PreferenceUtils.getInstance().put("infolist_399", (Object) list.get(0).getFlag());

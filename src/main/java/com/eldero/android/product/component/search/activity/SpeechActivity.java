@@ -123,7 +123,7 @@ public class SpeechActivity extends BaseActivity {
                 }
                 break;
             case MotionEvent.ACTION_CANCEL:
-                isListening = true;
+                isListening = false;
                 stopWaveAnimation();
                 break;
             case MotionEvent.ACTION_UP:
