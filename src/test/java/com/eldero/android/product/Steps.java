@@ -73,16 +73,21 @@ public final class Steps {
 
     /** taps the list row showing this text, through the row's own click listener */
     public static void tapRow(View root, String text) {
+        row(root, text).performClick();
+    }
+
+    /** the list row (a RecyclerView's child) showing this text */
+    public static View row(View root, String text) {
         View row = shown(root, text);
         if (row == null) throw new AssertionError("no row shows " + text + ": " + AppHost.texts(root));
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
-        row.performClick();
+        return row;
     }
 
-    /** the visible text view showing exactly this text, or null */
+    /** the visible text view showing this text (but for spaces around it), or null */
     public static TextView shown(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) return (TextView) view;
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             TextView found = shown(((ViewGroup) view).getChildAt(i), text);
             if (found != null) return found;

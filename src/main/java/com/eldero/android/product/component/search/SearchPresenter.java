@@ -310,7 +310,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      * 信息类收藏事件
      */
     public void collect(String itemId, String itemType, int position) {
-        if (user == null) {
+        if ((user = new SsoRequests().getCurrentUser()) == null) {
             if (getView() != null) {
                 getView().intentLogin();
             }
@@ -349,7 +349,7 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      * 信息类取消订阅操作的网络访问
      */
     public void cancelCollect(String itemId, int position) {
-        if (user == null) {
+        if ((user = new SsoRequests().getCurrentUser()) == null) {
             if (getView() != null) {
                 getView().intentLogin();
             }
