@@ -2,6 +2,7 @@ package hc.mhis.paic.com.essclibrary;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,8 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.hardware.Camera;
 import android.provider.Settings;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
@@ -18,6 +21,9 @@ import android.widget.TextView;
 
 import com.eldero.android.product.AppHost;
 import com.eldero.android.product.Steps;
+import com.eldero.android.product.appproject.MainActivity;
+import com.eldero.android.product.shaanxi.certificate.activity.CardCertMineActivity;
+import com.eldero.android.product.shaanxi.certificate.fragment.CardFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
@@ -81,6 +87,36 @@ public class EsscTest {
 
     private String page() {
         return shadowOf(web).getLastLoadedUrl();
+    }
+
+    /** Mine → 我的卡证 → card tab's e-SSC image, logged in as the given person */
+    private void tapEsscCard(String account, String password) {
+        MainActivity main = Steps.main();
+        Steps.login(main, account, password);
+        Steps.tab(main, 2).getView().findViewById(com.eldero.android.product.R.id.mine_certificate_tv).performClick();
+        CardCertMineActivity cards = (CardCertMineActivity) AppHost.start(AppHost.nextStarted());
+        ViewPager pages = cards.findViewById(com.eldero.android.product.R.id.viewpager);
+        assertEquals(0, pages.getCurrentItem());
+        Fragment card = cards.getSupportFragmentManager().getFragments().get(0);
+        assertTrue(card instanceof CardFragment);
+        card.getView().findViewById(com.eldero.android.product.R.id.dzsb_iv).performClick();
+    }
+
+    @Test
+    public void cardHolderOpensTheEsscWithItsSignature() {
+        tapEsscCard("zhangsan", "Zs@123456");
+        assertTrue(AppHost.runUntil(10000, () -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
+        Intent started = AppHost.nextStarted();
+        assertEquals(ESSCMainActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(started.getStringExtra("url").matches(
+                "https://essc\\.example/essc/index\\.html\\?channelNo=YOUR_CHANNEL_NO&signNo=[0-9a-f]{32}"));
+    }
+
+    @Test
+    public void noSignatureForAPersonWithoutCardOpensNothing() {
+        tapEsscCard("lisi", "Ls@123456");
+        AppHost.run(3000);
+        assertNull(AppHost.nextStarted());
     }
 
     @Test
