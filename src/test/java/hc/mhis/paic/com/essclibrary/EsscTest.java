@@ -269,7 +269,7 @@ public class EsscTest {
         View preview = ((ViewGroup) face.findViewById(R.id.fl_preview)).getChildAt(0);
         Camera camera = ReflectionHelpers.getField(preview, "camera");
         for (int i = 0; i < 300 && !page().startsWith("javascript:"); i++) {
-            shadowOf(camera).invokePreviewCallback(faceFrame(i % 2 == 0));
+            shadowOf(camera).invokePreviewCallback(faceFrame(i / 4 % 2 == 0));
             AppHost.run(50);
         }
     }
