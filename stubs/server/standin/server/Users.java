@@ -118,6 +118,7 @@ class Users {
         user.addProperty("real_auth", "1");
         user.addProperty("unit_credentials_number", unit);
         user.addProperty("unit_credentials_type", unit.length() == 18 ? "0" : "1");
+        user.addProperty("corptype", call.param("corptype"));
         user.addProperty("operator_name", call.param("operator_name"));
         user.addProperty("operatore_credentials_number", call.param("operatore_credentials_number"));
         return json(true, "注册成功");
