@@ -2,6 +2,7 @@ package com.eldero.android.product;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
@@ -9,10 +10,15 @@ import android.view.View;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.component.channel.HomeCenterFragment;
 import com.eldero.android.product.shaanxi.user.activity.LoginActivity;
+
+import java.io.IOException;
+
+import standin.server.StandInServer;
 
 /** Steps many job tests share: the main screen behind the licence check, a bottom tab, logging in. */
 public final class Steps {
@@ -49,8 +55,8 @@ public final class Steps {
 
     /** types account and password on the login screen and taps the login button */
     public static void submitLogin(LoginActivity login, String account, String password) {
-        ((EditText) login.findViewById(R.id.login_name_et)).setText(account);
-        ((EditText) login.findViewById(R.id.login_pwd_et)).setText(password);
+        type(login, R.id.login_name_et, account);
+        type(login, R.id.login_pwd_et, password);
         login.findViewById(R.id.login_btn).performClick();
     }
 
@@ -66,5 +72,21 @@ public final class Steps {
         long now = System.currentTimeMillis();
         AppHost.runUntil(10000, () -> System.currentTimeMillis() - now > 1000);
         view.performClick();
+    }
+
+    public static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** types the phone, taps "获取验证码", and types in the code the stand-in sent to it (as the user reads the SMS) */
+    public static void sendCode(StandInServer server, Activity screen, int phoneId, int sendId, int codeId, String phone) {
+        type(screen, phoneId, phone);
+        screen.findViewById(sendId).performClick();
+        assertTrue(AppHost.runUntil(10000, () -> "发送成功，请注意查收".equals(ShadowToast.getTextOfLatestToast())));
+        try {
+            type(screen, codeId, server.state("gov-service/users.json").getAsJsonObject("codes").get(phone).getAsString());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }

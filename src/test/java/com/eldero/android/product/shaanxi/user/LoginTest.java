@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.eldero.android.complat.utils.PreferenceUtils;
@@ -100,14 +99,12 @@ public class LoginTest {
     }
 
     @Test
-    public void smsCodeLogsIn() throws Exception {
+    public void smsCodeLogsIn() {
         LoginActivity login = Steps.openLogin(Steps.main());
         LoginCodeActivity codeLogin = openCodeLogin(login, "13800000002");
         TextView send = codeLogin.findViewById(R.id.login_send_code_tv);
         assertFalse(send.isEnabled());
         assertTrue(send.getText().toString().endsWith("秒后重新获取"));
-        String code = server.state("gov-service/users.json").getAsJsonObject("codes").get("13800000002").getAsString();
-        ((EditText) codeLogin.findViewById(R.id.login_code_et)).setText(code);
         Steps.tapLater(codeLogin.findViewById(R.id.login_btn));
         assertTrue(AppHost.runUntil(10000, codeLogin::isFinishing));
         assertTrue(login.isFinishing());
@@ -117,19 +114,17 @@ public class LoginTest {
     @Test
     public void wrongSmsCodeIsRefused() {
         LoginCodeActivity codeLogin = openCodeLogin(Steps.openLogin(Steps.main()), "13800000001");
-        ((EditText) codeLogin.findViewById(R.id.login_code_et)).setText("000000x");
+        Steps.type(codeLogin, R.id.login_code_et, "000000x");
         Steps.tapLater(codeLogin.findViewById(R.id.login_btn));
         assertTrue(AppHost.runUntil(10000, () -> "手机号或短信验证码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertNull(new SsoRequests().getCurrentUser());
     }
 
-    /** "验证码登录" on the login screen, the phone typed and a code sent to it */
-    private static LoginCodeActivity openCodeLogin(LoginActivity login, String phone) {
+    /** "验证码登录" on the login screen, a code sent to the phone and typed in */
+    private LoginCodeActivity openCodeLogin(LoginActivity login, String phone) {
         login.findViewById(R.id.login_code_tv).performClick();
         LoginCodeActivity codeLogin = (LoginCodeActivity) AppHost.start(AppHost.nextStarted());
-        ((EditText) codeLogin.findViewById(R.id.login_name_et)).setText(phone);
-        codeLogin.findViewById(R.id.login_send_code_tv).performClick();
-        assertTrue(AppHost.runUntil(10000, () -> "发送成功，请注意查收".equals(ShadowToast.getTextOfLatestToast())));
+        Steps.sendCode(server, codeLogin, R.id.login_name_et, R.id.login_send_code_tv, R.id.login_code_et, phone);
         return codeLogin;
     }
 

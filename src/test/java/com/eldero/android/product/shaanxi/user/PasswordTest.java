@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import com.eldero.android.product.AppHost;
 import com.eldero.android.product.R;
@@ -45,13 +44,13 @@ public class PasswordTest {
         LoginActivity login = Steps.openLogin(main);
         login.findViewById(R.id.login_forget_pwd_tv).performClick();
         Activity reset = AppHost.start(AppHost.nextStarted());
-        type(reset, R.id.update_username_et, "zhangsan");
+        Steps.type(reset, R.id.update_username_et, "zhangsan");
         reset.findViewById(R.id.next_button).performClick();
         assertEquals(View.VISIBLE, reset.findViewById(R.id.step_two_ll).getVisibility());
-        sendCode(reset, R.id.update_phone_et, R.id.update_code_et, "13800000001");
+        Steps.sendCode(server, reset, R.id.update_phone_et, R.id.send_code_tv, R.id.update_code_et, "13800000001");
         reset.findViewById(R.id.next_button).performClick();
-        type(reset, R.id.update_pwd_et, "Zs@654321");
-        type(reset, R.id.update_confirm_pwd_et, "Zs@654321");
+        Steps.type(reset, R.id.update_pwd_et, "Zs@654321");
+        Steps.type(reset, R.id.update_confirm_pwd_et, "Zs@654321");
         reset.findViewById(R.id.next_button).performClick();
         assertTrue(AppHost.runUntil(10000, () -> reset.findViewById(R.id.step_finish_ll).getVisibility() == View.VISIBLE));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
@@ -92,24 +91,13 @@ public class PasswordTest {
 
     /** the change-password form filled in with this old password, the SMS code sent and typed, submitted */
     private void modifyForm(Activity modify, String oldPassword) {
-        type(modify, R.id.old_pwd_et, oldPassword);
-        type(modify, R.id.new_pwd_et, "Zs@654321");
-        type(modify, R.id.confirm_pwd_et, "Zs@654321");
-        sendCode(modify, R.id.phone_et, R.id.code_et, "13800000001");
+        Steps.type(modify, R.id.old_pwd_et, oldPassword);
+        Steps.type(modify, R.id.new_pwd_et, "Zs@654321");
+        Steps.type(modify, R.id.confirm_pwd_et, "Zs@654321");
+        Steps.sendCode(server, modify, R.id.phone_et, R.id.send_code_tv, R.id.code_et, "13800000001");
         Steps.tapLater(modify.findViewById(R.id.submit_btn));
     }
 
-    /** the phone typed, "获取验证码", and the code the server sent typed in (as the user reads the SMS) */
-    private void sendCode(Activity activity, int phoneId, int codeId, String phone) {
-        type(activity, phoneId, phone);
-        activity.findViewById(R.id.send_code_tv).performClick();
-        assertTrue(AppHost.runUntil(10000, () -> "发送成功，请注意查收".equals(ShadowToast.getTextOfLatestToast())));
-        try {
-            type(activity, codeId, server.state("gov-service/users.json").getAsJsonObject("codes").get(phone).getAsString());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
 
     /** on the login screen the old password is refused, the new one logs in */
     private static void oldFailsNewLogsIn(LoginActivity login) {
@@ -117,9 +105,5 @@ public class PasswordTest {
         assertTrue(AppHost.runUntil(10000, () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
         Steps.submitLogin(login, "zhangsan", "Zs@654321");
         assertTrue(AppHost.runUntil(10000, login::isFinishing));
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
     }
 }

@@ -9,7 +9,6 @@ import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.Spinner;
 
@@ -72,7 +71,7 @@ public class RegisterTest {
     @Test
     public void wrongCodeIsRefused() {
         Activity register = personForm("13800000009", "610102199202024321", "Ww@123456", "Ww@123456");
-        ((EditText) register.findViewById(R.id.register_code_et)).setText("x");
+        Steps.type(register, R.id.register_code_et, "x");
         Steps.tapLater(register.findViewById(R.id.register_btn));
         assertTrue(AppHost.runUntil(10000, () -> "验证码错误".equals(ShadowToast.getTextOfLatestToast())));
     }
@@ -82,7 +81,7 @@ public class RegisterTest {
         Activity register = personForm("13800000009", "610102199202024321", "Ww@123456", "Ww@654321");
         Steps.tapLater(register.findViewById(R.id.register_btn));
         assertEquals("两次输入的密码不一致", ShadowToast.getTextOfLatestToast());
-        ((EditText) register.findViewById(R.id.register_confirm_pwd_et)).setText("Ww@123456");
+        Steps.type(register, R.id.register_confirm_pwd_et, "Ww@123456");
         ((CheckBox) register.findViewById(R.id.register_agreement_cb)).setChecked(false);
         Steps.tapLater(register.findViewById(R.id.register_btn));
         assertEquals("请先阅读并同意协议", ShadowToast.getTextOfLatestToast());
@@ -95,14 +94,14 @@ public class RegisterTest {
         login.findViewById(R.id.login_register_tv).performClick();
         Activity register = AppHost.start(AppHost.nextStarted());
         ((Spinner) register.findViewById(R.id.register_type_spinner)).setSelection(2);
-        type(register, R.id.register_certificate_number_et, "91610000MA6TH5678Y");
-        type(register, R.id.register_unit_name_et, "西安示例商贸有限公司");
-        type(register, R.id.register_pwd_et, "Sl@123456");
-        type(register, R.id.register_confirm_pwd_et, "Sl@123456");
-        type(register, R.id.register_account_et, "shili");
-        type(register, R.id.register_name_et, "赵六");
-        type(register, R.id.register_cd_et, "610113198001017777");
-        sendCode(register, "13900000009");
+        Steps.type(register, R.id.register_certificate_number_et, "91610000MA6TH5678Y");
+        Steps.type(register, R.id.register_unit_name_et, "西安示例商贸有限公司");
+        Steps.type(register, R.id.register_pwd_et, "Sl@123456");
+        Steps.type(register, R.id.register_confirm_pwd_et, "Sl@123456");
+        Steps.type(register, R.id.register_account_et, "shili");
+        Steps.type(register, R.id.register_name_et, "赵六");
+        Steps.type(register, R.id.register_cd_et, "610113198001017777");
+        Steps.sendCode(server, register, R.id.register_phone_et, R.id.register_send_code_tv, R.id.register_code_et, "13900000009");
         ((CheckBox) register.findViewById(R.id.register_agreement_cb)).setChecked(true);
         Steps.tapLater(register.findViewById(R.id.register_btn));
         assertTrue(AppHost.runUntil(10000, register::isFinishing));
@@ -145,30 +144,15 @@ public class RegisterTest {
         LoginActivity login = Steps.openLogin(Steps.main());
         login.findViewById(R.id.login_register_tv).performClick();
         Activity register = AppHost.start(AppHost.nextStarted());
-        type(register, R.id.register_cd_number_et, id);
-        type(register, R.id.register_name_et, "王五");
-        type(register, R.id.register_pwd_et, password);
-        type(register, R.id.register_confirm_pwd_et, confirm);
-        sendCode(register, phone);
+        Steps.type(register, R.id.register_cd_number_et, id);
+        Steps.type(register, R.id.register_name_et, "王五");
+        Steps.type(register, R.id.register_pwd_et, password);
+        Steps.type(register, R.id.register_confirm_pwd_et, confirm);
+        Steps.sendCode(server, register, R.id.register_phone_et, R.id.register_send_code_tv, R.id.register_code_et, phone);
         ((CheckBox) register.findViewById(R.id.register_agreement_cb)).setChecked(true);
         return register;
     }
 
-    /** the phone typed, "获取验证码", and the code the server sent typed in (as the user reads the SMS) */
-    private void sendCode(Activity register, String phone) {
-        type(register, R.id.register_phone_et, phone);
-        register.findViewById(R.id.register_send_code_tv).performClick();
-        assertTrue(AppHost.runUntil(10000, () -> "发送成功，请注意查收".equals(ShadowToast.getTextOfLatestToast())));
-        try {
-            type(register, R.id.register_code_et, server.state("gov-service/users.json").getAsJsonObject("codes").get(phone).getAsString());
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
 
     /** the server's account with this ID number or account name */
     private JsonObject user(String key) throws Exception {
