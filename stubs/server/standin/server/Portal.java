@@ -5,6 +5,8 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 
 import standin.server.StandInServer.Answer;
 import standin.server.StandInServer.Call;
@@ -20,6 +22,7 @@ class Portal {
             server.route(base + "splash.do", Portal::splash);
             server.route(base + "version.do", Portal::version);
             server.route(base + "first.do", Portal::first);
+            server.route(base + "pushinfolist.do", Portal::pushinfolist);
         }
     }
 
@@ -48,7 +51,7 @@ class Portal {
     static Answer version(Call call) throws IOException {
         Answer refused = refused(call);
         if (refused != null) return refused;
-        JsonObject data = StandInServer.data("portal/version.json");
+        JsonObject data = call.state("portal/version.json");
         String asked = call.param("version");
         String hasnew = compare(asked, data.get("newversion").getAsString()) >= 0 ? "0"
                 : compare(asked, data.get("oldestversion").getAsString()) < 0 ? "2" : "1";
@@ -71,6 +74,36 @@ class Portal {
         JsonObject answer = new JsonObject();
         answer.addProperty("flag", Integer.toHexString(channels.toString().hashCode()));
         answer.add("channels", channels);
+        return Answer.json(answer);
+    }
+
+    /**
+     * E-B12: the pushed messages, newest first, `page` of them; type 2 goes on after the `sendtime`
+     * asked; a refresh with the data's flag is answered "unchanged" (no rows)
+     */
+    static Answer pushinfolist(Call call) throws IOException {
+        Answer refused = refused(call);
+        if (refused != null) return refused;
+        JsonObject data = call.state("portal/pushinfo.json");
+        String type = call.param("type"), flag = data.get("flag").getAsString();
+        List<JsonObject> messages = new ArrayList<>();
+        for (JsonElement m : data.getAsJsonArray("messages")) messages.add(m.getAsJsonObject());
+        messages.sort((a, b) -> b.get("sendtime").getAsString().compareTo(a.get("sendtime").getAsString()));
+        JsonArray rows = new JsonArray();
+        for (JsonObject m : messages) {
+            boolean after = "2".equals(type) && m.get("sendtime").getAsString().compareTo(call.param("sendtime")) < 0;
+            boolean first = "1".equals(type) && !flag.equals(call.param("flag"));
+            if ((after || first) && rows.size() < num(call.param("page"))) rows.add(m);
+        }
+        JsonObject group = new JsonObject();
+        group.addProperty("resourceid", data.get("resourceid").getAsString());
+        group.addProperty("resname", data.get("resname").getAsString());
+        group.addProperty("infonum", String.valueOf(rows.size()));
+        group.add("resourcetitle", rows);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("flag", flag);
+        answer.add("resource", new JsonArray());
+        if (rows.size() > 0) answer.getAsJsonArray("resource").add(group);
         return Answer.json(answer);
     }
 

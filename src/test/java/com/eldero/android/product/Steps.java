@@ -3,12 +3,17 @@ package com.eldero.android.product;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
 
 import org.robolectric.RuntimeEnvironment;
 
 import com.eldero.android.product.appproject.MainActivity;
+import com.eldero.android.product.appproject.SettingActivity;
 import com.eldero.android.product.component.channel.HomeCenterFragment;
 
 /** Steps many job tests share: the main screen behind the licence check, a bottom tab. */
@@ -36,5 +41,23 @@ public final class Steps {
             if (f.isVisible() && f.getView().getParent() == container) return f;
         }
         throw new AssertionError("tab " + i + " shows no fragment");
+    }
+
+    /** SettingActivity, opened from the main screen by the settings icon of the Mine tab's top bar */
+    public static SettingActivity settings() {
+        tab(main(), 2).getView().findViewById(R.id.jm_top_bar_right_iv).performClick();
+        return (SettingActivity) AppHost.start(AppHost.nextStarted());
+    }
+
+    /** scrolls a list to its end and pulls it further up, as a finger does, so its refresh layout asks for more */
+    public static void loadMore(View refreshLayout, RecyclerView list) {
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.run(100);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {800, 700, 0, 0};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], 10, ys[i], 0));
+        }
     }
 }

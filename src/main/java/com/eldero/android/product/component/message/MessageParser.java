@@ -21,6 +21,7 @@ public class MessageParser {
                 // 带有modecode时只保存提示信息
                 InfoGroup group = new InfoGroup();
                 group.setMessage(object.optString("message", ""));
+                group.setInfoList(new ArrayList<>());
                 groups.add(group);
                 return groups;
             }

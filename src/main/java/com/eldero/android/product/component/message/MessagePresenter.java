@@ -60,13 +60,13 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView,
                         for (InfoGroup group : groups) {
                             List<InfoBean> beanList = group.getInfoList();
                             allBeans.addAll(beanList);
-                            // 每次下拉刷新清除数据库所有推送数据
-                            if (beanList.size() > 0) {
-                                DaoManager.getInstance().getInfoDao().queryBuilder().where(InfoBeanDao.Properties.Mark
-                                        .eq("m")).buildDelete().executeDeleteWithoutDetachingEntities();
-                                // 更新数据库
-                                DaoManager.getInstance().getInfoDao().insertAll(beanList);
-                            }
+                        }
+                        // 每次下拉刷新清除数据库所有推送数据
+                        if (allBeans.size() > 0) {
+                            DaoManager.getInstance().getInfoDao().queryBuilder().where(InfoBeanDao.Properties.Mark
+                                    .eq("m")).buildDelete().executeDeleteWithoutDetachingEntities();
+                            // 更新数据库
+                            DaoManager.getInstance().getInfoDao().insertAll(allBeans);
                         }
                         // 显示刷新成功得到的数据
                         if (allBeans.size() > 0) {

@@ -48,7 +48,8 @@ public class DownloadIntentService extends IntentService {
 			notification = new UpdateNotification(DownloadIntentService.this);
 			Intent intent2 = new Intent(Intent.ACTION_VIEW);
 			apkUri = StorageUtils.getPublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + getString(R.string.app_name) + ".apk";
-			intent2.setDataAndType(Uri.parse(apkUri), "application/vnd.android.package-archive");
+			intent2.setDataAndType(installUri(), "application/vnd.android.package-archive");
+			intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			PendingIntent intent11 = PendingIntent.getActivity(DownloadIntentService.this, 0, intent2, 0);
 			notification.show("更新提示", "版本更新", 0, intent11);
 			downloadApk(url);
@@ -60,7 +61,8 @@ public class DownloadIntentService extends IntentService {
 			@Override
 			public void onIntValue(int value) {
 				Intent intent2 = new Intent(Intent.ACTION_VIEW);
-				intent2.setDataAndType(Uri.parse(apkUri), "application/vnd.android.package-archive");
+				intent2.setDataAndType(installUri(), "application/vnd.android.package-archive");
+				intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 				PendingIntent intent11 = PendingIntent.getActivity(DownloadIntentService.this, 0, intent2, 0);
 				notification.show("更新提示", "版本更新", value, intent11);
 			}
@@ -103,6 +105,12 @@ public class DownloadIntentService extends IntentService {
 
 			}
 		});
+	}
+
+	/** 通知点开的安装包：7.0以下为文件Uri，以上经FileProvider */
+	private Uri installUri() {
+		File file = new File(apkUri);
+		return Build.VERSION.SDK_INT < 24 ? Uri.fromFile(file) : FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file);
 	}
 
 	private boolean isSignedAsThisApp(File file) {
