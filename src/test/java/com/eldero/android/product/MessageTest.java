@@ -10,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
-import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -68,11 +67,11 @@ public class MessageTest {
 
     @Test
     public void historyPagesBySendtimeAndKeepsTheRefreshedRows() {
-        SettingActivity settings = Steps.settings();
+        SettingActivity settings = Steps.settings(Steps.main());
         RecyclerView list = messages(settings);
         assertTrue(AppHost.runUntil(5000, () -> list.getAdapter().getItemCount() == 10));
         assertEquals("推送消息12", title(list, 0));
-        Steps.loadMore((View) list.getParent(), list);
+        Steps.loadMore(list);
         assertTrue(AppHost.runUntil(5000, () -> list.getAdapter().getItemCount() == 12));
         assertEquals("推送消息1", title(list, 11));
         list.findViewHolderForAdapterPosition(11).itemView.performClick();
@@ -91,11 +90,11 @@ public class MessageTest {
     public void loadMorePastTheLastMessageAddsNothing() throws Exception {
         com.google.gson.JsonArray all = server.state("portal/pushinfo.json").getAsJsonArray("messages");
         while (all.size() > 11) all.remove(all.size() - 1);
-        RecyclerView list = messages(Steps.settings());
+        RecyclerView list = messages(Steps.settings(Steps.main()));
         assertTrue(AppHost.runUntil(5000, () -> list.getAdapter().getItemCount() == 10));
-        Steps.loadMore((View) list.getParent(), list);
+        Steps.loadMore(list);
         assertTrue(AppHost.runUntil(5000, () -> list.getAdapter().getItemCount() == 11));
-        Steps.loadMore((View) list.getParent(), list);
+        Steps.loadMore(list);
         AppHost.run(1000);
         assertEquals(11, list.getAdapter().getItemCount());
     }
@@ -131,7 +130,7 @@ public class MessageTest {
     public void pushSwitchOffUnregisters() {
         List<Object> results = new ArrayList<>();
         Disposable bus = RxBus.getInstance().observe("push").subscribe(e -> results.add(e.data));
-        SwitchCompat push = Steps.settings().findViewById(R.id.setting_push_sc);
+        SwitchCompat push = Steps.settings(Steps.main()).findViewById(R.id.setting_push_sc);
         push.performClick();
         AppHost.run(200);
         bus.dispose();
@@ -142,7 +141,7 @@ public class MessageTest {
 
     @Test
     public void failedUnregistrationTurnsPushBackOn() {
-        SwitchCompat push = Steps.settings().findViewById(R.id.setting_push_sc);
+        SwitchCompat push = Steps.settings(Steps.main()).findViewById(R.id.setting_push_sc);
         push.performClick();
         xg(XGPushManager.TYPE_UNREGISTER, 10004, null);
         assertTrue(push.isChecked());

@@ -43,14 +43,15 @@ public final class Steps {
         throw new AssertionError("tab " + i + " shows no fragment");
     }
 
-    /** SettingActivity, opened from the main screen by the settings icon of the Mine tab's top bar */
-    public static SettingActivity settings() {
-        tab(main(), 2).getView().findViewById(R.id.jm_top_bar_right_iv).performClick();
+    /** SettingActivity, opened by the settings icon of the Mine tab's top bar */
+    public static SettingActivity settings(MainActivity main) {
+        tab(main, 2).getView().findViewById(R.id.jm_top_bar_right_iv).performClick();
         return (SettingActivity) AppHost.start(AppHost.nextStarted());
     }
 
-    /** scrolls a list to its end and pulls it further up, as a finger does, so its refresh layout asks for more */
-    public static void loadMore(View refreshLayout, RecyclerView list) {
+    /** scrolls a list to its end and pulls it further up, as a finger does, so its refresh layout (the parent) asks for more */
+    public static void loadMore(RecyclerView list) {
+        View refreshLayout = (View) list.getParent();
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         AppHost.run(100);
         long t = SystemClock.uptimeMillis();

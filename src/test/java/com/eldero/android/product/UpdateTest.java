@@ -56,7 +56,7 @@ public class UpdateTest {
 
     /** taps "检查更新" and gives the dialog it brings, if any */
     private static Dialog checkUpdate() {
-        Steps.settings().findViewById(R.id.setting_update_tv).performClick();
+        Steps.settings(Steps.main()).findViewById(R.id.setting_update_tv).performClick();
         AppHost.runUntil(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
     }
