@@ -4,8 +4,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -13,6 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import com.eldero.android.product.appproject.MainActivity;
+import com.eldero.android.product.appproject.SettingActivity;
 import com.eldero.android.product.component.channel.HomeCenterFragment;
 import com.eldero.android.product.shaanxi.user.activity.LoginActivity;
 
@@ -87,6 +91,25 @@ public final class Steps {
             type(screen, codeId, server.state("gov-service/users.json").getAsJsonObject("codes").get(phone).getAsString());
         } catch (IOException e) {
             throw new AssertionError(e);
+        }
+    }
+
+    /** SettingActivity, opened by the settings icon of the Mine tab's top bar */
+    public static SettingActivity settings(MainActivity main) {
+        tab(main, 2).getView().findViewById(R.id.jm_top_bar_right_iv).performClick();
+        return (SettingActivity) AppHost.start(AppHost.nextStarted());
+    }
+
+    /** scrolls a list to its end and pulls it further up, as a finger does, so its refresh layout (the parent) asks for more */
+    public static void loadMore(RecyclerView list) {
+        View refreshLayout = (View) list.getParent();
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        AppHost.run(100);
+        long t = SystemClock.uptimeMillis();
+        float[] ys = {800, 700, 0, 0};
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < ys.length; i++) {
+            refreshLayout.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, actions[i], 10, ys[i], 0));
         }
     }
 }

@@ -24,7 +24,6 @@ import com.eldero.android.product.AppHost;
 import com.eldero.android.product.R;
 import com.eldero.android.product.Steps;
 import com.eldero.android.product.appproject.MainActivity;
-import com.eldero.android.product.appproject.SettingActivity;
 import com.eldero.android.product.shaanxi.user.activity.AccreditLoginActivity;
 import com.eldero.android.product.shaanxi.user.activity.AgreementActivity;
 import com.eldero.android.product.shaanxi.user.activity.LoginActivity;
@@ -146,8 +145,7 @@ public class UserTest {
     public void logoutClearsTheUserAndMinesHeader() {
         MainActivity main = Steps.main();
         Steps.login(main, "zhangsan", "Zs@123456");
-        Activity setting = openSettings(main);
-        assertTrue(setting instanceof SettingActivity);
+        Activity setting = Steps.settings(main);
         setting.findViewById(R.id.setting_logout_tv).performClick();
         assertEquals("已退出登录", ShadowToast.getTextOfLatestToast());
         assertNull(new SsoRequests().getCurrentUser());
@@ -326,7 +324,7 @@ public class UserTest {
     public void passwordIsChangedFromSettings() {
         MainActivity main = Steps.main();
         Steps.login(main, "zhangsan", "Zs@123456");
-        Activity setting = openSettings(main);
+        Activity setting = Steps.settings(main);
         setting.findViewById(R.id.setting_pwd_tv).performClick();
         Activity modify = AppHost.start(AppHost.nextStarted());
         modifyForm(modify, "Zs@123456");
@@ -340,16 +338,11 @@ public class UserTest {
     public void wrongOldPasswordIsRefused() {
         MainActivity main = Steps.main();
         Steps.login(main, "zhangsan", "Zs@123456");
-        openSettings(main).findViewById(R.id.setting_pwd_tv).performClick();
+        Steps.settings(main).findViewById(R.id.setting_pwd_tv).performClick();
         Activity modify = AppHost.start(AppHost.nextStarted());
         modifyForm(modify, "Zs@000000");
         assertTrue(AppHost.runUntil(10000, () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(modify.isFinishing());
-    }
-
-    private static Activity openSettings(MainActivity main) {
-        Steps.tab(main, 2).getView().findViewById(R.id.jm_top_bar_right_iv).performClick();
-        return AppHost.start(AppHost.nextStarted());
     }
 
     /** the change-password form filled in with this old password, the SMS code sent and typed, submitted */
