@@ -38,6 +38,11 @@ class News {
         server.route(BASE + "getcomppage.do", call -> resources(call, "comppage/" + call.param("channelid")));
         server.route(BASE + "getColPage.do", call -> resources(call, "colpage/" + call.param("iid")));
         server.route(BASE + "infolist.do", News::infoList);
+        server.route(BASE + "infocontent.do", call -> item(call, "infocontent/", "该信息已删除"));
+        server.route(BASE + "pic.do", call -> item(call, "pic/", "该图集已删除"));
+        server.route(BASE + "infocount.do", News::infoCount);
+        server.route(BASE + "commentlist.do", News::commentList);
+        server.route(BASE + "commentadd.do", News::commentAdd);
     }
 
     /**
@@ -97,13 +102,98 @@ class News {
         return Answer.json(absolute(call, answer));
     }
 
+    /** E-A8 infocontent, E-A10 pic: the article or album of the titleid asked */
+    static Answer item(Call call, String family, String gone) throws IOException {
+        Answer refused = Portal.refused(call);
+        if (refused != null) return refused;
+        JsonObject data = file(family + call.param("titleid"));
+        return data == null ? error(gone) : Answer.json(absolute(call, data));
+    }
+
+    /** E-A9: the number of published comments of the titleid asked */
+    static Answer infoCount(Call call) throws IOException {
+        Answer refused = Portal.refused(call);
+        if (refused != null) return refused;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("commentnum", String.valueOf(published(call).size()));
+        return Answer.json(answer);
+    }
+
+    /** E-A12: published comments, newest first; type 1 gives the `page` ones after commentid */
+    static Answer commentList(Call call) throws IOException {
+        Answer refused = Portal.refused(call);
+        if (refused != null) return refused;
+        long after = "1".equals(call.param("type")) ? parse(call.param("commentid")) : Long.MAX_VALUE;
+        JsonArray list = new JsonArray();
+        for (JsonObject c : published(call)) {
+            if (num(c, "commentid") < after && list.size() < parse(call.param("page"))) list.add(c);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("infolist", absolute(call, list));
+        return Answer.json(answer);
+    }
+
+    /** the comments shown for a titleid (state portal/comments/<titleid>.json), newest first */
+    private static List<JsonObject> published(Call call) throws IOException {
+        List<JsonObject> list = new ArrayList<>();
+        JsonObject comments = comments(call);
+        for (JsonElement e : comments == null ? new JsonArray() : comments.getAsJsonArray("infolist")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.has("audit") || !"0".equals(c.get("audit").getAsString())) list.add(c);
+        }
+        list.sort(Comparator.comparingLong((JsonObject c) -> -num(c, "commentid")));
+        return list;
+    }
+
+    private static JsonObject comments(Call call) throws IOException {
+        String name = "portal/comments/" + call.param("titleid") + ".json";
+        return new File(StandInServer.DATA, name).isFile() ? call.state(name) : null;
+    }
+
+    /**
+     * E-A13a: a comment on an info (ctype 1) joins the state, published at once when the info's
+     * comments are audited automatically ("autoaudit" of its data), else kept back for auditing.
+     */
+    static Answer commentAdd(Call call) throws IOException {
+        Answer refused = Portal.refused(call);
+        if (refused != null) return refused;
+        JsonObject answer = new JsonObject();
+        // the place of ctype "3", a light app's review (E-A13b): not served yet
+        JsonObject comments = "1".equals(call.param("ctype")) ? comments(call) : null;
+        String text = call.param("context").trim();
+        if (comments == null || text.isEmpty()) {
+            answer.addProperty("result", "false");
+            answer.addProperty("message", comments == null ? "该信息暂未开放评论" : "评论内容不能为空");
+            return Answer.json(answer);
+        }
+        synchronized (comments) {
+            JsonArray list = comments.getAsJsonArray("infolist");
+            long id = 0;
+            for (JsonElement e : list) id = Math.max(id, num(e.getAsJsonObject(), "commentid"));
+            String autoaudit = comments.get("autoaudit").getAsString();
+            JsonObject comment = new JsonObject();
+            comment.addProperty("commentid", String.valueOf(id + 1));
+            comment.addProperty("context", text);
+            comment.addProperty("name", call.param("lgname"));
+            comment.addProperty("address", call.param("address"));
+            comment.addProperty("clienttype", call.param("clienttype"));
+            comment.addProperty("infotime", String.valueOf(System.currentTimeMillis()));
+            comment.addProperty("goodnum", "0");
+            comment.addProperty("audit", "true".equals(autoaudit) ? "1" : "0");
+            list.add(comment);
+            answer.addProperty("result", "true");
+            answer.addProperty("autoaudit", autoaudit);
+        }
+        return Answer.json(answer);
+    }
+
     /** a read-only data file of portal/, or null when there is none for the id */
     static JsonObject file(String name) throws IOException {
         String path = "portal/" + name + ".json";
         return new File(StandInServer.DATA, path).isFile() ? StandInServer.data(path) : null;
     }
 
-    /** host-relative file paths (also in comma lists and src="…") become URLs on the host asked */
+    /** host-relative file paths (also in comma lists, src="…" and href="…") become URLs on the host asked */
     static JsonElement absolute(Call call, JsonElement e) {
         if (e.isJsonObject()) {
             JsonObject copy = new JsonObject();
@@ -118,7 +208,7 @@ class News {
             return copy;
         }
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
-            return new JsonPrimitive(e.getAsString().replaceAll("(^|,|src=\")/files/", "$1" + call.url("/files/")));
+            return new JsonPrimitive(e.getAsString().replaceAll("(^|,|src=\"|href=\")/files/", "$1" + call.url("/files/")));
         }
         return e;
     }

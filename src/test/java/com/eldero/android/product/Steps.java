@@ -1,15 +1,33 @@
 package com.eldero.android.product;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.hardware.Camera;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+
+import java.util.Arrays;
 
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.component.channel.HomeCenterFragment;
+
+import hc.mhis.paic.com.essclibrary.scancode.activity.CaptureFragment;
 
 /** Steps many job tests share: the main screen behind the licence check, a bottom tab. */
 public final class Steps {
@@ -36,5 +54,96 @@ public final class Steps {
             if (f.isVisible() && f.getView().getParent() == container) return f;
         }
         throw new AssertionError("tab " + i + " shows no fragment");
+    }
+
+    /** the visible view under root showing the text, or null */
+    public static View find(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) return null;
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString().trim())) return root;
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** taps what shows the text: the view itself or the nearest parent that takes clicks (a list row) */
+    public static void tap(View root, String text) {
+        View view = find(root, text);
+        if (view == null) throw new AssertionError("no \"" + text + "\" in " + AppHost.texts(root));
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        AppHost.run(100);
+    }
+
+    /** taps row i of a list, scrolled to it first */
+    public static void tapRow(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        AppHost.run(300);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        AppHost.run(100);
+    }
+
+    /** pulls a refresh layout down from the top of its list (refresh) or up from the list's end (more) */
+    public static void pull(ViewGroup layout, boolean down) {
+        for (int i = 0; !down && i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof RecyclerView) {
+                RecyclerView list = (RecyclerView) layout.getChildAt(i);
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                AppHost.run(300);
+            }
+        }
+        long time = SystemClock.uptimeMillis();
+        float y = layout.getHeight() / 2f, step = (down ? 1 : -1) * layout.getHeight() / 10f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(time, time + i * 20, actions[i], layout.getWidth() / 2f, y + Math.min(i, 5) * step, 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        AppHost.run(100);
+    }
+
+    /** the screen Home's item showing the title opens (job 12) */
+    public static Activity homeItem(String title) {
+        View home = tab(main(), 0).getView();
+        assertTrue(AppHost.runUntil(30000, () -> find(home, title) != null));
+        tap(home, title);
+        return AppHost.start(AppHost.nextStarted());
+    }
+
+    /** Home's notice list, opened by the notice's "more" arrow (jobs 6, 13), once it shows its 18 rows */
+    public static RecyclerView noticeList() {
+        View home = tab(main(), 0).getView();
+        assertTrue(AppHost.runUntil(30000, () -> home.findViewById(R.id.item_arrow_iv) != null));
+        AppHost.run(1000); // the page's request comes back (a cached page shows first)
+        home.findViewById(R.id.item_arrow_iv).performClick();
+        RecyclerView list = AppHost.start(AppHost.nextStarted()).findViewById(R.id.info_rv);
+        AppHost.runUntil(30000, () -> list.getAdapter().getItemCount() == 18);
+        assertEquals(AppHost.texts(list).toString(), 18, list.getAdapter().getItemCount());
+        return list;
+    }
+
+    /** the open scanner's camera sees a QR code of the text: an NV21 preview frame */
+    public static void showQrCode(String text) throws Exception {
+        java.lang.reflect.Field open = CaptureFragment.class.getDeclaredField("camera");
+        open.setAccessible(true);
+        Camera camera = (Camera) open.get(null);
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        Arrays.fill(frame, (byte) 128);
+        BitMatrix code = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 300, 300);
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                int cx = x - (size.width - 300) / 2, cy = y - (size.height - 300) / 2;
+                boolean dark = cx >= 0 && cy >= 0 && cx < 300 && cy < 300 && code.get(cx, cy);
+                frame[y * size.width + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        Shadows.shadowOf(camera).invokePreviewCallback(frame);
+        AppHost.run(100);
     }
 }

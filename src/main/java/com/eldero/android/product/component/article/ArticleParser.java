@@ -9,7 +9,7 @@ public class ArticleParser {
         try {
             JSONObject json = new JSONObject(responseData);
             if (!json.isNull("modecode")) {
-                json.optString("message", "");
+                info.setTitleId(json.optString("message", ""));//错误信息，由presenter提示
             } else {
                 info.setTitleId(json.optString("titleid", ""));
                 info.setTitleText(json.optString("titletext", ""));

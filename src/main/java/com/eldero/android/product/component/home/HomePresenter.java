@@ -86,6 +86,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2, FragmentEve
                                                 .executeDeleteWithoutDetachingEntities();
                                         //再插入
                                         DaoManager.getInstance().getInfoDao().insertAll(infos);
+                                        PreferenceUtils.getInstance().put("infolist_" + resource.getResourceId(), "-1");//列表缓存已被替换
                                         resource.setInfos(infos);
                                     }
 

@@ -74,7 +74,8 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
                     public void onSuccess(String s) {
                         //解析
                         List<InfoGroup> infoGroups = new InfoJsonParser().parseGroups(s);
-                        if (infoGroups == null || infoGroups.size() <= 0) {
+                        if (infoGroups == null || infoGroups.size() <= 0 || infoGroups.get(0).getInfoList() == null) {
+                            onError(0, "");//未变化或错误码
                             return;
                         }
                         //缓存flag
@@ -141,6 +142,10 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
                     public void onSuccess(String s) {
                         //处理数据
                         List<InfoGroup> infoGroups = new InfoJsonParser().parseGroups(s);
+                        if (infoGroups.size() <= 0 || infoGroups.get(0).getInfoList() == null) {
+                            onError(0, "");//错误码
+                            return;
+                        }
                         PreferenceUtils.getInstance()
                                 .put("infolist_" + resourceId, infoGroups.get(0).getFlag());
                         List<InfoBean> moreInfos = new ArrayList<>();

@@ -301,9 +301,10 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowsePresenter> impl
             case R.id.picture_share:
                 PhotoEntity.PhotoItem photoItem = photoEntries.get(viewPager.getCurrentItem());
                 String picSharePath = StorageUtils.getPublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/share/";
-                String imgPath = picSharePath + photoItem.getMiddleUrl() + ".png";
+                String fileName = photoEntity.getTitleid() + "_" + viewPager.getCurrentItem();
+                String imgPath = picSharePath + fileName + ".png";
                 String originalPath = photoItem.getOriginalUrl();
-                presenter.sharePhoto(photoItem.getMiddleUrl(), originalPath); // 先保存原图到本地
+                presenter.sharePhoto(fileName, originalPath); // 先保存原图到本地
                 String shareUrl = photoEntity.getDownurl();
                 if (shareUrl == null || "".equals(shareUrl)) {
                     shareUrl = "";

@@ -1,5 +1,6 @@
 package com.eldero.android.product.component.infolist.fragment;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -26,6 +27,7 @@ import com.eldero.android.product.component.infolist.InfoListContract;
 import com.eldero.android.product.component.infolist.InfoListPresenter;
 import com.eldero.android.product.component.infolist.adapter.InfoListDelegateAdapter;
 import com.eldero.android.product.component.infolist.adapter.InfoListGridAdapter;
+import com.eldero.android.product.component.search.activity.SearchActivity;
 import com.eldero.android.product.config.AppConfig;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -119,6 +121,7 @@ public class InfoListNewFragment extends LazyFragment<InfoListPresenter> impleme
             showToolbar = bundle.getBoolean("showToolbar", false);
         }
         searchRl.setVisibility(searchFlag == 0 ? View.GONE : View.VISIBLE);
+        searchRl.setOnClickListener(this::onSearchClicked);
         VirtualLayoutManager layoutManager = new VirtualLayoutManager(getActivity());
         if ("5".equals(commonType)) {
             GridLayoutHelper helper = new GridLayoutHelper(2);
@@ -149,6 +152,13 @@ public class InfoListNewFragment extends LazyFragment<InfoListPresenter> impleme
         } else {
             delegateAdapter.setItemClickListener(this::onInfoItemClick);
         }
+    }
+
+    private void onSearchClicked(View v) {
+        Intent intent = new Intent();
+        intent.setClass(getActivity(), SearchActivity.class);
+        intent.putExtra("resourceid", resourceId);
+        startActivity(intent);
     }
 
     private void onRefresh(RefreshLayout refreshLayout) {

@@ -1,0 +1,156 @@
+package com.eldero.android.product.component.article;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cn.jzvd.JzvdStd;
+
+import com.eldero.android.complat.utils.PreferenceUtils;
+import com.eldero.android.product.AppHost;
+import com.eldero.android.product.R;
+import com.eldero.android.product.Steps;
+import com.eldero.android.product.component.photobrowse.PhotoBrowseActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+import standin.server.StandInServer;
+
+/** The article page: content, video, font size, local favourite, share, images, attachments. */
+@RunWith(RobolectricTestRunner.class)
+public class ArticleTest {
+
+    private static final String NOTICE = "关于元旦假期政务大厅服务时间的通知";
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** the article's WebView once it holds the page built from infocontent.do */
+    private static WebView page(Activity article) {
+        ViewGroup holder = article.findViewById(R.id.webview_linearlayout);
+        assertTrue(AppHost.runUntil(30000, () -> holder.getChildCount() > 0
+                && shadowOf((WebView) holder.getChildAt(0)).getLastLoadDataWithBaseURL() != null));
+        return (WebView) holder.getChildAt(0);
+    }
+
+    private static String html(WebView page) {
+        return shadowOf(page).getLastLoadDataWithBaseURL().data;
+    }
+
+    @Test
+    public void articleShowsItsContentCommentCountAndAttachment() {
+        Activity article = Steps.homeItem(NOTICE);
+        WebView page = page(article);
+        assertTrue(html(page).contains("1月2日起正常办公"));
+        assertTrue(html(page).contains(NOTICE));
+        TextView count = article.findViewById(R.id.comment_num_txt);
+        assertTrue(AppHost.runUntil(5000, () -> count.getVisibility() == View.VISIBLE));
+        assertEquals("3", count.getText().toString());
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "http://portal.example/files/duty.pdf");
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.run(100);
+        Intent view = AppHost.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("http://portal.example/files/duty.pdf", view.getDataString());
+    }
+
+    @Test
+    public void videoArticleShowsItsPlayer() {
+        Steps.tapRow(Steps.noticeList(), 10);
+        Activity article = AppHost.start(AppHost.nextStarted());
+        ViewGroup screen = (ViewGroup) page(article).getParent().getParent();
+        JzvdStd player = null;
+        for (int i = 0; i < screen.getChildCount(); i++) {
+            if (screen.getChildAt(i) instanceof JzvdStd) player = (JzvdStd) screen.getChildAt(i);
+        }
+        assertEquals(View.VISIBLE, player.getVisibility());
+        assertEquals("http://portal.example/files/video.mp4", player.jzDataSource.getCurrentUrl().toString());
+    }
+
+    @Test
+    public void fontSizeChoiceIsKeptAndApplied() {
+        Activity article = Steps.homeItem(NOTICE);
+        WebView page = page(article);
+        AppHost.run(1000);
+        article.findViewById(R.id.font_set).performClick();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getListView().performItemClick(null, 0, 0);
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.run(100);
+        assertEquals(0, PreferenceUtils.getInstance().getInt("font_pos", 1));
+        assertTrue(shadowOf(page).getLastLoadedUrl().startsWith("javascript:doZoom("));
+    }
+
+    @Test
+    public void favouriteIsKeptForTheNextVisit() {
+        Activity article = Steps.homeItem(NOTICE);
+        page(article);
+        AppHost.run(1000);
+        article.findViewById(R.id.content_collect).performClick();
+        assertEquals(article.getString(R.string.favorite_success), ShadowToast.getTextOfLatestToast());
+        Activity again = Steps.homeItem(NOTICE);
+        page(again);
+        ImageView collect = again.findViewById(R.id.content_collect);
+        assertEquals(R.drawable.article_collectbtn_press, shadowOf(collect.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void shareGivesTheTitleAndLink() {
+        Activity article = Steps.homeItem(NOTICE);
+        page(article);
+        AppHost.run(1000);
+        article.findViewById(R.id.content_share).performClick();
+        Intent send = AppHost.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(NOTICE, send.getStringExtra(Intent.EXTRA_SUBJECT));
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://service.example/web/news/1102.html"));
+    }
+
+    @Test
+    public void imageTapOpensTheArticleImagesFullScreen() {
+        Activity article = Steps.homeItem(NOTICE);
+        WebView page = page(article);
+        String img = "http://portal.example/files/pic.png";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
+                "js://webview?arg1=" + img + ";" + img + "?2;&arg2=" + img + "?2&arg3=" + img + ";" + NOTICE);
+        Intent photos = AppHost.nextStarted();
+        assertEquals(PhotoBrowseActivity.class.getName(), photos.getComponent().getClassName());
+        Activity browser = AppHost.start(photos);
+        assertEquals("2/2", ((TextView) browser.findViewById(R.id.picture_count)).getText().toString());
+        assertEquals(NOTICE, ((TextView) browser.findViewById(R.id.picture_title)).getText().toString());
+    }
+
+    @Test
+    public void withdrawnArticleToastsTheServerMessage() {
+        Steps.tapRow(Steps.noticeList(), 16);
+        Activity article = AppHost.start(AppHost.nextStarted());
+        assertTrue(AppHost.runUntil(30000, () -> "该信息已删除".equals(ShadowToast.getTextOfLatestToast())));
+    }
+}
