@@ -29,7 +29,7 @@ import com.eldero.android.product.component.channel.HomeCenterFragment;
 
 import hc.mhis.paic.com.essclibrary.scancode.activity.CaptureFragment;
 
-/** Steps many job tests share: the main screen behind the licence check, a bottom tab. */
+/** Steps many job tests share: the main screen behind the licence check, a bottom tab, taps, pulls, a QR code. */
 public final class Steps {
 
     private Steps() {

@@ -17,6 +17,7 @@ import com.eldero.android.product.component.WrapFragmentActivity;
 import com.eldero.android.product.component.article.ArticleActivity;
 import com.eldero.android.product.component.infolist.InfoBean;
 import com.eldero.android.product.component.lightapp.activity.AppDetailActivity;
+import com.eldero.android.product.component.search.activity.SearchActivity;
 import com.eldero.android.product.shaanxi.user.activity.AccreditLoginActivity;
 import com.eldero.android.product.shaanxi.work.activity.WorkGuideActivity;
 import com.eldero.android.widget.qrcode.activity.CaptureActivity;
@@ -71,6 +72,8 @@ public class HomeTest {
         assertEquals(WrapFragmentActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         home.findViewById(R.id.gr_office_rl).performClick();
         assertEquals(WorkGuideActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
+        home.findViewById(R.id.home_search_iv).performClick();
+        assertEquals(SearchActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 
     @Test
