@@ -33,16 +33,24 @@ class News {
             .thenComparingLong(o -> -num(o, "time"));
 
     static void register(StandInServer server) {
-        server.route(BASE + "chancates.do", call -> resources(call, "chancates/" + call.param("channelid")));
-        server.route(BASE + "cates.do", call -> resources(call, "cates/" + call.param("cateid")));
-        server.route(BASE + "getcomppage.do", call -> resources(call, "comppage/" + call.param("channelid")));
-        server.route(BASE + "getColPage.do", call -> resources(call, "colpage/" + call.param("iid")));
-        server.route(BASE + "infolist.do", News::infoList);
-        server.route(BASE + "infocontent.do", call -> item(call, "infocontent/", "该信息已删除"));
-        server.route(BASE + "pic.do", call -> item(call, "pic/", "该图集已删除"));
-        server.route(BASE + "infocount.do", News::infoCount);
-        server.route(BASE + "commentlist.do", News::commentList);
-        server.route(BASE + "commentadd.do", News::commentAdd);
+        server.route(BASE + "chancates.do", p0(call -> resources(call, "chancates/" + call.param("channelid"))));
+        server.route(BASE + "cates.do", p0(call -> resources(call, "cates/" + call.param("cateid"))));
+        server.route(BASE + "getcomppage.do", p0(call -> resources(call, "comppage/" + call.param("channelid"))));
+        server.route(BASE + "getColPage.do", p0(call -> resources(call, "colpage/" + call.param("iid"))));
+        server.route(BASE + "infolist.do", p0(News::infoList));
+        server.route(BASE + "infocontent.do", p0(call -> item(call, "infocontent/", "该信息已删除")));
+        server.route(BASE + "pic.do", p0(call -> item(call, "pic/", "该图集已删除")));
+        server.route(BASE + "infocount.do", p0(News::infoCount));
+        server.route(BASE + "commentlist.do", p0(News::commentList));
+        server.route(BASE + "commentadd.do", p0(News::commentAdd));
+    }
+
+    /** a portal handler: a call without the device id and request time (P0) is refused first */
+    private static StandInServer.Handler p0(StandInServer.Handler handler) {
+        return call -> {
+            Answer refused = Portal.refused(call);
+            return refused != null ? refused : handler.handle(call);
+        };
     }
 
     /**
@@ -51,8 +59,6 @@ class News {
      * client's flag is the data's.
      */
     static Answer resources(Call call, String name) throws IOException {
-        Answer refused = Portal.refused(call);
-        if (refused != null) return refused;
         JsonObject data = file(name);
         if (data == null) return error("栏目不存在");
         String flag = digest(data.toString());
@@ -68,8 +74,6 @@ class News {
      * holding the flag of the lists asked is answered "unchanged".
      */
     static Answer infoList(Call call) throws IOException {
-        Answer refused = Portal.refused(call);
-        if (refused != null) return refused;
         boolean more = "2".equals(call.param("type"));
         JsonObject last = new JsonObject();
         for (String key : new String[]{"topid", "orderid", "time"}) last.addProperty(key, call.param(key));
@@ -104,16 +108,12 @@ class News {
 
     /** E-A8 infocontent, E-A10 pic: the article or album of the titleid asked */
     static Answer item(Call call, String family, String gone) throws IOException {
-        Answer refused = Portal.refused(call);
-        if (refused != null) return refused;
         JsonObject data = file(family + call.param("titleid"));
         return data == null ? error(gone) : Answer.json(absolute(call, data));
     }
 
     /** E-A9: the number of published comments of the titleid asked */
     static Answer infoCount(Call call) throws IOException {
-        Answer refused = Portal.refused(call);
-        if (refused != null) return refused;
         JsonObject answer = new JsonObject();
         answer.addProperty("commentnum", String.valueOf(published(call).size()));
         return Answer.json(answer);
@@ -121,8 +121,6 @@ class News {
 
     /** E-A12: published comments, newest first; type 1 gives the `page` ones after commentid */
     static Answer commentList(Call call) throws IOException {
-        Answer refused = Portal.refused(call);
-        if (refused != null) return refused;
         long after = "1".equals(call.param("type")) ? parse(call.param("commentid")) : Long.MAX_VALUE;
         JsonArray list = new JsonArray();
         for (JsonObject c : published(call)) {
@@ -137,9 +135,12 @@ class News {
     private static List<JsonObject> published(Call call) throws IOException {
         List<JsonObject> list = new ArrayList<>();
         JsonObject comments = comments(call);
-        for (JsonElement e : comments == null ? new JsonArray() : comments.getAsJsonArray("infolist")) {
-            JsonObject c = e.getAsJsonObject();
-            if (!c.has("audit") || !"0".equals(c.get("audit").getAsString())) list.add(c);
+        if (comments == null) return list;
+        synchronized (comments) {
+            for (JsonElement e : comments.getAsJsonArray("infolist")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.has("audit") || !"0".equals(c.get("audit").getAsString())) list.add(c.deepCopy());
+            }
         }
         list.sort(Comparator.comparingLong((JsonObject c) -> -num(c, "commentid")));
         return list;
@@ -155,8 +156,6 @@ class News {
      * comments are audited automatically ("autoaudit" of its data), else kept back for auditing.
      */
     static Answer commentAdd(Call call) throws IOException {
-        Answer refused = Portal.refused(call);
-        if (refused != null) return refused;
         JsonObject answer = new JsonObject();
         // the place of ctype "3", a light app's review (E-A13b): not served yet
         JsonObject comments = "1".equals(call.param("ctype")) ? comments(call) : null;

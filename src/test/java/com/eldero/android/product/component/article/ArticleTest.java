@@ -59,6 +59,15 @@ public class ArticleTest {
         return (WebView) holder.getChildAt(0);
     }
 
+    /** the notice's article, its page shown, once a button of its bar was tapped (a second after the last tap) */
+    private static Activity tapped(int button) {
+        Activity article = Steps.homeItem(NOTICE);
+        page(article);
+        AppHost.run(1000);
+        article.findViewById(button).performClick();
+        return article;
+    }
+
     private static String html(WebView page) {
         return shadowOf(page).getLastLoadDataWithBaseURL().data;
     }
@@ -97,10 +106,7 @@ public class ArticleTest {
 
     @Test
     public void fontSizeChoiceIsKeptAndApplied() {
-        Activity article = Steps.homeItem(NOTICE);
-        WebView page = page(article);
-        AppHost.run(1000);
-        article.findViewById(R.id.font_set).performClick();
+        WebView page = page(tapped(R.id.font_set));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 0, 0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -111,10 +117,7 @@ public class ArticleTest {
 
     @Test
     public void favouriteIsKeptForTheNextVisit() {
-        Activity article = Steps.homeItem(NOTICE);
-        page(article);
-        AppHost.run(1000);
-        article.findViewById(R.id.content_collect).performClick();
+        Activity article = tapped(R.id.content_collect);
         assertEquals(article.getString(R.string.favorite_success), ShadowToast.getTextOfLatestToast());
         Activity again = Steps.homeItem(NOTICE);
         page(again);
@@ -124,10 +127,7 @@ public class ArticleTest {
 
     @Test
     public void shareGivesTheTitleAndLink() {
-        Activity article = Steps.homeItem(NOTICE);
-        page(article);
-        AppHost.run(1000);
-        article.findViewById(R.id.content_share).performClick();
+        tapped(R.id.content_share);
         Intent send = AppHost.nextStarted().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(NOTICE, send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://service.example/web/news/1102.html"));

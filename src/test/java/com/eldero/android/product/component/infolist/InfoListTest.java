@@ -62,12 +62,19 @@ public class InfoListTest {
     }
 
     @Test
-    public void noticeMoreShowsTheColumnAsAPage() {
+    public void noticeMoreShowsTheColumnAsAPageOfEveryListStyle() {
         RecyclerView list = Steps.noticeList();
         Activity page = (Activity) list.getContext();
         assertTrue(AppHost.texts(page.findViewById(R.id.topbar)).contains("通知公告"));
-        assertEquals(18, list.getAdapter().getItemCount());
-        assertTrue(Steps.find(list, "社保卡线上申领流程说明") != null);
+        String[] titles = {"社保卡线上申领流程说明", "2025年第四季度政务服务“好差评”通报", "不动产登记预约须知",
+                "图集：政务大厅新面貌", "各地市政务服务中心地址", "新版个人所得税APP使用问答", "视频：三分钟看懂“跨省通办”",
+                "视频：社保卡的十种用法", "政务服务热线12345运行情况", "语音播报：今日政务要闻"};
+        int[] rows = {1, 2, 4, 5, 7, 9, 10, 11, 12, 13};
+        for (int i = 0; i < rows.length; i++) {
+            list.scrollToPosition(rows[i]);
+            AppHost.run(300);
+            assertTrue(titles[i], Steps.find(list.findViewHolderForAdapterPosition(rows[i]).itemView, titles[i]) != null);
+        }
     }
 
     @Test
