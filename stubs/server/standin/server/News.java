@@ -33,11 +33,24 @@ class News {
             .thenComparingLong(o -> -num(o, "time"));
 
     static void register(StandInServer server) {
-        server.route(BASE + "chancates.do", call -> resources(call, "chancates/" + call.param("channelid")));
-        server.route(BASE + "cates.do", call -> resources(call, "cates/" + call.param("cateid")));
-        server.route(BASE + "getcomppage.do", call -> resources(call, "comppage/" + call.param("channelid")));
-        server.route(BASE + "getColPage.do", call -> resources(call, "colpage/" + call.param("iid")));
-        server.route(BASE + "infolist.do", News::infoList);
+        server.route(BASE + "chancates.do", p0(call -> resources(call, "chancates/" + call.param("channelid"))));
+        server.route(BASE + "cates.do", p0(call -> resources(call, "cates/" + call.param("cateid"))));
+        server.route(BASE + "getcomppage.do", p0(call -> resources(call, "comppage/" + call.param("channelid"))));
+        server.route(BASE + "getColPage.do", p0(call -> resources(call, "colpage/" + call.param("iid"))));
+        server.route(BASE + "infolist.do", p0(News::infoList));
+        server.route(BASE + "infocontent.do", p0(call -> item(call, "infocontent/", "该信息已删除")));
+        server.route(BASE + "pic.do", p0(call -> item(call, "pic/", "该图集已删除")));
+        server.route(BASE + "infocount.do", p0(News::infoCount));
+        server.route(BASE + "commentlist.do", p0(News::commentList));
+        server.route(BASE + "commentadd.do", p0(News::commentAdd));
+    }
+
+    /** a portal handler: a call without the device id and request time (P0) is refused first */
+    private static StandInServer.Handler p0(StandInServer.Handler handler) {
+        return call -> {
+            Answer refused = Portal.refused(call);
+            return refused != null ? refused : handler.handle(call);
+        };
     }
 
     /**
@@ -46,8 +59,6 @@ class News {
      * client's flag is the data's.
      */
     static Answer resources(Call call, String name) throws IOException {
-        Answer refused = Portal.refused(call);
-        if (refused != null) return refused;
         JsonObject data = file(name);
         if (data == null) return error("栏目不存在");
         String flag = digest(data.toString());
@@ -63,8 +74,6 @@ class News {
      * holding the flag of the lists asked is answered "unchanged".
      */
     static Answer infoList(Call call) throws IOException {
-        Answer refused = Portal.refused(call);
-        if (refused != null) return refused;
         boolean more = "2".equals(call.param("type"));
         JsonObject last = new JsonObject();
         for (String key : new String[]{"topid", "orderid", "time"}) last.addProperty(key, call.param(key));
@@ -97,13 +106,93 @@ class News {
         return Answer.json(absolute(call, answer));
     }
 
+    /** E-A8 infocontent, E-A10 pic: the article or album of the titleid asked */
+    static Answer item(Call call, String family, String gone) throws IOException {
+        JsonObject data = file(family + call.param("titleid"));
+        return data == null ? error(gone) : Answer.json(absolute(call, data));
+    }
+
+    /** E-A9: the number of published comments of the titleid asked */
+    static Answer infoCount(Call call) throws IOException {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("commentnum", String.valueOf(published(call).size()));
+        return Answer.json(answer);
+    }
+
+    /** E-A12: published comments, newest first; type 1 gives the `page` ones after commentid */
+    static Answer commentList(Call call) throws IOException {
+        long after = "1".equals(call.param("type")) ? parse(call.param("commentid")) : Long.MAX_VALUE;
+        JsonArray list = new JsonArray();
+        for (JsonObject c : published(call)) {
+            if (num(c, "commentid") < after && list.size() < parse(call.param("page"))) list.add(c);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("infolist", absolute(call, list));
+        return Answer.json(answer);
+    }
+
+    /** the comments shown for a titleid (state portal/comments/<titleid>.json), newest first */
+    private static List<JsonObject> published(Call call) throws IOException {
+        List<JsonObject> list = new ArrayList<>();
+        JsonObject comments = comments(call);
+        if (comments == null) return list;
+        synchronized (comments) {
+            for (JsonElement e : comments.getAsJsonArray("infolist")) {
+                JsonObject c = e.getAsJsonObject();
+                if (!c.has("audit") || !"0".equals(c.get("audit").getAsString())) list.add(c.deepCopy());
+            }
+        }
+        list.sort(Comparator.comparingLong((JsonObject c) -> -num(c, "commentid")));
+        return list;
+    }
+
+    private static JsonObject comments(Call call) throws IOException {
+        String name = "portal/comments/" + call.param("titleid") + ".json";
+        return new File(StandInServer.DATA, name).isFile() ? call.state(name) : null;
+    }
+
+    /**
+     * E-A13a: a comment on an info (ctype 1) joins the state, published at once when the info's
+     * comments are audited automatically ("autoaudit" of its data), else kept back for auditing.
+     */
+    static Answer commentAdd(Call call) throws IOException {
+        JsonObject answer = new JsonObject();
+        // the place of ctype "3", a light app's review (E-A13b): not served yet
+        JsonObject comments = "1".equals(call.param("ctype")) ? comments(call) : null;
+        String text = call.param("context").trim();
+        if (comments == null || text.isEmpty()) {
+            answer.addProperty("result", "false");
+            answer.addProperty("message", comments == null ? "该信息暂未开放评论" : "评论内容不能为空");
+            return Answer.json(answer);
+        }
+        synchronized (comments) {
+            JsonArray list = comments.getAsJsonArray("infolist");
+            long id = 0;
+            for (JsonElement e : list) id = Math.max(id, num(e.getAsJsonObject(), "commentid"));
+            String autoaudit = comments.get("autoaudit").getAsString();
+            JsonObject comment = new JsonObject();
+            comment.addProperty("commentid", String.valueOf(id + 1));
+            comment.addProperty("context", text);
+            comment.addProperty("name", call.param("lgname"));
+            comment.addProperty("address", call.param("address"));
+            comment.addProperty("clienttype", call.param("clienttype"));
+            comment.addProperty("infotime", String.valueOf(System.currentTimeMillis()));
+            comment.addProperty("goodnum", "0");
+            comment.addProperty("audit", "true".equals(autoaudit) ? "1" : "0");
+            list.add(comment);
+            answer.addProperty("result", "true");
+            answer.addProperty("autoaudit", autoaudit);
+        }
+        return Answer.json(answer);
+    }
+
     /** a read-only data file of portal/, or null when there is none for the id */
     static JsonObject file(String name) throws IOException {
         String path = "portal/" + name + ".json";
         return new File(StandInServer.DATA, path).isFile() ? StandInServer.data(path) : null;
     }
 
-    /** host-relative file paths (also in comma lists and src="…") become URLs on the host asked */
+    /** host-relative file paths (also in comma lists, src="…" and href="…") become URLs on the host asked */
     static JsonElement absolute(Call call, JsonElement e) {
         if (e.isJsonObject()) {
             JsonObject copy = new JsonObject();
@@ -118,7 +207,7 @@ class News {
             return copy;
         }
         if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
-            return new JsonPrimitive(e.getAsString().replaceAll("(^|,|src=\")/files/", "$1" + call.url("/files/")));
+            return new JsonPrimitive(e.getAsString().replaceAll("(^|,|src=\"|href=\")/files/", "$1" + call.url("/files/")));
         }
         return e;
     }

@@ -54,7 +54,7 @@ public class LocalDbTest {
         DaoManager db = DaoManager.getInstance();
         ResourceBean column = new ResourceBean();
         column.setResourceId("201");
-        column.setChannelid("101");
+        column.setChannelid("199");
         db.getResourceDao().insertAll(Collections.singletonList(column));
         db.getInfoDao().insertAll(Arrays.asList(info("9101", "c"), info("9102", "m")));
         new FavoriteRepository().saveFavorite(info("9103", ""));
@@ -70,7 +70,7 @@ public class LocalDbTest {
         assertTrue(app.getDatabasePath("jmportal.db").isFile());
 
         assertEquals(5, db.getChannelDao().loadAll().size());
-        assertEquals("101", db.getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.ResourceId.eq("201")).unique().getChannelid());
+        assertEquals("199", db.getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.ResourceId.eq("201")).unique().getChannelid());
         assertEquals("c", db.getInfoDao().queryBuilder().where(InfoBeanDao.Properties.InfoId.eq("9101")).unique().getType());
         assertEquals("m", db.getInfoDao().queryBuilder().where(InfoBeanDao.Properties.InfoId.eq("9102")).unique().getType());
         assertTrue(new FavoriteRepository().isFavorite("9103"));

@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SwitchCompat;
 import android.webkit.WebView;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.junit.After;
@@ -71,7 +72,7 @@ public class MessageTest {
         RecyclerView list = messages(settings);
         assertTrue(AppHost.runUntil(5000, () -> list.getAdapter().getItemCount() == 10));
         assertEquals("推送消息12", title(list, 0));
-        Steps.loadMore(list);
+        Steps.pull((ViewGroup) list.getParent(), false);
         assertTrue(AppHost.runUntil(5000, () -> list.getAdapter().getItemCount() == 12));
         assertEquals("推送消息1", title(list, 11));
         list.findViewHolderForAdapterPosition(11).itemView.performClick();
@@ -92,9 +93,9 @@ public class MessageTest {
         while (all.size() > 11) all.remove(all.size() - 1);
         RecyclerView list = messages(Steps.settings(Steps.main()));
         assertTrue(AppHost.runUntil(5000, () -> list.getAdapter().getItemCount() == 10));
-        Steps.loadMore(list);
+        Steps.pull((ViewGroup) list.getParent(), false);
         assertTrue(AppHost.runUntil(5000, () -> list.getAdapter().getItemCount() == 11));
-        Steps.loadMore(list);
+        Steps.pull((ViewGroup) list.getParent(), false);
         AppHost.run(1000);
         assertEquals(11, list.getAdapter().getItemCount());
     }
