@@ -4,8 +4,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
@@ -66,5 +70,44 @@ public final class Steps {
         long now = System.currentTimeMillis();
         AppHost.runUntil(10000, () -> System.currentTimeMillis() - now > 1000);
         view.performClick();
+    }
+
+    /** the list row (the innermost RecyclerView item view) showing the text, or null */
+    public static View row(View root, String text) {
+        if (!(root instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) root;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View inner = row(child, text);
+            if (inner != null) return inner;
+            if (group instanceof RecyclerView && AppHost.texts(child).contains(text)) return child;
+        }
+        return null;
+    }
+
+    /** scrolls the list from its top until a row shows the text; that row, or null */
+    public static View scrollTo(RecyclerView list, String text) {
+        list.scrollToPosition(0);
+        AppHost.run(100);
+        View row = row(list, text);
+        while (row == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 2);
+            AppHost.run(100);
+            row = row(list, text);
+        }
+        return row;
+    }
+
+    /** a finger dragging the view's content by dy pixels: down from its top (dy > 0, refresh) or up at its end (dy < 0, more) */
+    public static void pull(View view, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f, from = dy > 0 ? 10 : 10 - dy;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        float[] ys = {from, from + dy / 8f, from + dy, from + dy};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(t, t + i * 50, actions[i], x, ys[i], 0);
+            view.dispatchTouchEvent(event);
+            event.recycle();
+        }
     }
 }

@@ -4,6 +4,8 @@ import com.eldero.android.complat.base.BasePresenter;
 import com.eldero.android.complat.http.callback.ApiCallback;
 import com.eldero.android.complat.utils.PreferenceUtils;
 import com.eldero.android.complat.utils.StringUtils;
+import com.eldero.android.product.ResourceBeanDao;
+import com.eldero.android.product.common.DaoManager;
 import com.eldero.android.product.component.column.ResourceParser;
 import com.eldero.android.product.component.column.ResourceRepository;
 import com.eldero.android.product.component.column.ResourceResult;
@@ -54,6 +56,12 @@ public class WorkResourcePresenter extends BasePresenter<WorkResourceContract.Re
                     public void onSuccess(String result) {
                         // 返回为空时跳过后续解析和刷新
                         if (StringUtils.isEmpty((CharSequence) result)) {
+                            // 栏目未变化：用缓存的栏目
+                            if (getView() != null) {
+                                getView().showResources(DaoManager.getInstance().getResourceDao().queryBuilder()
+                                        .where(ResourceBeanDao.Properties.Cateid.eq(channelId))
+                                        .orderAsc(ResourceBeanDao.Properties.Orderid).build().list());
+                            }
                             return;
                         }
                         try {
@@ -61,6 +69,10 @@ public class WorkResourcePresenter extends BasePresenter<WorkResourceContract.Re
                             ResourceResult resourceResult = new ResourceParser().parseResources(result, channelId, false);
                             // 更新本地缓存flag，下次请求时携带
                             PreferenceUtils.getInstance().put("cates_"+channelId, (Object) resourceResult.getFlag());
+                            DaoManager.getInstance().getResourceDao().queryBuilder()
+                                    .where(ResourceBeanDao.Properties.Cateid.eq(channelId))
+                                    .buildDelete().executeDeleteWithoutDetachingEntities();
+                            DaoManager.getInstance().getResourceDao().insertAll(resourceResult.getResources());
                             // 将解析好的栏目列表推送到View
                             if (getView() != null) {
                                 getView().showResources(resourceResult.getResources());

@@ -15,6 +15,7 @@ import com.alibaba.android.vlayout.layout.SingleLayoutHelper;
 import com.eldero.android.complat.base.BaseActivity;
 import com.eldero.android.complat.utils.DensityUtils;
 import com.eldero.android.complat.utils.ScreenUtils;
+import com.eldero.android.complat.utils.StringUtils;
 import com.eldero.android.complat.utils.ToastUtils;
 import com.eldero.android.complat.widget.JmTopBar;
 import com.eldero.android.product.R;
@@ -232,6 +233,10 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
     }
 
     private void onAppClick(AppRecord recode, int position) {
+        // 末尾的“更多订阅”空应用不打开详情
+        if (StringUtils.isEmpty(recode.getTime())) {
+            return;
+        }
         AppDetailActivity.intentActivity(FlagshipHomeActivity.this, recode.getTitle(), recode.getTime(),
                 recode.getSendTime());
     }
