@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -153,7 +154,7 @@ public final class Steps {
             }
         }
         long time = SystemClock.uptimeMillis();
-        float y = layout.getHeight() / 2f, step = (down ? 1 : -1) * layout.getHeight() / 10f;
+        float y = down ? 10 : 410, step = down ? 80 : -80;
         int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
                 MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
         for (int i = 0; i < actions.length; i++) {
@@ -161,7 +162,6 @@ public final class Steps {
             layout.dispatchTouchEvent(event);
             event.recycle();
         }
-        AppHost.run(100);
     }
 
     /** the screen Home's item showing the title opens (job 12) */
@@ -202,5 +202,31 @@ public final class Steps {
         }
         Shadows.shadowOf(camera).invokePreviewCallback(frame);
         AppHost.run(100);
+    }
+
+    /** the list row (the innermost RecyclerView item view) showing the text, or null */
+    public static View row(View root, String text) {
+        if (!(root instanceof ViewGroup)) return null;
+        ViewGroup group = (ViewGroup) root;
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            View inner = row(child, text);
+            if (inner != null) return inner;
+            if (group instanceof RecyclerView && AppHost.texts(child).contains(text)) return child;
+        }
+        return null;
+    }
+
+    /** scrolls the list from its top until a row shows the text; that row, or null */
+    public static View scrollTo(RecyclerView list, String text) {
+        list.scrollToPosition(0);
+        AppHost.run(100);
+        View row = row(list, text);
+        while (row == null && list.canScrollVertically(1)) {
+            list.scrollBy(0, list.getHeight() / 2);
+            AppHost.run(100);
+            row = row(list, text);
+        }
+        return row;
     }
 }
