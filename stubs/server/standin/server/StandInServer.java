@@ -28,7 +28,10 @@ import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -44,6 +47,8 @@ public class StandInServer {
         public final String host;
         public final String path;
         public final Map<String, String> params = new HashMap<>();
+        /** the file parts of a multipart request (their file names are in params) */
+        public final Map<String, byte[]> files = new HashMap<>();
         public final byte[] body;
 
         Call(StandInServer server, HttpExchange ex) throws IOException {
@@ -56,6 +61,25 @@ public class StandInServer {
             String type = ex.getRequestHeaders().getFirst("Content-Type");
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 parse(new String(body, StandardCharsets.UTF_8));
+            } else if (type != null && type.startsWith("multipart/form-data")) {
+                parts(type.substring(type.indexOf("boundary=") + "boundary=".length()));
+            }
+        }
+
+        /** multipart parts: text parts into params, file parts into files */
+        private void parts(String boundary) {
+            String all = new String(body, StandardCharsets.ISO_8859_1);
+            for (String part : all.split(Pattern.quote("--" + boundary))) {
+                int head = part.indexOf("\r\n\r\n");
+                Matcher name = Pattern.compile("name=\"([^\"]*)\"(; filename=\"([^\"]*)\")?").matcher(part);
+                if (head < 0 || !name.find() || name.start() > head) continue;
+                byte[] value = part.substring(head + 4, part.length() - 2).getBytes(StandardCharsets.ISO_8859_1);
+                if (name.group(3) == null) {
+                    params.put(name.group(1), new String(value, StandardCharsets.UTF_8));
+                } else {
+                    params.put(name.group(1), name.group(3));
+                    files.put(name.group(1), value);
+                }
             }
         }
 
@@ -111,6 +135,8 @@ public class StandInServer {
 
     private final Map<String, Handler> routes = new HashMap<>();
     private final Map<String, JsonObject> states = new HashMap<>();
+    /** files the clients uploaded, served under /files/ (in memory only) */
+    public final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
     private HttpServer http;
     private HttpsServer https;
 
@@ -184,9 +210,12 @@ public class StandInServer {
         }
     }
 
-    /** GET /files/<name>: a file of data/files */
+    /** GET /files/<name>: an uploaded file or a file of data/files */
     private static Answer file(Call call) throws IOException {
-        File f = new File(DATA, "files/" + new File(call.path.substring("/files/".length())).getName());
+        String name = new File(call.path.substring("/files/".length())).getName();
+        byte[] upload = call.server.uploads.get(name);
+        if (upload != null) return new Answer(200, "application/octet-stream", upload);
+        File f = new File(DATA, "files/" + name);
         if (!f.isFile()) return Answer.notFound();
         String type = f.getName().endsWith(".png") ? "image/png" : "application/octet-stream";
         return new Answer(200, type, Files.readAllBytes(f.toPath()));

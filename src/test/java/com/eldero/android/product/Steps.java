@@ -2,16 +2,29 @@ package com.eldero.android.product;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.PluginResult;
+import org.apache.cordova.engine.SystemWebView;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import com.eldero.android.jssdklib.intent.WebviewActivity;
 
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.component.channel.HomeCenterFragment;
 
-/** Steps many job tests share: the main screen behind the licence check, a bottom tab. */
+/** Steps many job tests share: the main screen behind the licence check, a bottom tab, an H5 page's plug-ins. */
 public final class Steps {
 
     private Steps() {
@@ -36,5 +49,30 @@ public final class Steps {
             if (f.isVisible() && f.getView().getParent() == container) return f;
         }
         throw new AssertionError("tab " + i + " shows no fragment");
+    }
+
+    /** the general H5 container on a page, opened from the main screen by its intent helper */
+    public static WebviewActivity h5(String url) {
+        WebviewActivity.intentActivity(main(), url, "", "", "0");
+        return (WebviewActivity) AppHost.start(AppHost.nextStarted());
+    }
+
+    /**
+     * A plug-in action called as the JS bridge calls it, on the container's own CordovaWebView; the
+     * answers the plug-in sends back (INVALID_ACTION when it takes no such action, as PluginManager does).
+     */
+    public static List<PluginResult> exec(Activity container, String feature, String action, Object... args) throws JSONException {
+        CordovaWebView web = ((SystemWebView) container.findViewById(com.eldero.android.jssdklib.R.id.cordova_webview)).getCordovaWebView();
+        List<PluginResult> answers = new CopyOnWriteArrayList<>();
+        CallbackContext callback = new CallbackContext("test", web) {
+            @Override
+            public void sendPluginResult(PluginResult result) {
+                answers.add(result);
+            }
+        };
+        if (!web.getPluginManager().getPlugin(feature).execute(action, new JSONArray(Arrays.asList(args)), callback)) {
+            answers.add(new PluginResult(PluginResult.Status.INVALID_ACTION));
+        }
+        return answers;
     }
 }

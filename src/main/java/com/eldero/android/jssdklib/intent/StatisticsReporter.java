@@ -1,9 +1,14 @@
 package com.eldero.android.jssdklib.intent;
 
+import android.content.Context;
+import android.telephony.TelephonyManager;
+
 import com.eldero.android.api.StatisticsApi;
 import com.eldero.android.complat.http.RequestFactory;
 import com.eldero.android.complat.http.client.RxSchedulers;
+import com.eldero.android.complat.utils.ContextHolder;
 import com.eldero.android.complat.utils.CryptoUtils;
+import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.location.AppConfig;
 
 /**
@@ -42,7 +47,8 @@ public class StatisticsReporter {
         String specialUrl = AppConfig.statisticsUrl;
         RequestFactory.newDefaultRequest()
                 .create(StatisticsApi.class)
-                .uploadStatistics(specialUrl, appKey, appSecret, interflag, deviceId, city, "2", ip, model,
+                .uploadStatistics(specialUrl, appKey, appSecret, interflag, deviceId, city, "2", NetworkUtils.getNetworkType(),
+                        ((TelephonyManager) ContextHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName(),
                         "3", openType, navigationCount, startTime, endTime, errorType, errorTime, errorMessage,
                         AppConfig.imei, String.valueOf(timeStamp), encryptString)
                 .compose(RxSchedulers.getTransformer())

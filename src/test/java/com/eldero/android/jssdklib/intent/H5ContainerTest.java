@@ -1,0 +1,218 @@
+package com.eldero.android.jssdklib.intent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v7.app.AlertDialog;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.eldero.android.complat.utils.NetworkUtils;
+import com.eldero.android.jssdklib.R;
+import com.eldero.android.location.AppConfig;
+import com.eldero.android.product.AppHost;
+import com.eldero.android.product.Steps;
+import com.eldero.android.product.component.WrapFragmentActivity;
+import com.eldero.android.product.component.column.ResourceBean;
+import com.eldero.android.product.component.lightapp.activity.AppWebviewActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import org.apache.cordova.PluginResult;
+import org.apache.cordova.engine.SystemWebView;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.util.List;
+
+import standin.server.StandInServer;
+
+/** The H5 containers: the general page (71), the column tab (72), the light app with validation and statistics (73). */
+@RunWith(RobolectricTestRunner.class)
+public class H5ContainerTest {
+
+    private static final String GUIDE = "http://portal.example/h5/guide.html";
+    private static final String SOCIAL = "http://portal.example/h5/social.html";
+    private static final String NOTICE = "http://portal.example/h5/notice.html";
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static SystemWebView webView(Activity activity) {
+        return activity.findViewById(R.id.cordova_webview);
+    }
+
+    @Test
+    public void generalPageLoadsWithTitleShareBackAndClose() {
+        WebviewActivity.intentActivity(Steps.main(), GUIDE, "", "", "0", true, "办事指南", "陕西政务服务指南", GUIDE, "", "");
+        Activity page = AppHost.start(AppHost.nextStarted());
+        SystemWebView view = webView(page);
+        assertEquals(GUIDE, shadowOf(view).getLastLoadedUrl());
+        assertTrue(view.getSettings().getUserAgentString().endsWith(" szt_jssdk_1.4.2"));
+        assertEquals(View.VISIBLE, page.findViewById(R.id.top_rl).getVisibility());
+
+        AppHost.loadPage(view);
+        // no TITLE given: the page's title (Robolectric's WebView titles a page with its URL)
+        assertEquals(view.getTitle(), ((TextView) page.findViewById(R.id.webview_title)).getText().toString());
+        assertEquals(View.INVISIBLE, page.findViewById(R.id.top_close_iv).getVisibility());
+
+        page.findViewById(R.id.top_share_iv).performClick();
+        Intent share = AppHost.nextStarted();
+        assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+        assertEquals("办事指南", share.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_SUBJECT));
+
+        AppHost.follow(view, SOCIAL);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.top_close_iv).getVisibility());
+        page.findViewById(R.id.top_back_iv).performClick();
+        assertEquals(1, shadowOf(view).getGoBackInvocations());
+        assertFalse(page.isFinishing());
+        page.findViewById(R.id.top_close_iv).performClick();
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void payLinksAttachmentsAndBackLinks() {
+        WebviewActivity.intentActivity(Steps.main(), GUIDE, "指南", "1", "1");
+        Activity page = AppHost.start(AppHost.nextStarted());
+        SystemWebView view = webView(page);
+        assertEquals(View.GONE, page.findViewById(R.id.top_rl).getVisibility());
+        AppHost.loadPage(view);
+
+        AppHost.follow(view, "alipays://platformapi/startapp?appId=20000067");
+        assertEquals("alipays", AppHost.nextStarted().getData().getScheme());
+        AppHost.follow(view, "weixin://dl/business/?t=abc");
+        assertEquals("weixin", AppHost.nextStarted().getData().getScheme());
+
+        AppHost.follow(view, "http://portal.example/files/guide.pdf");
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).contains("是否下载此附件？"));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.run(100);
+        Intent viewer = AppHost.nextStarted();
+        assertEquals(Intent.ACTION_VIEW, viewer.getAction());
+        assertEquals("http://portal.example/files/guide.pdf", viewer.getDataString());
+
+        AppHost.follow(view, "http://portal.example/h5/back");
+        assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void failedPageShowsTheErrorViewAndRefreshLoadsItAgain() {
+        Activity page = Steps.h5("http://offline.example/h5/guide.html");
+        SystemWebView view = webView(page);
+        AppHost.loadPage(view);
+        assertEquals(View.VISIBLE, page.findViewById(R.id.error_rl).getVisibility());
+        view.loadUrl(GUIDE);
+        page.findViewById(R.id.top_refresh_iv).performClick();
+        assertEquals("http://offline.example/h5/guide.html", shadowOf(view).getLastLoadedUrl());
+        assertEquals(0, shadowOf(view).getReloadInvocations());
+    }
+
+    @Test
+    public void columnTabHoldsThePageAndItsPlugins() throws Exception {
+        ResourceBean column = new ResourceBean();
+        column.setResourceId("301");
+        column.setResourceName("办事指南");
+        column.setResourceType("3");
+        column.setLightappurl(GUIDE);
+        WrapFragmentActivity.intent(Steps.main(), column);
+        Activity wrap = AppHost.start(AppHost.nextStarted());
+        SystemWebView view = webView(wrap);
+        assertEquals(GUIDE, shadowOf(view).getLastLoadedUrl());
+        assertTrue(view.getSettings().getUserAgentString().endsWith(" szt_eldero_1.4.2"));
+        assertEquals(View.GONE, wrap.findViewById(R.id.top_rl).getVisibility());
+        List<PluginResult> answers = Steps.exec(wrap, "NetworkType", "getNetworkType");
+        assertEquals(NetworkUtils.getNetworkType(), answers.get(0).getStrMessage());
+
+        AppHost.loadPage(view);
+        AppHost.follow(view, "alipays://platformapi/startapp?appId=20000067");
+        assertEquals("alipays", AppHost.nextStarted().getData().getScheme());
+        AppHost.follow(view, "http://portal.example/h5/back");
+        assertTrue(wrap.isFinishing());
+    }
+
+    private JsonArray reports() {
+        try {
+            return server.state("jssdk/statistics.json").getAsJsonArray("reports");
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Test
+    public void lightAppReportsVisitErrorAndDuration() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setNetworkOperatorName("中国移动");
+        AppWebviewActivity.intentActivity(Steps.main(), SOCIAL, "社保查询", "1", "0");
+        Activity app = AppHost.start(AppHost.nextStarted());
+        SystemWebView view = webView(app);
+        assertTrue(view.getSettings().getUserAgentString().endsWith(" sample_client_1.4.2"));
+        AppHost.loadPage(view);
+        AppHost.gpsFix(34.26, 108.94);
+        assertTrue(AppHost.runUntil(20000, () -> reports().size() == 1));
+        JsonObject visit = reports().get(0).getAsJsonObject();
+        assertEquals("1", visit.get("statisticsType").getAsString());
+        assertEquals("sxsb-2019", visit.get("key").getAsString());
+        assertEquals(NetworkUtils.getDeviceId(true), visit.get("uuid").getAsString());
+        assertEquals(NetworkUtils.getNetworkType(), visit.get("netWork").getAsString());
+        assertEquals("中国移动", visit.get("networkoperators").getAsString());
+        assertEquals("2|3|0", visit.get("terminalType").getAsString() + "|" + visit.get("channel").getAsString() + "|" + visit.get("isPreview").getAsString());
+
+        AppHost.follow(view, "http://portal.example/h5/missing.html");
+        assertTrue(AppHost.runUntil(5000, () -> reports().size() == 2));
+        JsonObject error = reports().get(1).getAsJsonObject();
+        assertEquals("3|1|url报错404", error.get("statisticsType").getAsString() + "|" + error.get("errorType").getAsString() + "|" + error.get("errorReason").getAsString());
+
+        app.findViewById(R.id.top_back_iv).performClick();
+        assertTrue(app.isFinishing());
+        AppHost.destroy(app);
+        assertTrue(AppHost.runUntil(5000, () -> reports().size() == 3));
+        JsonObject duration = reports().get(2).getAsJsonObject();
+        assertEquals("2|2", duration.get("statisticsType").getAsString() + "|" + duration.get("pageNumber").getAsString());
+        assertTrue(duration.get("endtime").getAsLong() >= duration.get("starttime").getAsLong());
+    }
+
+    @Test
+    public void unknownAppIsRefusedAndCloses() {
+        AppWebviewActivity.intentActivity(Steps.main(), GUIDE, "指南", "", "0");
+        Activity app = AppHost.start(AppHost.nextStarted());
+        assertTrue(AppHost.runUntil(5000, app::isFinishing));
+        assertEquals("非法应用", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void switchedOffGroupRefusesItsActions() throws Exception {
+        AppWebviewActivity.intentActivity(Steps.main(), NOTICE, "通知公告", "", "0");
+        Activity app = AppHost.start(AppHost.nextStarted());
+        assertTrue(AppHost.runUntil(5000, () -> !AppConfig.enableShare));
+        Steps.exec(app, "Communication", "callPhone", "12345");
+        assertEquals("设备能力组件未被开启", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, AppHost.nextStarted());
+        assertEquals(PluginResult.Status.OK.ordinal(), Steps.exec(app, "Notification", "toast", "已开启").get(0).getStatus());
+        assertFalse(app.isFinishing());
+    }
+}
