@@ -24,19 +24,19 @@ public class CommunicationPlugin extends CordovaPlugin {
             return true;
         }
 
-        if ("callPhone".endsWith(action)) {
+        if ("callPhone".equals(action)) {
             String phoneNumber = args.getString(0);
             dialPhone(phoneNumber);
             return true;
         }
 
-        if ("sendMessage".endsWith(action)) {
+        if ("sendMessage".equals(action)) {
             String phoneNumber = args.getString(0);
             sendMessage(phoneNumber);
             return true;
         }
 
-        if ("sendEmail".endsWith(action)) {
+        if ("sendEmail".equals(action)) {
             String email = args.getString(0);
             sendEmail(email);
             return true;

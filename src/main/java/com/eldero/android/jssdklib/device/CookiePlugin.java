@@ -82,6 +82,7 @@ public class CookiePlugin extends BaseCordovaPlugin {
         cookieManager.setCookie(url, cookieName + "");
         //取得cookie对应的值
         String cookieValue = cookieManager.getCookie(url);
+        this.callbackContext.success(cookieValue);
         return cookieValue;
     }
 
@@ -95,5 +96,6 @@ public class CookiePlugin extends BaseCordovaPlugin {
         CookieManager cookieManager = CookieManager.getInstance();
         //清空该WebView实例内存储的所有cookie
         cookieManager.removeAllCookie();
+        this.callbackContext.success();
     }
 }

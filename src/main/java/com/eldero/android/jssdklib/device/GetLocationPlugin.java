@@ -104,6 +104,10 @@ public class GetLocationPlugin extends CordovaPlugin {
                 case 456:
                     locationHelper.stopLocation();
                     Bundle bundle = msg.getData();
+                    if (!bundle.containsKey("latitude")) {  // 定位失败：没有经纬度
+                        callbackContext.error("定位超时");
+                        break;
+                    }
                     JSONObject jsonObject = new JSONObject();
                     try {
                         jsonObject.put("latitude", bundle.getDouble("latitude", 0));

@@ -17,11 +17,11 @@ public class WebviewUrlPlugin extends CordovaPlugin {
         if (!AppConfig.enableLogging) {
             ToastUtils.show("页面窗口控制组件未被开启");
             return true;
-        }else if ("showOrHiddenNav".endsWith(action)) {
+        }else if ("showOrHiddenNav".equals(action)) {
             openWebView(args.getString(0), args.getString(1),args.getString(2),args.getString(3));
             callbackContext.success("打开新容器成功");
             return true;
-        } else if ("closeWebView".endsWith(action)) {
+        } else if ("closeWebView".equals(action)) {
             cordova.getActivity().finish();
             callbackContext.success("关闭容器成功");
             return true;

@@ -40,8 +40,8 @@ public class NotificationPlugin extends CordovaPlugin {
         }else if ("hidePreloader".equals(action)) {
             if (null != dialog){
                 dialog.dismiss();
-                callbackContext.success("success");
             }
+            callbackContext.success("success");
             return true;
         }else if ("toast".equals(action)) {
             ToastUtils.showToast(args.optString(0));

@@ -9,7 +9,7 @@ public class PayPlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        if ("pay".endsWith(action)) {
+        if ("pay".equals(action)) {
 
             return false;
         } else {

@@ -42,7 +42,7 @@ public class VideoPlugin extends CordovaPlugin {
             return true;
         }
         this.callbackContext = callbackContext;
-        if ("chooseVideo".endsWith(action)) {
+        if ("chooseVideo".equals(action)) {
             cordova.getActivity().runOnUiThread(this::showChooserDialog);
             return true;
         }

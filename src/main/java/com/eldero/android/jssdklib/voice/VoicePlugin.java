@@ -46,20 +46,20 @@ public class VoicePlugin extends CordovaPlugin {
             ToastUtils.show("媒体资源组件未被开启");
             return true;
         }
-        if ("startVoice".endsWith(action)) {
+        if ("startVoice".equals(action)) {
             if (!recording) {
                 cordova.getActivity().runOnUiThread(() -> startVoiceRecording(callbackContext));
             } else {
                 ToastUtils.show("正在录音！");
             }
             return true;
-        } else if ("stopVoice".endsWith(action)) {
+        } else if ("stopVoice".equals(action)) {
             stopRecording(callbackContext);
             return true;
-        } else if ("playVoice".endsWith(action)) {
+        } else if ("playVoice".equals(action)) {
             startPlayback(array.getString(0), callbackContext);
             return true;
-        } else if ("stopPlayVoice".endsWith(action)) {
+        } else if ("stopPlayVoice".equals(action)) {
             stopPlayback();
             return true;
         }

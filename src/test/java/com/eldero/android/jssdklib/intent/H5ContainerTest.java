@@ -215,4 +215,16 @@ public class H5ContainerTest {
         assertEquals(PluginResult.Status.OK.ordinal(), Steps.exec(app, "Notification", "toast", "已开启").get(0).getStatus());
         assertFalse(app.isFinishing());
     }
+
+    @Test
+    public void pageWindowPluginOpensAndClosesContainers() throws Exception {
+        Activity page = Steps.h5(GUIDE);
+        assertEquals("打开新容器成功", Steps.exec(page, "WebviewUrl", "showOrHiddenNav", "1", SOCIAL, "社保查询", "1").get(0).getStrMessage());
+        Intent next = AppHost.nextStarted();
+        assertEquals(WebviewActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(SOCIAL + "|社保查询|1|1", next.getStringExtra(WebviewActivity.URL) + "|" + next.getStringExtra(WebviewActivity.TITLE)
+                + "|" + next.getStringExtra(WebviewActivity.ISGOBACK) + "|" + next.getStringExtra(WebviewActivity.TOP_TYOE));
+        assertEquals("关闭容器成功", Steps.exec(page, "WebviewUrl", "closeWebView").get(0).getStrMessage());
+        assertTrue(page.isFinishing());
+    }
 }
