@@ -1,5 +1,6 @@
 package com.eldero.android.location;
 
+import com.alibaba.fastjson.JSON;
 import com.eldero.android.complat.utils.CryptoUtils;
 import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.complat.utils.PreferenceUtils;
@@ -13,11 +14,19 @@ public class UserInfoHelper {
         String encryptedInfo = CryptoUtils.encrypt(userInfo, "REPLACE_WITH_KEY", "REPLACE_WITH_IV_");
         PreferenceUtils.getInstance("user_info").put("userinfo", encryptedInfo);
         PreferenceUtils.getInstance("user_info").put("type", type);
+        PreferenceUtils.getInstance("user_info").put("username", JSON.parseObject(userInfo).getString("userAccount"));
+    }
+
+    /** the saved user info as saved (decrypted JSON), "" when nobody is logged in */
+    public static String getUserInfo() {
+        String userInfo = PreferenceUtils.getInstance("user_info").getString("userinfo", "");
+        return StringUtils.isEmpty(userInfo) ? "" : CryptoUtils.decrypt(userInfo, "REPLACE_WITH_KEY", "REPLACE_WITH_IV_");
     }
 
     public static void clearUserInfo() {
         PreferenceUtils.getInstance("user_info").remove("userinfo");
         PreferenceUtils.getInstance("user_info").remove("type");
+        PreferenceUtils.getInstance("user_info").remove("username");
     }
 
     public static String getUserName() {

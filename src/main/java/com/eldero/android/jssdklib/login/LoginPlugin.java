@@ -139,7 +139,7 @@ public class LoginPlugin extends CordovaPlugin {
         if (TextUtils.isEmpty(userinfo)){
             callbackContext.success("未登录");
         }else {
-            callbackContext.success(CryptoUtils.encrypt(userinfo,"YOUR_DATA_KEY", "YOUR_DATA_IV"));
+            callbackContext.success(CryptoUtils.encrypt(UserInfoHelper.getUserInfo(),"YOUR_DATA_KEY", "YOUR_DATA_IV"));
         }
     }
 
@@ -158,7 +158,7 @@ public class LoginPlugin extends CordovaPlugin {
             if (type == 1){
                 requestTicket(callbackContext);
             }else {
-                callbackContext.success(CryptoUtils.encrypt(userinfo,"YOUR_DATA_KEY", "YOUR_DATA_IV"));
+                callbackContext.success(CryptoUtils.encrypt(UserInfoHelper.getUserInfo(),"YOUR_DATA_KEY", "YOUR_DATA_IV"));
             }
         }
     }
@@ -175,7 +175,7 @@ public class LoginPlugin extends CordovaPlugin {
         if (userInfo==null||"".equals(userInfo)) {
             return;
         }
-        Map<String, String> userInfoParams = jsonToMap(userInfo);
+        Map<String, String> userInfoParams = jsonToMap(UserInfoHelper.getUserInfo());
 
         RequestFactory.newUrlRequest(AppConfig.ticketUrl)
                 .addParam("udid", AppConfig.imei)

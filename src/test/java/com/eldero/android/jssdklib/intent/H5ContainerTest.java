@@ -19,6 +19,7 @@ import com.eldero.android.jssdklib.R;
 import com.eldero.android.location.AppConfig;
 import com.eldero.android.product.AppHost;
 import com.eldero.android.product.Steps;
+import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.component.WrapFragmentActivity;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.lightapp.activity.AppWebviewActivity;
@@ -164,10 +165,12 @@ public class H5ContainerTest {
     }
 
     @Test
-    public void lightAppReportsVisitErrorAndDuration() throws Exception {
+    public void lightAppReportsTheUsersVisitErrorAndDuration() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class)).setNetworkOperatorName("中国移动");
-        AppWebviewActivity.intentActivity(Steps.main(), SOCIAL, "社保查询", "1", "0");
+        MainActivity main = Steps.main();
+        Steps.login(main, "zhangsan", "Zs@123456");
+        AppWebviewActivity.intentActivity(main, SOCIAL, "社保查询", "1", "0");
         Activity app = AppHost.start(AppHost.nextStarted());
         SystemWebView view = webView(app);
         assertTrue(view.getSettings().getUserAgentString().endsWith(" sample_client_1.4.2"));
@@ -177,7 +180,7 @@ public class H5ContainerTest {
         JsonObject visit = reports().get(0).getAsJsonObject();
         assertEquals("1", visit.get("statisticsType").getAsString());
         assertEquals("sxsb-2019", visit.get("key").getAsString());
-        assertEquals(NetworkUtils.getDeviceId(true), visit.get("uuid").getAsString());
+        assertEquals("zhangsan", visit.get("uuid").getAsString());
         assertEquals(NetworkUtils.getNetworkType(), visit.get("netWork").getAsString());
         assertEquals("中国移动", visit.get("networkoperators").getAsString());
         assertEquals("2|3|0", visit.get("terminalType").getAsString() + "|" + visit.get("channel").getAsString() + "|" + visit.get("isPreview").getAsString());
