@@ -44,7 +44,8 @@ public class DevicePluginTest {
     }
 
     @After
-    public void stopServer() {
+    public void close() {
+        AppHost.destroy(page);  // ends the AMap clients the location plug-in started
         server.stop();
     }
 

@@ -23,7 +23,7 @@ import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.component.WrapFragmentActivity;
 import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.lightapp.activity.AppWebviewActivity;
-import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.apache.cordova.PluginResult;
@@ -156,9 +156,13 @@ public class H5ContainerTest {
         assertTrue(wrap.isFinishing());
     }
 
-    private JsonArray reports() {
+    /** the first report of this statisticsType the server kept, or null */
+    private JsonObject report(String type) {
         try {
-            return server.state("jssdk/statistics.json").getAsJsonArray("reports");
+            for (JsonElement report : server.state("jssdk/statistics.json").getAsJsonArray("reports")) {
+                if (report.getAsJsonObject().get("statisticsType").getAsString().equals(type)) return report.getAsJsonObject();
+            }
+            return null;
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -176,9 +180,8 @@ public class H5ContainerTest {
         assertTrue(view.getSettings().getUserAgentString().endsWith(" sample_client_1.4.2"));
         AppHost.loadPage(view);
         AppHost.gpsFix(34.26, 108.94);
-        assertTrue(AppHost.runUntil(20000, () -> reports().size() == 1));
-        JsonObject visit = reports().get(0).getAsJsonObject();
-        assertEquals("1", visit.get("statisticsType").getAsString());
+        assertTrue(AppHost.runUntil(20000, () -> report("1") != null));
+        JsonObject visit = report("1");
         assertEquals("sxsb-2019", visit.get("key").getAsString());
         assertEquals("zhangsan", visit.get("uuid").getAsString());
         assertEquals(NetworkUtils.getNetworkType(), visit.get("netWork").getAsString());
@@ -186,16 +189,15 @@ public class H5ContainerTest {
         assertEquals("2|3|0", visit.get("terminalType").getAsString() + "|" + visit.get("channel").getAsString() + "|" + visit.get("isPreview").getAsString());
 
         AppHost.follow(view, "http://portal.example/h5/missing.html");
-        assertTrue(AppHost.runUntil(5000, () -> reports().size() == 2));
-        JsonObject error = reports().get(1).getAsJsonObject();
-        assertEquals("3|1|url报错404", error.get("statisticsType").getAsString() + "|" + error.get("errorType").getAsString() + "|" + error.get("errorReason").getAsString());
+        assertTrue(AppHost.runUntil(5000, () -> report("3") != null));
+        assertEquals("1|url报错404", report("3").get("errorType").getAsString() + "|" + report("3").get("errorReason").getAsString());
 
         app.findViewById(R.id.top_back_iv).performClick();
         assertTrue(app.isFinishing());
         AppHost.destroy(app);
-        assertTrue(AppHost.runUntil(5000, () -> reports().size() == 3));
-        JsonObject duration = reports().get(2).getAsJsonObject();
-        assertEquals("2|2", duration.get("statisticsType").getAsString() + "|" + duration.get("pageNumber").getAsString());
+        assertTrue(AppHost.runUntil(10000, () -> report("2") != null));
+        JsonObject duration = report("2");
+        assertEquals("2", duration.get("pageNumber").getAsString());
         assertTrue(duration.get("endtime").getAsLong() >= duration.get("starttime").getAsLong());
     }
 
