@@ -8,7 +8,6 @@ import android.content.Intent;
 import android.hardware.Camera;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -17,12 +16,19 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import org.apache.cordova.CallbackContext;
+import org.apache.cordova.CordovaWebView;
+import org.apache.cordova.PluginResult;
+import org.apache.cordova.engine.SystemWebView;
+import org.json.JSONArray;
+import org.json.JSONException;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import com.eldero.android.complat.utils.ClickUtils;
+import com.eldero.android.jssdklib.intent.WebviewActivity;
 import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.appproject.SettingActivity;
 import com.eldero.android.product.component.channel.HomeCenterFragment;
@@ -33,11 +39,13 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import java.io.IOException;
 import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import hc.mhis.paic.com.essclibrary.scancode.activity.CaptureFragment;
 import standin.server.StandInServer;
 
-/** Steps many job tests share: the main screen behind the licence check, a bottom tab, logging in, taps, pulls, a QR code. */
+/** Steps many job tests share: the main screen behind the licence check, a bottom tab, logging in, taps, pulls, a QR code, an H5 page's plug-ins. */
 public final class Steps {
 
     private Steps() {
@@ -228,5 +236,30 @@ public final class Steps {
             row = row(list, text);
         }
         return row;
+    }
+
+    /** the general H5 container on a page, opened from the main screen by its intent helper */
+    public static WebviewActivity h5(String url) {
+        WebviewActivity.intentActivity(main(), url, "", "", "0");
+        return (WebviewActivity) AppHost.start(AppHost.nextStarted());
+    }
+
+    /**
+     * A plug-in action called as the JS bridge calls it, on the container's own CordovaWebView; the
+     * answers the plug-in sends back (INVALID_ACTION when it takes no such action, as PluginManager does).
+     */
+    public static List<PluginResult> exec(Activity container, String feature, String action, Object... args) throws JSONException {
+        CordovaWebView web = ((SystemWebView) container.findViewById(com.eldero.android.jssdklib.R.id.cordova_webview)).getCordovaWebView();
+        List<PluginResult> answers = new CopyOnWriteArrayList<>();
+        CallbackContext callback = new CallbackContext("test", web) {
+            @Override
+            public void sendPluginResult(PluginResult result) {
+                answers.add(result);
+            }
+        };
+        if (!web.getPluginManager().getPlugin(feature).execute(action, new JSONArray(Arrays.asList(args)), callback)) {
+            answers.add(new PluginResult(PluginResult.Status.INVALID_ACTION));
+        }
+        return answers;
     }
 }
