@@ -131,8 +131,8 @@ class Apps {
     }
 
     /**
-     * E-A11: the info items (of the portal's info lists, or of the one resource asked) whose title
-     * holds the keyword, page `page` of `num` items, grouped by their resource
+     * E-A11: the info items (rows with an infotype, of the portal's info lists or of the one resource
+     * asked) whose title holds the keyword, page `page` of `num` items, grouped by their resource
      */
     static Answer searchInfos(Call call) throws IOException {
         Answer refused = Portal.refused(call);
@@ -148,7 +148,7 @@ class Apps {
             if (data == null) continue;
             for (JsonElement e : data.getAsJsonArray("resourcetitle")) {
                 JsonObject item = e.getAsJsonObject().deepCopy();
-                if (!item.get("titletext").getAsString().contains(keyword)) continue;
+                if (!item.has("infotype") || !item.get("titletext").getAsString().contains(keyword)) continue;
                 item.addProperty("resourceid", name.replace(".json", ""));
                 item.add("resname", data.get("resname"));
                 found.add(item);

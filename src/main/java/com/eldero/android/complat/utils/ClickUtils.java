@@ -1,5 +1,7 @@
 package com.eldero.android.complat.utils;
 
+import android.os.SystemClock;
+
 /**
  * 防止重复点击
  */
@@ -15,7 +17,7 @@ public final class ClickUtils {
      * 距上次点击不足 1 秒时返回 true
      */
     public static synchronized boolean isFastClick() {
-        long now = System.currentTimeMillis();
+        long now = SystemClock.elapsedRealtime();
         boolean fast = now - lastClickTime < INTERVAL;
         lastClickTime = now;
         return fast;

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 
@@ -15,6 +17,7 @@ import com.eldero.android.product.AppHost;
 import com.eldero.android.product.R;
 import com.eldero.android.product.Steps;
 import com.eldero.android.product.appproject.MainActivity;
+import com.eldero.android.product.component.lightapp.activity.AppCommentActivity;
 import com.eldero.android.product.component.lightapp.activity.AppDetailActivity;
 import com.eldero.android.product.component.lightapp.activity.AppWebviewActivity;
 import com.eldero.android.product.shaanxi.user.activity.LoginActivity;
@@ -29,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** My apps on Home (job 7), an app's detail (29), opening (30), subscribing (31) and sharing it (33). */
+/** My apps on Home (job 7), an app's detail (29), opening (30), subscribing (31), reviewing (32) and sharing it (33). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class LightAppTest {
@@ -50,24 +53,23 @@ public class LightAppTest {
     public void homeShowsMySubscribedAppsAfterLogin() {
         MainActivity main = Steps.main();
         View home = Steps.tab(main, 0).getView();
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(home, "社保查询") != null));
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(home, "社保查询") != null));
         Steps.login(main, "zhangsan", "Zs@123456");
         Steps.tab(main, 0);
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(home, "社保查询") == null));
-        assertNotNull(Steps.shown(home, "医保电子凭证"));
-        Steps.tapRow(home, "更多订阅");
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(home, "社保查询") == null));
+        assertNotNull(Steps.find(home, "医保电子凭证"));
+        Steps.tap(home, "更多订阅");
         assertEquals(1, ((TabLayout) main.findViewById(R.id.home_tablayout)).getSelectedTabPosition());
 
-        Steps.tab(main, 2).getView().findViewById(R.id.jm_top_bar_right_iv).performClick();
-        AppHost.start(AppHost.nextStarted()).findViewById(R.id.setting_logout_tv).performClick();
+        Steps.settings(main).findViewById(R.id.setting_logout_tv).performClick();
         Steps.tab(main, 0);
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(home, "社保查询") != null));
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(home, "社保查询") != null));
     }
 
     @Test
     public void detailShowsTheAppAndItsScore() {
         AppDetailActivity detail = openFromHome(Steps.main(), "违章查询");
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(detail.getWindow().getDecorView(), "3人评分") != null));
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(detail.getWindow().getDecorView(), "3人评分") != null));
         assertTrue(AppHost.texts(detail.getWindow().getDecorView()).containsAll(java.util.Arrays.asList(
                 "违章查询", "省公安厅", "4.7", "3100人在使用", "交通出行", "按车牌号查询机动车交通违法记录。", "支持新能源号牌。")));
         assertEquals(66, ((ProgressBar) detail.findViewById(R.id.five_star_percent_pb)).getProgress());
@@ -110,13 +112,13 @@ public class LightAppTest {
         collect.performClick();
         LoginActivity login = (LoginActivity) AppHost.start(AppHost.nextStarted());
         Steps.submitLogin(login, "zhangsan", "Zs@123456");
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(home, "社保查询") == null));
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(home, "社保查询") == null));
 
         collect.performClick();
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(home, "社保查询") != null));
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(home, "社保查询") != null));
         assertEquals("已订阅", ((android.widget.TextView) collect).getText().toString());
         collect.performClick();
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(home, "社保查询") == null));
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(home, "社保查询") == null));
         assertEquals("订阅", ((android.widget.TextView) collect).getText().toString());
     }
 
@@ -133,6 +135,33 @@ public class LightAppTest {
     }
 
     @Test
+    public void reviewAfterLoggingInCountsInTheScore() {
+        AppDetailActivity detail = openFromHome(Steps.main(), "医保电子凭证");
+        detail.findViewById(R.id.write_evaluate_tv).performClick();
+        LoginActivity login = (LoginActivity) AppHost.start(AppHost.nextStarted());
+        Steps.submitLogin(login, "zhangsan", "Zs@123456");
+        assertTrue(AppHost.runUntil(10000, login::isFinishing));
+        detail.findViewById(R.id.write_evaluate_tv).performClick();
+        AppCommentActivity review = (AppCommentActivity) AppHost.start(AppHost.nextStarted());
+
+        View submit = review.findViewById(R.id.comment_submit_tv);
+        submit.performClick();
+        assertEquals("请评定星级", ShadowToast.getTextOfLatestToast());
+        View stars = review.findViewById(R.id.comment_level_ratingbar);
+        long t = SystemClock.uptimeMillis();
+        stars.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, stars.getWidth() - 1, 1, 0));
+        Steps.tapLater(submit);
+        assertEquals("请输入您的评价", ShadowToast.getTextOfLatestToast());
+        Steps.type(review, R.id.comment_content_et, "出示很方便");
+        Steps.tapLater(submit);
+        assertTrue(AppHost.runUntil(10000, review::isFinishing));
+        assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
+        View page = detail.getWindow().getDecorView();
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(page, "2人评分") != null));
+        assertNotNull(Steps.find(page, "4.5"));
+    }
+
+    @Test
     public void shareOpensTheChooserWithTheAppsLink() {
         AppDetailActivity detail = openFromHome(Steps.main(), "违章查询");
         detail.findViewById(R.id.app_share_tv).performClick();
@@ -146,8 +175,8 @@ public class LightAppTest {
     /** the app's tile on Home tapped: its detail page, loaded */
     static AppDetailActivity openFromHome(MainActivity main, String app) {
         View home = Steps.tab(main, 0).getView();
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(home, app) != null));
-        Steps.tapRow(home, app);
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(home, app) != null));
+        Steps.tap(home, app);
         AppDetailActivity detail = (AppDetailActivity) AppHost.start(AppHost.nextStarted());
         assertTrue(AppHost.runUntil(10000, () -> detail.findViewById(R.id.app_collect_tv) != null));
         return detail;

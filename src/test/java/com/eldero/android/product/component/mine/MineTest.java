@@ -97,10 +97,8 @@ public class MineTest {
     @Test
     public void quickLinkOpensItsPage() {
         View mine = Steps.tab(Steps.main(), 2).getView();
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(mine, "12345热线") != null));
-        View row = Steps.shown(mine, "12345热线");
-        while (row.getParent() != mine.findViewById(R.id.mine_custom_ll)) row = (View) row.getParent();
-        row.performClick();
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(mine, "12345热线") != null));
+        Steps.tap(mine, "12345热线");
         Intent page = AppHost.nextStarted();
         assertEquals(WebviewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://service.example/web/12345.html", page.getStringExtra("URL"));
@@ -120,14 +118,14 @@ public class MineTest {
         Steps.tab(main, 2).getView().findViewById(R.id.mine_collect_tv).performClick();
         Activity favourites = AppHost.start(AppHost.nextStarted());
         View screen = favourites.getWindow().getDecorView();
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(screen, "住房公积金提取") != null));
-        Steps.tapRow(screen, "住房公积金提取");
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(screen, "住房公积金提取") != null));
+        Steps.tap(screen, "住房公积金提取");
         assertEquals("https://zwfwapp.example/portal/uitest/PortalH5/work/bsGuide/bsDetail.html?itemCode=610000-XK-0009"
                 + "&from=0&onlineAddress=https://zwfwapp.example/online/610000-XK-0009", AppHost.nextStarted().getStringExtra("URL"));
 
         ((android.support.design.widget.TabLayout) favourites.findViewById(R.id.tablayout)).getTabAt(1).select();
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(screen, "社保卡线上申领流程说明") != null));
-        Steps.tapRow(screen, "社保卡线上申领流程说明");
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(screen, "社保卡线上申领流程说明") != null));
+        Steps.tap(screen, "社保卡线上申领流程说明");
         assertEquals(ArticleActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 
@@ -138,13 +136,13 @@ public class MineTest {
         Steps.tab(main, 2).getView().findViewById(R.id.mine_app_tv).performClick();
         Activity apps = AppHost.start(AppHost.nextStarted());
         View screen = apps.getWindow().getDecorView();
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(screen, "医保电子凭证") != null));
-        Steps.tapRow(screen, "违章查询");
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(screen, "医保电子凭证") != null));
+        Steps.tap(screen, "违章查询");
         AppDetailActivity detail = (AppDetailActivity) AppHost.start(AppHost.nextStarted());
         assertTrue(AppHost.runUntil(10000, () -> detail.findViewById(R.id.app_collect_tv) != null));
         detail.findViewById(R.id.app_collect_tv).performClick();
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(screen, "违章查询") == null));
-        assertTrue(Steps.shown(screen, "医保电子凭证") != null);
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(screen, "违章查询") == null));
+        assertTrue(Steps.find(screen, "医保电子凭证") != null);
     }
 
     /** zhangsan logged in, the camera allowed, Mine's real-name badge tapped */

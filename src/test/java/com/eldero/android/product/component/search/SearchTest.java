@@ -62,15 +62,15 @@ public class SearchTest {
     public void hotWordSearchesAppsWorkAndNewsAndKeepsIt() {
         SearchActivity search = openSearch(Steps.main());
         View screen = search.getWindow().getDecorView();
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(screen, "登记") != null));
-        Steps.tapRow(screen, "登记");
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(screen, "不动产登记预约须知") != null
-                && Steps.shown(screen, "城乡居民养老保险参保登记") != null && Steps.shown(screen, "不动产登记") != null));
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(screen, "登记") != null));
+        Steps.tap(screen, "登记");
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(screen, "不动产登记预约须知") != null
+                && Steps.find(screen, "城乡居民养老保险参保登记") != null && Steps.find(screen, "不动产登记") != null));
         assertEquals("登记", DaoManager.getInstance().getSearchDao().loadAll().get(0).getKeyword());
 
-        Steps.tapRow(screen, "生育登记服务");
+        Steps.tap(screen, "生育登记服务");
         assertTrue(AppHost.nextStarted().getStringExtra("URL").contains("bsDetail.html?itemCode=610000-XK-0007&from=1"));
-        Steps.tapRow(screen, "不动产登记");
+        Steps.tap(screen, "不动产登记");
         Intent detail = AppHost.nextStarted();
         assertEquals(AppDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2004", detail.getStringExtra(AppDetailActivity.APP_ID));
@@ -79,23 +79,24 @@ public class SearchTest {
     @Test
     public void searchWithNoResultsSaysSo() {
         SearchActivity search = openSearch(Steps.main());
-        type(search, "无此内容");
+        searchFor(search, "无此内容");
         View screen = search.getWindow().getDecorView();
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(screen, "暂无相关服务") != null
-                && Steps.shown(screen, "暂无相关指南") != null && Steps.shown(screen, "暂无相关资讯") != null));
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(screen, "暂无相关服务") != null
+                && Steps.find(screen, "暂无相关指南") != null && Steps.find(screen, "暂无相关资讯") != null));
     }
 
     @Test
     public void moreResultsPageOnLoadMore() {
         SearchActivity search = openSearch(Steps.main());
-        type(search, "查询");
+        searchFor(search, "查询");
         TextView more = search.findViewById(R.id.search_app_more);
         assertTrue(AppHost.runUntil(10000, () -> more.isShown() && "更多".equals(more.getText().toString())));
         more.performClick();
         SearchMoreActivity all = (SearchMoreActivity) AppHost.start(AppHost.nextStarted());
         RecyclerView list = all.findViewById(R.id.general_recycler_view);
         assertTrue(AppHost.runUntil(10000, () -> list.getAdapter().getItemCount() == 10));
-        toEnd(list);
+        AppHost.run(1000);
+        Steps.pull(all.findViewById(R.id.general_refresh_layout), false);
         assertTrue(AppHost.runUntil(10000, () -> list.getAdapter().getItemCount() == 11));
     }
 
@@ -111,36 +112,36 @@ public class SearchTest {
         assertTrue(AppHost.runUntil(10000, speech::isFinishing));
         shadowOf(search).receiveResult(asked, Activity.RESULT_OK, shadowOf(speech).getResultIntent());
         assertEquals("社保", ((EditText) search.findViewById(R.id.search_et)).getText().toString());
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(search.getWindow().getDecorView(), "社保查询") != null));
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(search.getWindow().getDecorView(), "社保查询") != null));
     }
 
     @Test
     public void historyEntryDeletedThenAllCleared() {
         MainActivity main = Steps.main();
         SearchActivity first = openSearch(main);
-        type(first, "社保卡");
-        type(first, "查询");
+        searchFor(first, "社保卡");
+        searchFor(first, "查询");
         first.finish();
         SearchActivity search = openSearch(main);
         View screen = search.getWindow().getDecorView();
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(screen, "查询") != null));
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(screen, "查询") != null));
         Steps.row(screen, "社保卡").findViewById(R.id.item_delete_iv).performClick();
         AppHost.run(500);
-        assertNull(Steps.shown(screen, "社保卡"));
+        assertNull(Steps.find(screen, "社保卡"));
         List<SearchHistoryItem> kept = DaoManager.getInstance().getSearchDao().loadAll();
         assertEquals(1, kept.size());
         assertEquals("查询", kept.get(0).getKeyword());
         search.findViewById(R.id.clear_history_tv).performClick();
         assertTrue(DaoManager.getInstance().getSearchDao().loadAll().isEmpty());
-        assertNull(Steps.shown(screen, "查询"));
+        assertNull(Steps.find(screen, "查询"));
     }
 
     @Test
     public void resultsSubscribeAfterLoggingIn() throws Exception {
         SearchActivity search = openSearch(Steps.main());
-        type(search, "查询");
+        searchFor(search, "查询");
         View screen = search.getWindow().getDecorView();
-        assertTrue(AppHost.runUntil(10000, () -> Steps.shown(screen, "社保查询") != null));
+        assertTrue(AppHost.runUntil(10000, () -> Steps.find(screen, "社保查询") != null));
         Steps.row(screen, "社保查询").findViewById(R.id.app_collect_tv).performClick();
         LoginActivity login = (LoginActivity) AppHost.start(AppHost.nextStarted());
         Steps.submitLogin(login, "zhangsan", "Zs@123456");
@@ -161,7 +162,7 @@ public class SearchTest {
     }
 
     /** a keyword typed and the keyboard's search key pressed */
-    private static void type(SearchActivity search, String keyword) {
+    private static void searchFor(SearchActivity search, String keyword) {
         EditText box = search.findViewById(R.id.search_et);
         box.setText(keyword);
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -173,19 +174,5 @@ public class SearchTest {
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 5, 5, 0));
-    }
-
-    /** the list brought past its end as a finger would: scrolled down to it, then pulled up and let go */
-    private static void toEnd(RecyclerView list) {
-        AppHost.run(1000);
-        list.scrollBy(0, 100000);
-        AppHost.run(500);
-        View layout = (View) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        float x = layout.getWidth() / 2f, y = layout.getHeight() - 10;
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, y - 50, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 0, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 0, 0));
     }
 }
