@@ -48,13 +48,13 @@ class Apps {
         Answer refused = Portal.refused(call);
         if (refused != null) return refused;
         String user = call.param("userId"), id = call.param("collectId");
-        if (user.isEmpty()) return result(false, "请先登录");
-        if (app(call, "appid", id) == null) return result(false, "应用不存在");
+        if (user.isEmpty()) return Jssdk.result(false, "请先登录");
+        if (app(call, "appid", id) == null) return Jssdk.result(false, "应用不存在");
         JsonArray ids = subscriptions(call, user);
         boolean has = ids.contains(new JsonPrimitive(Integer.parseInt(id)));
-        if (add == has) return result(false, add ? "已订阅" : "未订阅");
+        if (add == has) return Jssdk.result(false, add ? "已订阅" : "未订阅");
         if (add) ids.add(Integer.parseInt(id)); else ids.remove(new JsonPrimitive(Integer.parseInt(id)));
-        return result(true, add ? "订阅成功" : "取消订阅成功");
+        return Jssdk.result(true, add ? "订阅成功" : "取消订阅成功");
     }
 
     /** E-A16: the user's subscribed apps in the order subscribed */
@@ -90,7 +90,7 @@ class Apps {
     /** E-A18: the app, whether the user subscribed it, and its score from the reviews (count, mean, one bar per level) */
     static synchronized Answer detail(Call call) throws IOException {
         JsonObject app = app(call, "appid", call.param("appid"));
-        if (app == null) return result(false, "应用不存在");
+        if (app == null) return Jssdk.result(false, "应用不存在");
         JsonObject copy = News.absolute(call, app).getAsJsonObject();
         int[] count = new int[6];
         for (JsonObject review : reviews(call, app)) count[review.get("level").getAsInt()]++;
@@ -232,17 +232,17 @@ class Apps {
             if (e.getAsJsonObject().get("userId").getAsString().equals(call.param("userid"))) user = e.getAsJsonObject();
         }
         String level = call.param("level");
-        if (user == null) return result(false, "请先登录");
-        if ("0".equals(user.get("real_auth").getAsString())) return result(false, "实名后方可评论");
-        if (app(call, "ename", call.param("ename")) == null) return result(false, "应用不存在");
-        if (!level.matches("[1-5]") || call.param("context").trim().isEmpty()) return result(false, "请评定星级并输入评价");
+        if (user == null) return Jssdk.result(false, "请先登录");
+        if ("0".equals(user.get("real_auth").getAsString())) return Jssdk.result(false, "实名后方可评论");
+        if (app(call, "ename", call.param("ename")) == null) return Jssdk.result(false, "应用不存在");
+        if (!level.matches("[1-5]") || call.param("context").trim().isEmpty()) return Jssdk.result(false, "请评定星级并输入评价");
         JsonObject review = new JsonObject();
         review.addProperty("ename", call.param("ename"));
         review.addProperty("userid", call.param("userid"));
         review.addProperty("level", Integer.parseInt(level));
         review.addProperty("context", call.param("context"));
         call.state(APPS).getAsJsonArray("reviews").add(review);
-        return result(true, "评论成功");
+        return Jssdk.result(true, "评论成功");
     }
 
     /** the app whose key has this value, or null */
@@ -291,12 +291,5 @@ class Apps {
                     && idcard.equalsIgnoreCase(user.get("credentials_number").getAsString())) return user;
         }
         return null;
-    }
-
-    private static Answer result(boolean ok, String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("result", String.valueOf(ok));
-        answer.addProperty("message", message);
-        return Answer.json(answer);
     }
 }

@@ -38,7 +38,7 @@ class Jssdk {
         return null;
     }
 
-    private static Answer result(boolean ok, String message) {
+    static Answer result(boolean ok, String message) {
         JsonObject answer = new JsonObject();
         answer.addProperty("result", String.valueOf(ok));
         answer.addProperty("message", message);
