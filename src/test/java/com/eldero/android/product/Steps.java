@@ -3,9 +3,13 @@ package com.eldero.android.product;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import org.robolectric.RuntimeEnvironment;
@@ -66,5 +70,34 @@ public final class Steps {
         long now = System.currentTimeMillis();
         AppHost.runUntil(10000, () -> System.currentTimeMillis() - now > 1000);
         view.performClick();
+    }
+
+    /** taps row i of a list, scrolled to it first */
+    public static void tapRow(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        AppHost.run(300);
+        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        AppHost.run(100);
+    }
+
+    /** pulls a refresh layout down from the top of its list (refresh) or up from the list's end (more) */
+    public static void pull(ViewGroup layout, boolean down) {
+        for (int i = 0; !down && i < layout.getChildCount(); i++) {
+            if (layout.getChildAt(i) instanceof RecyclerView) {
+                RecyclerView list = (RecyclerView) layout.getChildAt(i);
+                list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                AppHost.run(300);
+            }
+        }
+        long time = SystemClock.uptimeMillis();
+        float y = layout.getHeight() / 2f, step = (down ? 1 : -1) * layout.getHeight() / 10f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE,
+                MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) {
+            MotionEvent event = MotionEvent.obtain(time, time + i * 20, actions[i], layout.getWidth() / 2f, y + Math.min(i, 5) * step, 0);
+            layout.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        AppHost.run(100);
     }
 }

@@ -110,7 +110,6 @@ public class InteractionMyListFragment extends
     }
 
     mJmStatusView.showEmpty(emptyView, JmStatusView.DEFAULT_LAYOUT_PARAMS);
-    mJmStatusView.showEmpty(R.layout.general_empty_view, JmStatusView.DEFAULT_LAYOUT_PARAMS);
   }
 
   private void finishRefreshAndLoadMore() {

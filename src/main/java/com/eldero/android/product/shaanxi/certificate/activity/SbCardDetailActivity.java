@@ -116,7 +116,7 @@ public class SbCardDetailActivity extends BaseActivity {
         aac002Tv.setText(bean.getAac002());
         aaz500Tv.setText(bean.getAaz500());
         aaz503Tv.setText(bean.getAaz503_f());
-        aac203Tv.setText(bean.getAac203());
+        aac203Tv.setText(bean.getAac203_t());
     }
 
     private void loadApps() {

@@ -144,7 +144,7 @@ public class CardFragment extends BaseFragment<SbCardPresenter> implements SbCar
         }
 
         sbNameTv.setText(sbName);
-        sbNumberTv.setText(bean.getAac002_t());
+        sbNumberTv.setText(bean.getAab099_f());
 
         sbRl.setOnClickListener(v -> onSbCardClick(bean, v));
     }
@@ -158,6 +158,7 @@ public class CardFragment extends BaseFragment<SbCardPresenter> implements SbCar
         View emptyView = getLayoutInflater().inflate(R.layout.general_empty_view, null);
         TextView textView = emptyView.findViewById(R.id.empty_title_tv);
         textView.setText("暂无卡包");
+        mJmStatusView.showEmpty(emptyView, JmStatusView.DEFAULT_LAYOUT_PARAMS);
     }
 
     @Override

@@ -107,7 +107,7 @@ public class OfficeProgressActivity extends BaseActivity<OfficePresenter> implem
         contentLl.setVisibility(View.VISIBLE);
         adapter.setData(bean.getCOURSELIST());
         receiveTv.setText(bean.getRECEIVE_NUMBER());
-        applySubjectTv.setText(bean.getDEPT_NAME());
+        applySubjectTv.setText(bean.getAPPLY_SUBJECT());
         itemNameTv.setText(bean.getITEM_NAME());
         applyNameTv.setText(bean.getAPPLYNAME());
         submitTimeTv.setText(bean.getSUBMIT_TIME());

@@ -1,0 +1,151 @@
+package com.eldero.android.product.shaanxi.certificate;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.eldero.android.product.AppHost;
+import com.eldero.android.product.R;
+import com.eldero.android.product.Steps;
+import com.eldero.android.product.appproject.MainActivity;
+import com.eldero.android.product.component.lightapp.activity.AppWebviewActivity;
+import com.eldero.android.product.shaanxi.certificate.activity.CardCertMineActivity;
+import com.eldero.android.product.shaanxi.certificate.activity.CertificateDetailActivity;
+import com.eldero.android.product.shaanxi.certificate.activity.SbCardDetailActivity;
+import com.eldero.android.product.shaanxi.certificate.fragment.CardFragment;
+import com.eldero.android.product.shaanxi.certificate.fragment.CertificateFragment;
+import com.eldero.android.product.shaanxi.user.activity.LoginActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+import standin.server.StandInServer;
+
+/** My cards and certificates (job 48), a licence (49), the social-security card and its services (50). */
+@RunWith(RobolectricTestRunner.class)
+public class CertificateTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Mine's "我的卡证" of the logged-in user */
+    private static CardCertMineActivity cards(MainActivity main) {
+        Steps.tab(main, 2).getView().findViewById(R.id.mine_certificate_tv).performClick();
+        return (CardCertMineActivity) AppHost.start(AppHost.nextStarted());
+    }
+
+    private static CardCertMineActivity cards(String account, String password) {
+        MainActivity main = Steps.main();
+        Steps.login(main, account, password);
+        return cards(main);
+    }
+
+    /** the view of the tab's fragment */
+    private static View tab(CardCertMineActivity cards, Class<?> fragment) {
+        for (Fragment f : cards.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + fragment.getSimpleName());
+    }
+
+    private static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void cardTabShowsTheMaskedIdCardAndTheSocialSecurityCard() {
+        CardCertMineActivity cards = cards("zhangsan", "Zs@123456");
+        assertEquals("*三", text(cards, R.id.idcard_name_tv));
+        assertEquals("610102********1234", text(cards, R.id.idcard_number_tv));
+        View sb = cards.findViewById(R.id.sb_rl);
+        assertTrue(AppHost.runUntil(10000, () -> sb.getVisibility() == View.VISIBLE));
+        assertEquals("*三", text(cards, R.id.sb_name_tv));
+        assertEquals("A610****0123", text(cards, R.id.sb_number_tv));
+
+        cards.findViewById(R.id.idcard_rl).performClick();
+        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("身份证信息正在完善中"));
+
+        RecyclerView list = tab(cards, CertificateFragment.class).findViewById(R.id.general_recycler_view);
+        assertTrue(AppHost.runUntil(10000, () -> list.getAdapter().getItemCount() == 2));
+        assertTrue(AppHost.texts(list).containsAll(Arrays.asList("机动车驾驶证", "结婚证")));
+    }
+
+    @Test
+    public void licenceShowsItsHolderAndPhotoOrTheEmptyText() {
+        CardCertMineActivity cards = cards("zhangsan", "Zs@123456");
+        RecyclerView list = tab(cards, CertificateFragment.class).findViewById(R.id.general_recycler_view);
+        assertTrue(AppHost.runUntil(10000, () -> list.getAdapter().getItemCount() == 2));
+
+        Steps.tapRow(list, 0);
+        CertificateDetailActivity licence = (CertificateDetailActivity) AppHost.start(AppHost.nextStarted());
+        View detail = licence.findViewById(R.id.detail_sv);
+        assertTrue(AppHost.runUntil(10000, () -> detail.getVisibility() == View.VISIBLE));
+        assertEquals("张三", text(licence, R.id.name_tv));
+        assertEquals("汉", text(licence, R.id.mz_tv));
+        assertEquals("2018-05-20", text(licence, R.id.date_tv));
+        BitmapDrawable photo = (BitmapDrawable) ((ImageView) licence.findViewById(R.id.detail_image_view)).getDrawable();
+        assertEquals(4, photo.getBitmap().getHeight());
+
+        Steps.tapRow(list, 1);
+        CertificateDetailActivity none = (CertificateDetailActivity) AppHost.start(AppHost.nextStarted());
+        View status = none.findViewById(R.id.general_status_view);
+        assertTrue(AppHost.runUntil(10000, () -> AppHost.texts(status).contains("暂无证照附件图片")));
+    }
+
+    @Test
+    public void socialSecurityCardShowsItsDetailAndOpensAService() {
+        CardCertMineActivity cards = cards("zhangsan", "Zs@123456");
+        View sb = cards.findViewById(R.id.sb_rl);
+        assertTrue(AppHost.runUntil(10000, () -> sb.getVisibility() == View.VISIBLE));
+        sb.performClick();
+        SbCardDetailActivity card = (SbCardDetailActivity) AppHost.start(AppHost.nextStarted());
+        assertEquals("张三", text(card, R.id.name_tv));
+        assertEquals("男", text(card, R.id.aac203_tv));
+        assertEquals("610102********1234", text(card, R.id.aaz503_tv));
+
+        RecyclerView services = card.findViewById(R.id.recycler_view);
+        assertTrue(AppHost.runUntil(10000, () -> services.getAdapter().getItemCount() == 3));
+        Steps.tapRow(services, 1);
+        Intent web = AppHost.nextStarted();
+        assertEquals(AppWebviewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("http://portal.example/h5/ssc/loss.html", web.getStringExtra("URL"));
+        assertEquals("社保卡挂失", web.getStringExtra("TITLE"));
+    }
+
+    @Test
+    public void legalPersonHasNoCardsAndNoLicences() {
+        MainActivity main = Steps.main();
+        LoginActivity login = Steps.openLogin(main);
+        login.findViewById(R.id.login_fr_tab_tv).performClick();
+        Steps.submitLogin(login, "91610000MA6TG1234X", "Qc@123456");
+        assertTrue(AppHost.runUntil(10000, login::isFinishing));
+        CardCertMineActivity cards = cards(main);
+        View card = tab(cards, CardFragment.class), certificates = tab(cards, CertificateFragment.class);
+        assertTrue(AppHost.runUntil(10000, () -> AppHost.texts(card).contains("暂无卡包")));
+        assertEquals(View.GONE, card.findViewById(R.id.sb_rl).getVisibility());
+        assertTrue(AppHost.runUntil(10000, () -> AppHost.texts(certificates).contains("暂无证照")));
+    }
+}
