@@ -1,0 +1,118 @@
+package com.eldero.android.product.shaanxi.complain;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.eldero.android.product.AppHost;
+import com.eldero.android.product.R;
+import com.eldero.android.product.Steps;
+import com.eldero.android.product.appproject.MainActivity;
+import com.eldero.android.product.shaanxi.complain.activity.ComplainMineActivity;
+import com.eldero.android.product.shaanxi.complain.activity.ComplainSubmitActivity;
+import com.eldero.android.product.shaanxi.complain.fragment.ComplainTodoFragment;
+import com.eldero.android.product.shaanxi.interaction.InteractionMyListFragment;
+import com.eldero.android.product.shaanxi.office.activity.OfficeProgressActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.StandInServer;
+
+/** My complaints (job 55) and complaining about a case (56). */
+@RunWith(RobolectricTestRunner.class)
+public class ComplaintTest {
+
+    private StandInServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new StandInServer().start();
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Mine's complaint card of the logged-in user */
+    private static ComplainMineActivity complaints(MainActivity main) {
+        Steps.tab(main, 2).getView().findViewById(R.id.complain_rl).performClick();
+        return (ComplainMineActivity) AppHost.start(AppHost.nextStarted());
+    }
+
+    /** the list of the tab's fragment once it has the rows */
+    private static RecyclerView list(ComplainMineActivity mine, Class<?> fragment, int rows) {
+        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) {
+                RecyclerView list = f.getView().findViewById(R.id.general_recycler_view);
+                assertTrue(AppHost.runUntil(10000, () -> list.getAdapter().getItemCount() == rows));
+                return list;
+            }
+        }
+        throw new AssertionError("no " + fragment.getSimpleName());
+    }
+
+    private static View row(RecyclerView list, int i) {
+        list.scrollToPosition(i);
+        AppHost.run(200);
+        return list.findViewHolderForAdapterPosition(i).itemView;
+    }
+
+    private static String title(RecyclerView list, int i) {
+        return ((TextView) row(list, i).findViewById(R.id.interaction_title_tv)).getText().toString();
+    }
+
+    @Test
+    public void myComplaintsListTheCasesAndTheSubmittedComplaints() {
+        MainActivity main = Steps.main();
+        Steps.login(main, "zhangsan", "Zs@123456");
+        ComplainMineActivity mine = complaints(main);
+        RecyclerView todo = list(mine, ComplainTodoFragment.class, 10);
+        assertEquals("住房公积金提取", title(todo, 0));
+        RecyclerView submitted = list(mine, InteractionMyListFragment.class, 1);
+        assertEquals("社会保障卡申领", title(submitted, 0));
+
+        Steps.tapRow(todo, 0);
+        Intent progress = AppHost.nextStarted();
+        assertEquals(OfficeProgressActivity.class.getName(), progress.getComponent().getClassName());
+        assertEquals("SX20251201000103", progress.getStringExtra(OfficeProgressActivity.SBLSH));
+    }
+
+    @Test
+    public void complaintNeedsATextThenShowsInTheSubmittedTabAndOnMine() {
+        MainActivity main = Steps.main();
+        Steps.login(main, "zhangsan", "Zs@123456");
+        ComplainMineActivity mine = complaints(main);
+        row(list(mine, ComplainTodoFragment.class, 10), 1).findViewById(R.id.complain_btn).performClick();
+        ComplainSubmitActivity submit = (ComplainSubmitActivity) AppHost.start(AppHost.nextStarted());
+        assertEquals("SX20251120000104", ((TextView) submit.findViewById(R.id.number_tv)).getText().toString());
+
+        submit.findViewById(R.id.submit_tv).performClick();
+        assertEquals("请输入您的投诉内容", ShadowToast.getTextOfLatestToast());
+        assertFalse(submit.isFinishing());
+
+        ((EditText) submit.findViewById(R.id.content_tv)).setText("预约后窗口说系统未同步，白跑一趟。");
+        AppHost.run(500);
+        submit.findViewById(R.id.submit_tv).performClick();
+        assertTrue(AppHost.runUntil(10000, submit::isFinishing));
+        assertEquals("婚姻登记预约", title(list(mine, InteractionMyListFragment.class, 2), 0));
+        list(mine, ComplainTodoFragment.class, 9);
+
+        View card = Steps.tab(Steps.main(), 2).getView();
+        TextView name = card.findViewById(R.id.complain_name_tv);
+        assertTrue(AppHost.runUntil(10000, () -> name.getText().toString().endsWith("婚姻登记预约")));
+        assertEquals("待处理", ((TextView) card.findViewById(R.id.complain_state_tv)).getText().toString());
+    }
+}
