@@ -2,10 +2,12 @@ package com.eldero.android.product;
 
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -63,6 +65,20 @@ public final class Steps {
         LoginActivity login = openLogin(main);
         submitLogin(login, account, password);
         assertTrue(AppHost.runUntil(10000, login::isFinishing));
+    }
+
+    /** taps the view of the Mine tab and starts the screen it asks for (a logged-in user's menu entry or card) */
+    public static Activity fromMine(MainActivity main, int id) {
+        tab(main, 2).getView().findViewById(id).performClick();
+        return AppHost.start(AppHost.nextStarted());
+    }
+
+    /** the view of the screen's fragment of the class (a tab's page) */
+    public static View page(FragmentActivity screen, Class<?> fragment) {
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (fragment.isInstance(f)) return f.getView();
+        }
+        throw new AssertionError("no " + fragment.getSimpleName());
     }
 
     /** a tap a moment after the last one: the app's double-tap guard (ClickUtils) lets through taps 1 s apart on the wall clock */

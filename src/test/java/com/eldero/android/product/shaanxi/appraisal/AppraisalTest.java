@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -51,16 +50,7 @@ public class AppraisalTest {
     private static AppraisalMineActivity appraisals(String account, String password) {
         MainActivity main = Steps.main();
         Steps.login(main, account, password);
-        Steps.tab(main, 2).getView().findViewById(R.id.mine_evaluate_tv).performClick();
-        return (AppraisalMineActivity) AppHost.start(AppHost.nextStarted());
-    }
-
-    /** the view of the tab's fragment */
-    private static View tab(AppraisalMineActivity mine, Class<?> fragment) {
-        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
-            if (fragment.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + fragment.getSimpleName());
+        return (AppraisalMineActivity) Steps.fromMine(main, R.id.mine_evaluate_tv);
     }
 
     private static RecyclerView list(View tab, int rows) {
@@ -109,17 +99,17 @@ public class AppraisalTest {
     @Test
     public void myAppraisalsListTheFinishedCasesAndThePastAppraisals() {
         AppraisalMineActivity mine = appraisals("zhangsan", "Zs@123456");
-        RecyclerView todo = list(tab(mine, AppraisalTodoFragment.class), 7);
+        RecyclerView todo = list(Steps.page(mine, AppraisalTodoFragment.class), 7);
         assertEquals("社会保障卡申领", title(todo, 0));
         assertEquals("基本医疗保险异地就医备案", title(todo, 6));
-        RecyclerView done = list(tab(mine, AppraisalDoneFragment.class), 1);
+        RecyclerView done = list(Steps.page(mine, AppraisalDoneFragment.class), 1);
         assertEquals("城乡居民养老保险参保登记", title(done, 0));
     }
 
     @Test
     public void appraisalNeedsAllFourRatingsThenMovesTheCaseToDone() throws Exception {
         AppraisalMineActivity mine = appraisals("zhangsan", "Zs@123456");
-        View todoTab = tab(mine, AppraisalTodoFragment.class), doneTab = tab(mine, AppraisalDoneFragment.class);
+        View todoTab = Steps.page(mine, AppraisalTodoFragment.class), doneTab = Steps.page(mine, AppraisalDoneFragment.class);
         AppraisalApplyActivity apply = apply(list(todoTab, 7), 0);
         assertEquals("SX20251103000102", ((TextView) apply.findViewById(R.id.serial_number_tv)).getText().toString());
 
@@ -147,7 +137,7 @@ public class AppraisalTest {
     @Test
     public void pastAppraisalShowsItsSerialNumberAndText() {
         AppraisalMineActivity mine = appraisals("zhangsan", "Zs@123456");
-        Steps.tapRow(list(tab(mine, AppraisalDoneFragment.class), 1), 0);
+        Steps.tapRow(list(Steps.page(mine, AppraisalDoneFragment.class), 1), 0);
         AppraisalDetailActivity detail = (AppraisalDetailActivity) AppHost.start(AppHost.nextStarted());
         assertEquals("SX20251012000101", ((TextView) detail.findViewById(R.id.serial_number_tv)).getText().toString());
         assertEquals("窗口服务热情，办理很快。", ((TextView) detail.findViewById(R.id.content_tv)).getText().toString());
@@ -156,7 +146,7 @@ public class AppraisalTest {
     @Test
     public void appraisingACaseTwiceShowsTheServersMessage() {
         AppraisalMineActivity mine = appraisals("zhangsan", "Zs@123456");
-        RecyclerView todo = list(tab(mine, AppraisalTodoFragment.class), 7);
+        RecyclerView todo = list(Steps.page(mine, AppraisalTodoFragment.class), 7);
         AppraisalApplyActivity first = apply(todo, 2), second = apply(todo, 2);
         appraise(first, "很好");
         assertTrue(AppHost.runUntil(10000, first::isFinishing));
@@ -169,7 +159,7 @@ public class AppraisalTest {
     public void noAppraisalsShowsTheEmptyText() {
         AppraisalMineActivity mine = appraisals("lisi", "Ls@123456");
         for (Class<?> fragment : new Class<?>[]{AppraisalTodoFragment.class, AppraisalDoneFragment.class}) {
-            View status = tab(mine, fragment).findViewById(R.id.general_status_view);
+            View status = Steps.page(mine, fragment).findViewById(R.id.general_status_view);
             assertTrue(AppHost.runUntil(10000, () -> AppHost.texts(status).contains("暂无评价")));
         }
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,24 +50,11 @@ public class CertificateTest {
         server.stop();
     }
 
-    /** Mine's "我的卡证" of the logged-in user */
-    private static CardCertMineActivity cards(MainActivity main) {
-        Steps.tab(main, 2).getView().findViewById(R.id.mine_certificate_tv).performClick();
-        return (CardCertMineActivity) AppHost.start(AppHost.nextStarted());
-    }
-
+    /** Mine's "我的卡证" after logging in as the account */
     private static CardCertMineActivity cards(String account, String password) {
         MainActivity main = Steps.main();
         Steps.login(main, account, password);
-        return cards(main);
-    }
-
-    /** the view of the tab's fragment */
-    private static View tab(CardCertMineActivity cards, Class<?> fragment) {
-        for (Fragment f : cards.getSupportFragmentManager().getFragments()) {
-            if (fragment.isInstance(f)) return f.getView();
-        }
-        throw new AssertionError("no " + fragment.getSimpleName());
+        return (CardCertMineActivity) Steps.fromMine(main, R.id.mine_certificate_tv);
     }
 
     private static String text(Activity screen, int id) {
@@ -88,7 +74,7 @@ public class CertificateTest {
         cards.findViewById(R.id.idcard_rl).performClick();
         assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("身份证信息正在完善中"));
 
-        RecyclerView list = tab(cards, CertificateFragment.class).findViewById(R.id.general_recycler_view);
+        RecyclerView list = Steps.page(cards, CertificateFragment.class).findViewById(R.id.general_recycler_view);
         assertTrue(AppHost.runUntil(10000, () -> list.getAdapter().getItemCount() == 2));
         assertTrue(AppHost.texts(list).containsAll(Arrays.asList("机动车驾驶证", "结婚证")));
     }
@@ -96,7 +82,7 @@ public class CertificateTest {
     @Test
     public void licenceShowsItsHolderAndPhotoOrTheEmptyText() {
         CardCertMineActivity cards = cards("zhangsan", "Zs@123456");
-        RecyclerView list = tab(cards, CertificateFragment.class).findViewById(R.id.general_recycler_view);
+        RecyclerView list = Steps.page(cards, CertificateFragment.class).findViewById(R.id.general_recycler_view);
         assertTrue(AppHost.runUntil(10000, () -> list.getAdapter().getItemCount() == 2));
 
         Steps.tapRow(list, 0);
@@ -142,8 +128,8 @@ public class CertificateTest {
         login.findViewById(R.id.login_fr_tab_tv).performClick();
         Steps.submitLogin(login, "91610000MA6TG1234X", "Qc@123456");
         assertTrue(AppHost.runUntil(10000, login::isFinishing));
-        CardCertMineActivity cards = cards(main);
-        View card = tab(cards, CardFragment.class), certificates = tab(cards, CertificateFragment.class);
+        CardCertMineActivity cards = (CardCertMineActivity) Steps.fromMine(main, R.id.mine_certificate_tv);
+        View card = Steps.page(cards, CardFragment.class), certificates = Steps.page(cards, CertificateFragment.class);
         assertTrue(AppHost.runUntil(10000, () -> AppHost.texts(card).contains("暂无卡包")));
         assertEquals(View.GONE, card.findViewById(R.id.sb_rl).getVisibility());
         assertTrue(AppHost.runUntil(10000, () -> AppHost.texts(certificates).contains("暂无证照")));

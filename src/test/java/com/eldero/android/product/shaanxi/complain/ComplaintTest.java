@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -46,22 +45,18 @@ public class ComplaintTest {
         server.stop();
     }
 
-    /** Mine's complaint card of the logged-in user */
-    private static ComplainMineActivity complaints(MainActivity main) {
-        Steps.tab(main, 2).getView().findViewById(R.id.complain_rl).performClick();
-        return (ComplainMineActivity) AppHost.start(AppHost.nextStarted());
+    /** Mine's complaint card after logging in */
+    private static ComplainMineActivity complaints() {
+        MainActivity main = Steps.main();
+        Steps.login(main, "zhangsan", "Zs@123456");
+        return (ComplainMineActivity) Steps.fromMine(main, R.id.complain_rl);
     }
 
     /** the list of the tab's fragment once it has the rows */
     private static RecyclerView list(ComplainMineActivity mine, Class<?> fragment, int rows) {
-        for (Fragment f : mine.getSupportFragmentManager().getFragments()) {
-            if (fragment.isInstance(f)) {
-                RecyclerView list = f.getView().findViewById(R.id.general_recycler_view);
-                assertTrue(AppHost.runUntil(10000, () -> list.getAdapter().getItemCount() == rows));
-                return list;
-            }
-        }
-        throw new AssertionError("no " + fragment.getSimpleName());
+        RecyclerView list = Steps.page(mine, fragment).findViewById(R.id.general_recycler_view);
+        assertTrue(AppHost.runUntil(10000, () -> list.getAdapter().getItemCount() == rows));
+        return list;
     }
 
     private static View row(RecyclerView list, int i) {
@@ -76,9 +71,7 @@ public class ComplaintTest {
 
     @Test
     public void myComplaintsListTheCasesAndTheSubmittedComplaints() {
-        MainActivity main = Steps.main();
-        Steps.login(main, "zhangsan", "Zs@123456");
-        ComplainMineActivity mine = complaints(main);
+        ComplainMineActivity mine = complaints();
         RecyclerView todo = list(mine, ComplainTodoFragment.class, 10);
         assertEquals("住房公积金提取", title(todo, 0));
         RecyclerView submitted = list(mine, InteractionMyListFragment.class, 1);
@@ -92,9 +85,7 @@ public class ComplaintTest {
 
     @Test
     public void complaintNeedsATextThenShowsInTheSubmittedTabAndOnMine() {
-        MainActivity main = Steps.main();
-        Steps.login(main, "zhangsan", "Zs@123456");
-        ComplainMineActivity mine = complaints(main);
+        ComplainMineActivity mine = complaints();
         row(list(mine, ComplainTodoFragment.class, 10), 1).findViewById(R.id.complain_btn).performClick();
         ComplainSubmitActivity submit = (ComplainSubmitActivity) AppHost.start(AppHost.nextStarted());
         assertEquals("SX20251120000104", ((TextView) submit.findViewById(R.id.number_tv)).getText().toString());

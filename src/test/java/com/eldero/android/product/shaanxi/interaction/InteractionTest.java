@@ -40,8 +40,7 @@ public class InteractionTest {
     private static InteractionMyListActivity consultations(String account, String password) {
         MainActivity main = Steps.main();
         Steps.login(main, account, password);
-        Steps.tab(main, 2).getView().findViewById(R.id.consult_rl).performClick();
-        return (InteractionMyListActivity) AppHost.start(AppHost.nextStarted());
+        return (InteractionMyListActivity) Steps.fromMine(main, R.id.consult_rl);
     }
 
     private static String text(View root, int id) {
