@@ -73,12 +73,30 @@ public final class Steps {
         return AppHost.start(AppHost.nextStarted());
     }
 
+    /** the same for the person logged in on a new main screen */
+    public static Activity fromMine(String account, String password, int id) {
+        MainActivity main = main();
+        login(main, account, password);
+        return fromMine(main, id);
+    }
+
     /** the view of the screen's fragment of the class (a tab's page) */
     public static View page(FragmentActivity screen, Class<?> fragment) {
         for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
             if (fragment.isInstance(f)) return f.getView();
         }
         throw new AssertionError("no " + fragment.getSimpleName());
+    }
+
+    /** the value of a screen's field: what it received but does not show (e.g. a department for the request it will send) */
+    public static Object field(Object screen, String name) {
+        try {
+            java.lang.reflect.Field field = screen.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(screen);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** a tap a moment after the last one: the app's double-tap guard (ClickUtils) lets through taps 1 s apart on the wall clock */

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.eldero.android.product.AppHost;
 import com.eldero.android.product.R;
 import com.eldero.android.product.Steps;
-import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.shaanxi.appraisal.activity.AppraisalApplyActivity;
 import com.eldero.android.product.shaanxi.appraisal.activity.AppraisalDetailActivity;
 import com.eldero.android.product.shaanxi.appraisal.activity.AppraisalMineActivity;
@@ -48,9 +47,7 @@ public class AppraisalTest {
 
     /** Mine's "我的评价" after logging in as the account */
     private static AppraisalMineActivity appraisals(String account, String password) {
-        MainActivity main = Steps.main();
-        Steps.login(main, account, password);
-        return (AppraisalMineActivity) Steps.fromMine(main, R.id.mine_evaluate_tv);
+        return (AppraisalMineActivity) Steps.fromMine(account, password, R.id.mine_evaluate_tv);
     }
 
     private static RecyclerView list(View tab, int rows) {
@@ -71,7 +68,7 @@ public class AppraisalTest {
         AppHost.run(200);
         todo.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.appraisal_apply_tv).performClick();
         AppraisalApplyActivity apply = (AppraisalApplyActivity) AppHost.start(AppHost.nextStarted());
-        AppHost.run(500);
+        assertTrue(AppHost.runUntil(10000, () -> !"".equals(Steps.field(apply, "deptName"))));
         return apply;
     }
 

@@ -52,9 +52,7 @@ public class CertificateTest {
 
     /** Mine's "我的卡证" after logging in as the account */
     private static CardCertMineActivity cards(String account, String password) {
-        MainActivity main = Steps.main();
-        Steps.login(main, account, password);
-        return (CardCertMineActivity) Steps.fromMine(main, R.id.mine_certificate_tv);
+        return (CardCertMineActivity) Steps.fromMine(account, password, R.id.mine_certificate_tv);
     }
 
     private static String text(Activity screen, int id) {

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import com.eldero.android.product.AppHost;
 import com.eldero.android.product.R;
 import com.eldero.android.product.Steps;
-import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.shaanxi.complain.activity.ComplainMineActivity;
 import com.eldero.android.product.shaanxi.complain.activity.ComplainSubmitActivity;
 import com.eldero.android.product.shaanxi.complain.fragment.ComplainTodoFragment;
@@ -47,9 +46,7 @@ public class ComplaintTest {
 
     /** Mine's complaint card after logging in */
     private static ComplainMineActivity complaints() {
-        MainActivity main = Steps.main();
-        Steps.login(main, "zhangsan", "Zs@123456");
-        return (ComplainMineActivity) Steps.fromMine(main, R.id.complain_rl);
+        return (ComplainMineActivity) Steps.fromMine("zhangsan", "Zs@123456", R.id.complain_rl);
     }
 
     /** the list of the tab's fragment once it has the rows */
@@ -88,6 +85,7 @@ public class ComplaintTest {
         ComplainMineActivity mine = complaints();
         row(list(mine, ComplainTodoFragment.class, 10), 1).findViewById(R.id.complain_btn).performClick();
         ComplainSubmitActivity submit = (ComplainSubmitActivity) AppHost.start(AppHost.nextStarted());
+        assertTrue(AppHost.runUntil(10000, () -> !"".equals(Steps.field(submit, "deptName"))));
         assertEquals("SX20251120000104", ((TextView) submit.findViewById(R.id.number_tv)).getText().toString());
 
         submit.findViewById(R.id.submit_tv).performClick();
@@ -95,7 +93,6 @@ public class ComplaintTest {
         assertFalse(submit.isFinishing());
 
         ((EditText) submit.findViewById(R.id.content_tv)).setText("预约后窗口说系统未同步，白跑一趟。");
-        AppHost.run(500);
         submit.findViewById(R.id.submit_tv).performClick();
         assertTrue(AppHost.runUntil(10000, submit::isFinishing));
         assertEquals("婚姻登记预约", title(list(mine, InteractionMyListFragment.class, 2), 0));

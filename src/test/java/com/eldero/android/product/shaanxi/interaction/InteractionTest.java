@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.eldero.android.product.AppHost;
 import com.eldero.android.product.R;
 import com.eldero.android.product.Steps;
-import com.eldero.android.product.appproject.MainActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,9 +37,7 @@ public class InteractionTest {
 
     /** Mine's consultation card after logging in as the account */
     private static InteractionMyListActivity consultations(String account, String password) {
-        MainActivity main = Steps.main();
-        Steps.login(main, account, password);
-        return (InteractionMyListActivity) Steps.fromMine(main, R.id.consult_rl);
+        return (InteractionMyListActivity) Steps.fromMine(account, password, R.id.consult_rl);
     }
 
     private static String text(View root, int id) {
