@@ -27,6 +27,7 @@ import com.eldero.android.product.shaanxi.certificate.fragment.CardFragment;
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
+import com.pingan.ai.face.core.FaceDetectCore;
 import com.pingan.ai.face.util.ModelUtil;
 
 import org.junit.After;
@@ -204,7 +205,7 @@ public class EsscTest {
 
     /** jobs 114 and 118: the page's face check; the best face goes to BIAP, its answer back to the page */
     @Test
-    public void paFaceChecksAListedPersonWithBiap() {
+    public void paFaceChecksAListedPersonWithBiap() throws Exception {
         ESSCFaceDetectActivity face = faceScreen(ZHANG_SAN);
         assertFalse((Boolean) SpUtil.get(face, "isGuide", true));
         showFace(face);
@@ -213,7 +214,7 @@ public class EsscTest {
     }
 
     @Test
-    public void paFaceOfAPersonBiapDoesNotListAnswers002() {
+    public void paFaceOfAPersonBiapDoesNotListAnswers002() throws Exception {
         showFace(faceScreen(ZHANG_SAN.replace("张三", "张叁")));
         assertTrue(page(), page().contains("\"code\":\"002\""));
     }
@@ -265,11 +266,16 @@ public class EsscTest {
     }
 
     /** a face in front of the front camera, blinking, until the page has its answer */
-    private void showFace(ESSCFaceDetectActivity face) {
+    private void showFace(ESSCFaceDetectActivity face) throws InterruptedException {
         View preview = ((ViewGroup) face.findViewById(R.id.fl_preview)).getChildAt(0);
         Camera camera = ReflectionHelpers.getField(preview, "camera");
+        FaceDetectCore core = FaceDetectCore.getInstance();
         for (int i = 0; i < 300 && !page().startsWith("javascript:"); i++) {
             shadowOf(camera).invokePreviewCallback(faceFrame(i / 4 % 2 == 0));
+            // the detector's thread takes one frame at a time: the next comes once it is done with this one
+            for (int wait = 0; wait < 200 && (Boolean) ReflectionHelpers.getField(core, "frameBusy"); wait++) {
+                Thread.sleep(10);
+            }
             AppHost.run(50);
         }
     }
