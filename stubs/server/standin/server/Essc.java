@@ -9,9 +9,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
-import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import standin.server.StandInServer.Answer;
 import standin.server.StandInServer.Call;
@@ -63,13 +60,12 @@ class Essc {
 
     /** BIAP checkPhoto: multipart fields of the H5 face request and the photo; msgCode 000000 = passed */
     static Answer checkPhoto(Call call) throws IOException {
-        Map<String, byte[]> parts = multipart(call.body);
-        byte[] photo = parts.get("photo");
+        byte[] photo = call.files.get("photo");
         JsonObject answer = new JsonObject();
         if (photo == null || photo.length < 3 || (photo[0] & 0xff) != 0xff || (photo[1] & 0xff) != 0xd8) {
             answer.addProperty("msgCode", "100002");
             answer.addProperty("msg", "未上传人脸照片");
-        } else if (!listed(text(parts.get("idcardNo")), text(parts.get("name")))) {
+        } else if (!listed(call.param("idcardNo"), call.param("name"))) {
             answer.addProperty("msgCode", "100001");
             answer.addProperty("msg", "人员信息不存在");
         } else {
@@ -77,33 +73,6 @@ class Essc {
             answer.addProperty("msg", "认证通过");
         }
         return Answer.json(answer);
-    }
-
-    private static String text(byte[] value) {
-        return value == null ? "" : new String(value, StandardCharsets.UTF_8);
-    }
-
-    /** the parts of a multipart/form-data body by name; the body's first line is its delimiter */
-    static Map<String, byte[]> multipart(byte[] body) {
-        Map<String, byte[]> parts = new HashMap<>();
-        String raw = new String(body, StandardCharsets.ISO_8859_1);
-        int eol = raw.indexOf("\r\n");
-        if (eol < 0) return parts;
-        String delimiter = "\r\n" + raw.substring(0, eol);
-        int start = eol + 2;
-        while (true) {
-            int end = raw.indexOf(delimiter, start);
-            int headersEnd = raw.indexOf("\r\n\r\n", start);
-            if (end < 0 || headersEnd < 0 || headersEnd > end) break;
-            String headers = raw.substring(start, headersEnd);
-            int name = headers.indexOf("name=\"");
-            if (name >= 0) {
-                String key = headers.substring(name + 6, headers.indexOf('"', name + 6));
-                parts.put(key, Arrays.copyOfRange(body, headersEnd + 4, end));
-            }
-            start = end + delimiter.length() + 2;
-        }
-        return parts;
     }
 
     private static String digest(String text) {
