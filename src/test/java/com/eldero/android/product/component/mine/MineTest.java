@@ -113,10 +113,7 @@ public class MineTest {
         article.setInfoType("1");
         article.setListType("1");
         new FavoriteRepository().saveFavorite(article);
-        MainActivity main = Steps.main();
-        Steps.login(main, "zhangsan", "Zs@123456");
-        Steps.tab(main, 2).getView().findViewById(R.id.mine_collect_tv).performClick();
-        Activity favourites = AppHost.start(AppHost.nextStarted());
+        Activity favourites = Steps.fromMine("zhangsan", "Zs@123456", R.id.mine_collect_tv);
         View screen = favourites.getWindow().getDecorView();
         assertTrue(AppHost.runUntil(10000, () -> Steps.find(screen, "住房公积金提取") != null));
         Steps.tap(screen, "住房公积金提取");
@@ -131,10 +128,7 @@ public class MineTest {
 
     @Test
     public void subscribedAppsGridFollowsTheSubscriptions() {
-        MainActivity main = Steps.main();
-        Steps.login(main, "zhangsan", "Zs@123456");
-        Steps.tab(main, 2).getView().findViewById(R.id.mine_app_tv).performClick();
-        Activity apps = AppHost.start(AppHost.nextStarted());
+        Activity apps = Steps.fromMine("zhangsan", "Zs@123456", R.id.mine_app_tv);
         View screen = apps.getWindow().getDecorView();
         assertTrue(AppHost.runUntil(10000, () -> Steps.find(screen, "医保电子凭证") != null));
         Steps.tap(screen, "违章查询");
