@@ -16,6 +16,8 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
+import org.junit.rules.ExternalResource;
+
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -37,7 +39,8 @@ import java.util.regex.Pattern;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
-public class StandInServer {
+/** Also a JUnit rule: a test's own server, started before the test and stopped after it. */
+public class StandInServer extends ExternalResource {
 
     /** the data folder: stubs/server/data of the checkout */
     public static final File DATA = new File(System.getProperty("standin.data", "stubs/server/data"));
@@ -169,6 +172,16 @@ public class StandInServer {
         https.setExecutor(Executors.newCachedThreadPool());
         https.start();
         return this;
+    }
+
+    @Override
+    protected void before() throws Exception {
+        start();
+    }
+
+    @Override
+    protected void after() {
+        stop();
     }
 
     public void stop() {

@@ -7,8 +7,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.eldero.android.product.appproject.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,17 +21,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class Launcher {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     /** the start: Application, then the launcher activity, for the splash time and a little more */
     @Test

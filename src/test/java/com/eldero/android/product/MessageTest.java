@@ -14,8 +14,7 @@ import android.webkit.WebView;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,17 +41,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     /** the message list, opened by the settings' "消息中心" */
     private static RecyclerView messages(SettingActivity settings) {

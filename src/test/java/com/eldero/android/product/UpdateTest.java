@@ -17,8 +17,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,18 +40,13 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
 
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
+    public void downloadsUnderTheStorageRoot() throws Exception {
         // as on a device, Download lies under the external storage root (the FileProvider's external-path)
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** taps "检查更新" and gives the dialog it brings, if any */

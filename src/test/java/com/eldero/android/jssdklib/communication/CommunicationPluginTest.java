@@ -11,8 +11,8 @@ import com.eldero.android.product.AppHost;
 import com.eldero.android.product.Steps;
 
 import org.apache.cordova.PluginResult;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +25,14 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationPluginTest {
 
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
+
     private Activity page;
 
     @Before
     public void open() throws Exception {
-        server = new StandInServer().start();
         page = Steps.h5("http://portal.example/h5/guide.html");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

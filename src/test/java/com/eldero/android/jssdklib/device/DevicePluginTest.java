@@ -18,6 +18,7 @@ import org.apache.cordova.PluginResult;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,19 +35,19 @@ public class DevicePluginTest {
 
     private static final String GUIDE = "http://portal.example/h5/guide.html";
 
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
+
     private Activity page;
 
     @Before
     public void open() throws Exception {
-        server = new StandInServer().start();
         page = Steps.h5(GUIDE);
     }
 
     @After
     public void close() {
         AppHost.destroy(page);  // ends the AMap clients the location plug-in started
-        server.stop();
     }
 
     @Test

@@ -28,8 +28,7 @@ import com.google.gson.JsonObject;
 
 import org.apache.cordova.PluginResult;
 import org.apache.cordova.engine.SystemWebView;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,17 +50,8 @@ public class H5ContainerTest {
     private static final String SOCIAL = "http://portal.example/h5/social.html";
     private static final String NOTICE = "http://portal.example/h5/notice.html";
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     private static SystemWebView webView(Activity activity) {
         return activity.findViewById(R.id.cordova_webview);

@@ -13,8 +13,8 @@ import com.eldero.android.product.AppHost;
 import com.eldero.android.product.Steps;
 
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,12 +30,13 @@ public class LauncherPluginTest {
     private static final String ALIPAY = "com.eg.android.AlipayGphone";
     private static final String WECHAT = "com.tencent.mm";
 
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
+
     private Activity page;
 
     @Before
     public void open() throws Exception {
-        server = new StandInServer().start();
         // the phone has Alipay installed, with its launcher activity
         ShadowPackageManager packages = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
         PackageInfo alipay = new PackageInfo();
@@ -47,11 +48,6 @@ public class LauncherPluginTest {
         launcher.addCategory(Intent.CATEGORY_LAUNCHER);
         packages.addIntentFilterForActivity(main, launcher);
         page = Steps.h5("http://portal.example/h5/guide.html");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     @Test

@@ -14,8 +14,7 @@ import com.eldero.android.product.shaanxi.user.activity.LoginActivity;
 
 import org.apache.cordova.PluginResult;
 import org.json.JSONObject;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,17 +30,8 @@ public class LoginPluginTest {
 
     private static final String GUIDE = "http://portal.example/h5/guide.html";
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     /** the user info as the H5 page reads it: decrypted with the page's data key */
     private static JSONObject userInfo(PluginResult answer) throws Exception {

@@ -19,8 +19,8 @@ import com.eldero.android.widget.audio.AudioPlayer;
 
 import org.apache.cordova.PluginResult;
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,18 +41,14 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class MediaPluginTest {
 
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
+
     private Activity page;
 
     @Before
     public void open() throws Exception {
-        server = new StandInServer().start();
         page = Steps.h5("http://portal.example/h5/guide.html");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     /** taps an item of the bottom sheet chooseVideo shows; the intent it starts */

@@ -15,8 +15,8 @@ import com.eldero.android.product.Steps;
 
 import org.apache.cordova.PluginResult;
 import org.json.JSONArray;
-import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +31,14 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPluginTest {
 
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
+
     private Activity page;
 
     @Before
     public void open() throws Exception {
-        server = new StandInServer().start();
         page = Steps.h5("http://portal.example/h5/guide.html");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
     }
 
     private static Dialog dialog() {

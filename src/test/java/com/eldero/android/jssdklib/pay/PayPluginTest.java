@@ -5,8 +5,7 @@ import static org.junit.Assert.assertEquals;
 import com.eldero.android.product.Steps;
 
 import org.apache.cordova.PluginResult;
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -17,17 +16,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PayPluginTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void payIsAnInvalidAction() throws Exception {

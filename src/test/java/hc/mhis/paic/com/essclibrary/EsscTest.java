@@ -30,8 +30,7 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import com.pingan.ai.face.core.FaceDetectCore;
 import com.pingan.ai.face.util.ModelUtil;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -63,20 +62,12 @@ public class EsscTest {
 
     private static final String ZHANG_SAN = "{\"idcardNo\":\"610102199001011234\",\"name\":\"张三\",\"callBack\":\"faceBack\"}";
 
-    private StandInServer server;
+    @Rule
+    public final StandInServer server = new StandInServer();
+
     private final List<String> results = new ArrayList<>();
     private ESSCMainActivity essc;
     private WebView web;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
 
     /** the ESSC session as a caller starts it with a signature, the page's window.Native */
     private ESSCMainActivity session() {

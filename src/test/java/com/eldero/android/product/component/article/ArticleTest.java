@@ -22,8 +22,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.Steps;
 import com.eldero.android.product.component.photobrowse.PhotoBrowseActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +38,8 @@ public class ArticleTest {
 
     private static final String NOTICE = "关于元旦假期政务大厅服务时间的通知";
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     /** the article's WebView once it holds the page built from infocontent.do */
     private static WebView page(Activity article) {

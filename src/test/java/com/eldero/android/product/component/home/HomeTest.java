@@ -22,8 +22,7 @@ import com.eldero.android.product.shaanxi.user.activity.AccreditLoginActivity;
 import com.eldero.android.product.shaanxi.work.activity.WorkGuideActivity;
 import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,17 +35,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     private static View home(MainActivity main) {
         View home = Steps.tab(main, 0).getView();

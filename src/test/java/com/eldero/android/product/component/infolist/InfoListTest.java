@@ -25,8 +25,7 @@ import com.eldero.android.product.component.infolist.fragment.InfoListNewFragmen
 import com.eldero.android.product.component.photobrowse.PhotoBrowseActivity;
 import com.eldero.android.product.component.search.activity.SearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +36,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class InfoListTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     /** the page the app opened for row i of the list */
     private static Activity open(RecyclerView list, int i) {

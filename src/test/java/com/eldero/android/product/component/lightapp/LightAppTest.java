@@ -22,8 +22,7 @@ import com.eldero.android.product.component.lightapp.activity.AppDetailActivity;
 import com.eldero.android.product.component.lightapp.activity.AppWebviewActivity;
 import com.eldero.android.product.shaanxi.user.activity.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,17 +36,8 @@ import standin.server.StandInServer;
 @Config(qualifiers = "h1600dp")
 public class LightAppTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void homeShowsMySubscribedAppsAfterLogin() {

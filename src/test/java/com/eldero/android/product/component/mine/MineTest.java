@@ -25,7 +25,7 @@ import com.eldero.android.product.shaanxi.user.activity.LoginActivity;
 import com.eldero.android.product.shaanxi.user.model.SsoRequests;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -39,17 +39,12 @@ import standin.server.StandInServer;
 @Config(qualifiers = "h1600dp")
 public class MineTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @After
-    public void stopServer() {
+    public void alipayAnswersAsBefore() {
         ServiceFactory.setResultStatus(null);
-        server.stop();
     }
 
     @Test

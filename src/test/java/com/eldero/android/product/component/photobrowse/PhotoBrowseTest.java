@@ -16,8 +16,7 @@ import com.eldero.android.product.AppHost;
 import com.eldero.android.product.R;
 import com.eldero.android.product.Steps;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class PhotoBrowseTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     /** the album of the notice list, once pic.do answered */
     private static Activity album() {

@@ -29,7 +29,7 @@ import com.eldero.android.product.shaanxi.user.activity.LoginActivity;
 import com.iflytek.cloud.SpeechRecognizer;
 
 import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -45,17 +45,12 @@ import standin.server.StandInServer;
 @Config(qualifiers = "h1600dp")
 public class SearchTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @After
-    public void stopServer() {
+    public void forgetTheSpokenText() {
         System.clearProperty(SpeechRecognizer.TEXT_PROPERTY);
-        server.stop();
     }
 
     @Test

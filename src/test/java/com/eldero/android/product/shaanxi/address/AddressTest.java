@@ -19,8 +19,7 @@ import com.eldero.android.product.R;
 import com.eldero.android.product.Steps;
 import com.eldero.android.product.appproject.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -40,17 +39,8 @@ public class AddressTest {
     private static final String HOME = "陕西省西安市新城区新城大院1号";
     private static final String WORK = "陕西省西安市雁塔区科技路2号";
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void myAddressesMoveTheDefault() throws Exception {

@@ -20,8 +20,7 @@ import com.eldero.android.product.shaanxi.appraisal.fragment.AppraisalDoneFragme
 import com.eldero.android.product.shaanxi.appraisal.fragment.AppraisalTodoFragment;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,17 +32,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class AppraisalTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     /** Mine's "我的评价" after logging in as the account */
     private static AppraisalMineActivity appraisals(String account, String password) {

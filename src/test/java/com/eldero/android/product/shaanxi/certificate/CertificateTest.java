@@ -23,8 +23,7 @@ import com.eldero.android.product.shaanxi.certificate.fragment.CardFragment;
 import com.eldero.android.product.shaanxi.certificate.fragment.CertificateFragment;
 import com.eldero.android.product.shaanxi.user.activity.LoginActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +37,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class CertificateTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     /** Mine's "我的卡证" after logging in as the account */
     private static CardCertMineActivity cards(String account, String password) {

@@ -19,8 +19,7 @@ import com.eldero.android.product.shaanxi.complain.fragment.ComplainTodoFragment
 import com.eldero.android.product.shaanxi.interaction.InteractionMyListFragment;
 import com.eldero.android.product.shaanxi.office.activity.OfficeProgressActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +31,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     /** Mine's complaint card after logging in */
     private static ComplainMineActivity complaints() {

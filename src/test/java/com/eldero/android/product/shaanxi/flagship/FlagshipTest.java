@@ -17,8 +17,7 @@ import com.eldero.android.product.Steps;
 import com.eldero.android.product.component.lightapp.activity.AppDetailActivity;
 import com.eldero.android.product.shaanxi.flagship.activity.FlagshipHomeActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,17 +29,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class FlagshipTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void storesAreGroupedCountedAndOpenedWhenEnabled() {

@@ -15,8 +15,7 @@ import com.eldero.android.product.appproject.MainActivity;
 import com.eldero.android.product.shaanxi.office.activity.OfficeMyListActivity;
 import com.eldero.android.product.shaanxi.office.activity.OfficeProgressActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -27,17 +26,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class OfficeTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     /** Mine's tab once its "我的办件" card shows the newest application */
     private static View mine() {

@@ -34,8 +34,7 @@ import com.eldero.android.widget.qrcode.activity.CaptureActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -52,17 +51,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void passwordLoginStoresTheUserAndRefreshesMine() {

@@ -26,8 +26,7 @@ import com.eldero.android.product.shaanxi.work.activity.WorkDeptThemeActivity;
 import com.eldero.android.product.shaanxi.work.activity.WorkGuideActivity;
 import com.eldero.android.product.shaanxi.work.activity.WorkWebviewActivity;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,17 +37,8 @@ import standin.server.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 public class WorkTest {
 
-    private StandInServer server;
-
-    @Before
-    public void startServer() throws Exception {
-        server = new StandInServer().start();
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+    @Rule
+    public final StandInServer server = new StandInServer();
 
     @Test
     public void workTabListsItemsPagesAndRefreshes() {
