@@ -53,12 +53,12 @@ class Affairs {
 
     /** E-D1: the user's applications, newest first, a page of them */
     static Answer applications(Call call) throws IOException {
-        return newestFirst(call, "affairs/applications.json", "SBSJ", null);
+        return newestFirst(call, APPLICATIONS, "SBSJ", null);
     }
 
     /** E-E2: the user's consultations (actiontype 2) or complaints (3), newest first, a page of them */
     static Answer interactions(Call call) throws IOException {
-        return newestFirst(call, "affairs/interactions.json", "WRITE_DATE", call.param("actiontype"));
+        return newestFirst(call, INTERACTIONS, "WRITE_DATE", call.param("actiontype"));
     }
 
     /** rows of the user (lc_userid) of TYPE type (any when null) sorted by the date object, paged */
