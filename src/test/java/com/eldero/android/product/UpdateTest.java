@@ -76,7 +76,8 @@ public class UpdateTest {
     @Test
     public void newestVersionSaysSo() throws Exception {
         server.state("portal/version.json").addProperty("newversion", "1.1.2");
-        assertNull(checkUpdate());
+        Dialog dialog = checkUpdate();
+        assertNull(dialog == null ? "" : AppHost.texts(dialog.getWindow().getDecorView()) + " " + dialog.getContext(), dialog);
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 
