@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
@@ -195,6 +196,16 @@ public final class AppHost {
     public static Intent nextStarted() {
         Application app = RuntimeEnvironment.getApplication();
         return shadowOf(app).getNextStartedActivity();
+    }
+
+    /** the showing dialog made for the screen (not one a screen of an earlier test left behind), or null */
+    public static Dialog dialogOver(Activity screen) {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            Context context = dialog.getContext();
+            while (context instanceof ContextWrapper && context != screen) context = ((ContextWrapper) context).getBaseContext();
+            if (dialog.isShowing() && context == screen) return dialog;
+        }
+        return null;
     }
 
     /** the screen: activity, visible texts, the dialog on top */

@@ -24,7 +24,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 
 import standin.server.StandInServer;
@@ -41,7 +40,7 @@ public class StartTest {
         Activity splash = AppHost.launch();
         assertTrue(splash instanceof SplashActivity);
         AppHost.run(5000);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = AppHost.dialogOver(splash);
         assertTrue(dialog.isShowing());
         assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).toString().contains("盗版软件"));
         assertNull(AppHost.nextStarted());

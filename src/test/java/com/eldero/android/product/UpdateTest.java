@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.app.Notification;
@@ -24,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
@@ -49,11 +49,12 @@ public class UpdateTest {
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
     }
 
-    /** taps "检查更新" and gives the dialog it brings, if any */
+    /** taps "检查更新" and gives the dialog it brings over the settings screen, if any */
     private static Dialog checkUpdate() {
-        Steps.settings(Steps.main()).findViewById(R.id.setting_update_tv).performClick();
-        AppHost.runUntil(5000, () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        return ShadowDialog.getLatestDialog();
+        Activity settings = Steps.settings(Steps.main());
+        settings.findViewById(R.id.setting_update_tv).performClick();
+        AppHost.runUntil(5000, () -> AppHost.dialogOver(settings) != null || ShadowToast.getTextOfLatestToast() != null);
+        return AppHost.dialogOver(settings);
     }
 
     @Test
@@ -76,8 +77,7 @@ public class UpdateTest {
     @Test
     public void newestVersionSaysSo() throws Exception {
         server.state("portal/version.json").addProperty("newversion", "1.1.2");
-        Dialog dialog = checkUpdate();
-        assertNull(dialog == null ? "" : AppHost.texts(dialog.getWindow().getDecorView()) + " " + dialog.getContext(), dialog);
+        assertNull(checkUpdate());
         assertEquals("当前已是最新版本", ShadowToast.getTextOfLatestToast());
     }
 

@@ -17,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import com.eldero.android.complat.utils.PreferenceUtils;
 import com.eldero.android.jssdklib.intent.WebviewActivity;
@@ -46,7 +45,7 @@ public class SplashTest {
     private static SplashActivity splash() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
         SplashActivity splash = (SplashActivity) AppHost.launch();
-        assertTrue(AppHost.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).toString().contains("盗版软件"));
+        assertTrue(AppHost.texts(AppHost.dialogOver(splash).getWindow().getDecorView()).toString().contains("盗版软件"));
         splash.initView();
         splash.initData();
         return splash;

@@ -39,7 +39,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
@@ -176,8 +175,8 @@ public class UserTest {
     public void personRegistersAndWaitsForTheRealNameCheck() throws Exception {
         Activity register = personForm("13800000009", "610102199202024321", "Ww@123456", "Ww@123456");
         Steps.tapLater(register.findViewById(R.id.register_btn));
-        assertTrue(AppHost.runUntil(10000, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertTrue(AppHost.runUntil(10000, () -> AppHost.dialogOver(register) instanceof AlertDialog));
+        AlertDialog dialog = (AlertDialog) AppHost.dialogOver(register);
         assertTrue(AppHost.texts(dialog.getWindow().getDecorView()).toString().contains("注册信息已提交"));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertTrue(AppHost.runUntil(1000, register::isFinishing));
