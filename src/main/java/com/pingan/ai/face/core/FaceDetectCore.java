@@ -254,6 +254,7 @@ public class FaceDetectCore {
         normalFaceDone = false;
         hasNormalFace = false;
         frameLocked = false;
+        frameBusy = false;
 
         headSwingDetected = false;
         mouthOpenSeen = false;
