@@ -184,9 +184,13 @@ public final class AppHost {
         }
     }
 
-    /** runs until the condition holds or the time is up; true when it holds */
+    /**
+     * runs until the condition holds or the time is up, on the looper's clock and, for a busy machine
+     * whose other threads are slow, as long on the wall clock; true when it holds
+     */
     public static boolean runUntil(long millis, java.util.function.BooleanSupplier condition) {
-        for (long t = 0; t < millis && !condition.getAsBoolean(); t += 100) {
+        long wallEnd = System.currentTimeMillis() + millis;
+        for (long t = 0; (t < millis || System.currentTimeMillis() < wallEnd) && !condition.getAsBoolean(); t += 100) {
             run(100);
         }
         return condition.getAsBoolean();
