@@ -227,8 +227,8 @@ public class FaceDetectCore {
         if (handler == null) {
             handler = new DetectHandler();
         }
-        detectWorker.start();
         running = true;
+        detectWorker.start();
         appendLog(timestampPrefix + " initState:" + initialized + "\r\n");
         appendLog(TimestampUtil.now() + " startFaceDetect" + "\r\n");
     }
