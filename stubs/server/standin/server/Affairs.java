@@ -64,7 +64,7 @@ class Affairs {
     /** rows of the user (lc_userid) of TYPE type (any when null) sorted by the date object, paged */
     private static Answer newestFirst(Call call, String state, String date, String type) throws IOException {
         String userid = call.param("userid");
-        if (userid.isEmpty()) return failure("用户标识不能为空");
+        if (userid.isEmpty()) return Answer.outcome(false, "用户标识不能为空");
         return page(call, rows(call, state, userid, row -> type == null || type.equals(row.get("TYPE").getAsString())), date);
     }
 
@@ -77,7 +77,7 @@ class Affairs {
                 owner = user(userid);
             }
         }
-        if (found == null) return failure("未查询到该办件");
+        if (found == null) return Answer.outcome(false, "未查询到该办件");
         JsonObject item = item(found.get("SXBM").getAsString());
         String state = found.get("STATE").getAsString();
         JsonArray course = found.has("COURSELIST") ? found.getAsJsonArray("COURSELIST") : new JsonArray();
@@ -103,7 +103,7 @@ class Affairs {
     /** E-C4: the user's cases not yet complained about, newest first, a page of them */
     static Answer complaintTodo(Call call) throws IOException {
         String userid = call.param("userid");
-        if (userid.isEmpty()) return failure("用户标识不能为空");
+        if (userid.isEmpty()) return Answer.outcome(false, "用户标识不能为空");
         List<String> complained = new ArrayList<>();
         for (JsonObject row : rows(call, INTERACTIONS, userid, row -> row.has("HANDNUMBER"))) {
             complained.add(row.get("HANDNUMBER").getAsString());
@@ -114,14 +114,14 @@ class Affairs {
     /** E-C5: a complaint about one of the user's cases, kept with the user's interactions (unanswered) */
     static Answer complain(Call call) throws IOException {
         String userid = call.param("userid"), handnumber = call.param("handnumber");
-        if (call.param("content").trim().isEmpty()) return failure("投诉内容不能为空");
-        if (call.param("deptname").isEmpty()) return failure("投诉部门不能为空");
+        if (call.param("content").trim().isEmpty()) return Answer.outcome(false, "投诉内容不能为空");
+        if (call.param("deptname").isEmpty()) return Answer.outcome(false, "投诉部门不能为空");
         synchronized (Affairs.class) {
             if (rows(call, APPLICATIONS, userid, row -> row.get("SBLSH").getAsString().equals(handnumber)).isEmpty()) {
-                return failure("未查询到该办件");
+                return Answer.outcome(false, "未查询到该办件");
             }
             if (!rows(call, INTERACTIONS, userid, row -> row.has("HANDNUMBER") && row.get("HANDNUMBER").getAsString().equals(handnumber)).isEmpty()) {
-                return failure("该办件已投诉");
+                return Answer.outcome(false, "该办件已投诉");
             }
             JsonObject row = new JsonObject();
             row.addProperty("ID", String.valueOf(System.currentTimeMillis()));
@@ -150,7 +150,7 @@ class Affairs {
     /** E-F1: the user's finished cases not yet appraised, with the applicant's name, newest first */
     static Answer appraisalTodo(Call call) throws IOException {
         String userid = call.param("userid");
-        if (userid.isEmpty()) return failure("用户标识不能为空");
+        if (userid.isEmpty()) return Answer.outcome(false, "用户标识不能为空");
         List<JsonObject> todo = appraisable(call, userid, null);
         for (JsonObject row : todo) row.addProperty("SQRMC", user(userid).get("userName").getAsString());
         return page(call, todo, "SBSJ");
@@ -159,7 +159,7 @@ class Affairs {
     /** E-F2: the user's appraisals, newest first */
     static Answer appraisalDone(Call call) throws IOException {
         String userid = call.param("userid");
-        if (userid.isEmpty()) return failure("用户标识不能为空");
+        if (userid.isEmpty()) return Answer.outcome(false, "用户标识不能为空");
         return page(call, rows(call, APPRAISALS, userid, row -> true), "CREATOR_DATE");
     }
 
@@ -167,11 +167,11 @@ class Affairs {
     static Answer appraise(Call call) throws IOException {
         String userid = call.param("userid"), handnumber = call.param("handnumber");
         for (String level : new String[]{"level", "quality_star_level", "time_star_level", "major_star_level"}) {
-            if (!call.param(level).matches("[1-5]")) return failure("请对每一项评分（1至5星）");
+            if (!call.param(level).matches("[1-5]")) return Answer.outcome(false, "请对每一项评分（1至5星）");
         }
-        if (call.param("content").trim().isEmpty()) return failure("评价内容不能为空");
+        if (call.param("content").trim().isEmpty()) return Answer.outcome(false, "评价内容不能为空");
         synchronized (Affairs.class) {
-            if (appraisable(call, userid, handnumber).isEmpty()) return failure("该办件不可评价或已评价");
+            if (appraisable(call, userid, handnumber).isEmpty()) return Answer.outcome(false, "该办件不可评价或已评价");
             JsonObject row = new JsonObject();
             row.addProperty("SERIAL_NUMBER", handnumber);
             row.addProperty("APPLY_NAME", call.param("handname"));
@@ -199,7 +199,7 @@ class Affairs {
     /** E-G2: a work item's basic information (its department) by item code */
     static Answer itemDetail(Call call) throws IOException {
         JsonObject item = item(call.param("itemcode"));
-        if (item == null) return failure("未查询到该事项");
+        if (item == null) return Answer.outcome(false, "未查询到该事项");
         JsonObject data = new JsonObject();
         data.add("itemBasicInfo", item);
         return success(data);
@@ -207,7 +207,7 @@ class Affairs {
 
     /** E-C1: the licences issued to a certificate number */
     static Answer certificates(Call call) throws IOException {
-        if (call.param("certificateNo").isEmpty()) return failure("证件号码不能为空");
+        if (call.param("certificateNo").isEmpty()) return Answer.outcome(false, "证件号码不能为空");
         JsonArray found = new JsonArray();
         for (JsonElement e : StandInServer.data("affairs/licences.json").getAsJsonArray("licences")) {
             JsonObject licence = e.getAsJsonObject();
@@ -243,13 +243,13 @@ class Affairs {
             answer.addProperty("data", data.toString());
             return Answer.json(answer);
         }
-        return failure("未查询到该证照");
+        return Answer.outcome(false, "未查询到该证照");
     }
 
     /** E-C3 (PSBZCX1001): the social-security card of a personal ID number; count 0 when it has none */
     static Answer socialCard(Call call) throws IOException {
-        if (!"PSBZCX1001".equals(call.param("interfacecode"))) return failure("接口编码错误");
-        if (!call.param("creditcode").matches("\\d{17}[\\dX]")) return failure("身份证号码格式不正确");
+        if (!"PSBZCX1001".equals(call.param("interfacecode"))) return Answer.outcome(false, "接口编码错误");
+        if (!call.param("creditcode").matches("\\d{17}[\\dX]")) return Answer.outcome(false, "身份证号码格式不正确");
         JsonObject card = StandInServer.data("affairs/ssc.json").getAsJsonObject(call.param("creditcode"));
         JsonObject data = new JsonObject();
         data.addProperty("count", card == null ? 0 : 1);
@@ -323,17 +323,8 @@ class Affairs {
     }
 
     private static Answer success(JsonElement data) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", true);
-        answer.addProperty("message", "");
+        JsonObject answer = StandInServer.outcome(true, "");
         if (data != null) answer.add("data", data);
-        return Answer.json(answer);
-    }
-
-    static Answer failure(String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", false);
-        answer.addProperty("message", message);
         return Answer.json(answer);
     }
 }

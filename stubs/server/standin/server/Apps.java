@@ -208,7 +208,7 @@ class Apps {
     /** E-B11: the work items the user keeps (of the business type asked), a page of them */
     static synchronized Answer workCollections(Call call) throws IOException {
         String userid = call.param("userid");
-        if (userid.isEmpty()) return Affairs.failure("用户标识不能为空");
+        if (userid.isEmpty()) return Answer.outcome(false, "用户标识不能为空");
         JsonArray rows = call.state("apps/collections.json").getAsJsonArray(userid);
         JsonArray found = new JsonArray();
         for (JsonElement e : rows == null ? new JsonArray() : rows) {

@@ -80,7 +80,7 @@ class Services {
 
     /** E-H1: the addresses of the user */
     static Answer addressList(Call call) throws IOException {
-        if (call.param("userid").isEmpty()) return reply(false, "用户标识不能为空");
+        if (call.param("userid").isEmpty()) return Answer.outcome(false, "用户标识不能为空");
         JsonArray mine = new JsonArray();
         JsonArray all = addresses(call);
         synchronized (all) {
@@ -98,13 +98,13 @@ class Services {
     /** E-H2 (iid null) and E-H3: a new address of the user, or the user's address iid changed */
     static Answer saveAddress(Call call, String iid) throws IOException {
         for (String field : new String[]{"userid", "username", "phone", "linkaddress", "detailaddress"}) {
-            if (call.param(field).trim().isEmpty()) return reply(false, "请填写完整的地址信息");
+            if (call.param(field).trim().isEmpty()) return Answer.outcome(false, "请填写完整的地址信息");
         }
-        if (!call.param("phone").matches("1[3-9]\\d{9}")) return reply(false, "手机号码格式不正确");
+        if (!call.param("phone").matches("1[3-9]\\d{9}")) return Answer.outcome(false, "手机号码格式不正确");
         JsonArray all = addresses(call);
         synchronized (all) {
             JsonObject address = iid == null ? new JsonObject() : find(call, all);
-            if (address == null) return reply(false, "地址不存在");
+            if (address == null) return Answer.outcome(false, "地址不存在");
             if (iid == null) {
                 long next = 1;
                 for (JsonElement e : all) next = Math.max(next, e.getAsJsonObject().get("iid").getAsLong() + 1);
@@ -118,7 +118,7 @@ class Services {
             }
             setStatus(call, all, address);
         }
-        return reply(true, iid == null ? "添加成功" : "修改成功");
+        return Answer.outcome(true, iid == null ? "添加成功" : "修改成功");
     }
 
     /** E-H4: the user's address iid made the default (status 2) or an ordinary one (1) */
@@ -126,10 +126,10 @@ class Services {
         JsonArray all = addresses(call);
         synchronized (all) {
             JsonObject address = find(call, all);
-            if (address == null) return reply(false, "地址不存在");
+            if (address == null) return Answer.outcome(false, "地址不存在");
             setStatus(call, all, address);
         }
-        return reply(true, "设置成功");
+        return Answer.outcome(true, "设置成功");
     }
 
     /** E-H5: the user's address iid removed */
@@ -137,10 +137,10 @@ class Services {
         JsonArray all = addresses(call);
         synchronized (all) {
             JsonObject address = find(call, all);
-            if (address == null) return reply(false, "地址不存在");
+            if (address == null) return Answer.outcome(false, "地址不存在");
             all.remove(address);
         }
-        return reply(true, "删除成功");
+        return Answer.outcome(true, "删除成功");
     }
 
     private static JsonArray addresses(Call call) throws IOException {
@@ -170,12 +170,5 @@ class Services {
             }
         }
         address.addProperty("status", isDefault ? 2 : 1);
-    }
-
-    private static Answer reply(boolean success, String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", success);
-        answer.addProperty("message", message);
-        return Answer.json(answer);
     }
 }

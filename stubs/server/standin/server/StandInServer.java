@@ -128,6 +128,11 @@ public class StandInServer extends ExternalResource {
             return new Answer(200, "application/json;charset=utf-8", json.toString().getBytes(StandardCharsets.UTF_8));
         }
 
+        /** the government hosts' answer: {"success": …, "message": …} */
+        public static Answer outcome(boolean success, String message) {
+            return json(StandInServer.outcome(success, message));
+        }
+
         public static Answer notFound() {
             return new Answer(404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
@@ -243,6 +248,14 @@ public class StandInServer extends ExternalResource {
             states.put(name, state);
         }
         return state;
+    }
+
+    /** the government hosts' answer shape: {"success": …, "message": …} */
+    public static JsonObject outcome(boolean success, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("success", success);
+        answer.addProperty("message", message);
+        return answer;
     }
 
     /** page pageNo (from 1) of pageSize rows */

@@ -48,10 +48,10 @@ class Users {
         } else {
             passed = user != null && user.get("password").getAsString().equals(decrypt(call.param("password")));
         }
-        if (!passed) return json(false, call.params.containsKey("vcode") ? "验证码错误" : "用户名或密码错误");
+        if (!passed) return Answer.outcome(false, call.params.containsKey("vcode") ? "验证码错误" : "用户名或密码错误");
         JsonObject data = user.deepCopy();
         data.remove("password");
-        JsonObject answer = result(true, "登录成功");
+        JsonObject answer = StandInServer.outcome(true, "登录成功");
         answer.add("data", data);
         return Answer.json(answer);
     }
@@ -61,29 +61,29 @@ class Users {
         for (JsonElement e : call.state(USERS).getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
             if (user.get("userId").getAsString().equals(call.param("userid"))) {
-                JsonObject answer = result(true, "绑定成功");
+                JsonObject answer = StandInServer.outcome(true, "绑定成功");
                 answer.addProperty("data", user.get("lc_userid").getAsString());
                 return Answer.json(answer);
             }
         }
-        return json(false, "用户不存在");
+        return Answer.outcome(false, "用户不存在");
     }
 
     /** E-B5: a new six-digit code for the phone, kept in the state (what the user reads in the SMS) */
     static Answer sendCode(Call call) throws IOException {
         String phone = call.param("phone");
-        if (!phone.matches("1[3-9]\\d{9}")) return json(false, "手机号格式不正确");
+        if (!phone.matches("1[3-9]\\d{9}")) return Answer.outcome(false, "手机号格式不正确");
         String code = String.format("%06d", RANDOM.nextInt(1000000));
         synchronized (Users.class) {
             call.state(USERS).getAsJsonObject("codes").addProperty(phone, code);
         }
-        return json(true, "发送成功");
+        return Answer.outcome(true, "发送成功");
     }
 
     /** E-B6 */
     static Answer checkCode(Call call) throws IOException {
         boolean sent = codeSent(call.state(USERS), call.param("phone"), call.param("code"));
-        return json(sent, sent ? "验证成功" : "验证码错误");
+        return Answer.outcome(sent, sent ? "验证成功" : "验证码错误");
     }
 
     /** E-B2: a personal account; a known phone or ID number is refused */
@@ -111,9 +111,9 @@ class Users {
         JsonObject state = call.state(USERS);
         String account = call.param("unitaccount"), unit = call.param("unit_credentials_number");
         if (account.isEmpty() || unit.isEmpty() || call.param("unitpasswd").isEmpty() || call.param("mobile_telephone").isEmpty()) {
-            return json(false, "注册信息不完整");
+            return Answer.outcome(false, "注册信息不完整");
         }
-        if (find(state, "1", account) != null || find(state, "1", unit) != null) return json(false, "该账号或信用代码已注册");
+        if (find(state, "1", account) != null || find(state, "1", unit) != null) return Answer.outcome(false, "该账号或信用代码已注册");
         JsonObject user = add(state, "1", account, call.param("unitname"), call.param("unitpasswd"), call.param("mobile_telephone"));
         user.addProperty("real_auth", "1");
         user.addProperty("unit_credentials_number", unit);
@@ -121,7 +121,7 @@ class Users {
         user.addProperty("corptype", call.param("corptype"));
         user.addProperty("operator_name", call.param("operator_name"));
         user.addProperty("operatore_credentials_number", call.param("operatore_credentials_number"));
-        return json(true, "注册成功");
+        return Answer.outcome(true, "注册成功");
     }
 
     /** E-B7: type 1 (forgotten) by the account's phone and its code, type 0 also by the old password */
@@ -129,17 +129,17 @@ class Users {
         JsonObject state = call.state(USERS);
         JsonObject user = find(state, call.param("usertype"), call.param("username"));
         String phone = call.param("mobile_telephone");
-        if (user == null) return json(false, "用户不存在");
+        if (user == null) return Answer.outcome(false, "用户不存在");
         if (!user.get("mobile_telephone").getAsString().equals(phone) || !codeSent(state, phone, call.param("vcode"))) {
-            return json(false, "手机号或短信验证码错误");
+            return Answer.outcome(false, "手机号或短信验证码错误");
         }
         if ("0".equals(call.param("type")) && !user.get("password").getAsString().equals(base64(call.param("userpasswdOld")))) {
-            return json(false, "原密码错误");
+            return Answer.outcome(false, "原密码错误");
         }
         String password = base64(call.param("userpasswdNew"));
-        if (password.isEmpty()) return json(false, "请输入新密码");
+        if (password.isEmpty()) return Answer.outcome(false, "请输入新密码");
         user.addProperty("password", password);
-        return json(true, "密码修改成功");
+        return Answer.outcome(true, "密码修改成功");
     }
 
     /** E-E1: plain true when the code is one this portal issued, not yet used, and the user is known */
@@ -211,16 +211,5 @@ class Users {
         } catch (IllegalArgumentException e) {
             return "";
         }
-    }
-
-    private static JsonObject result(boolean success, String message) {
-        JsonObject answer = new JsonObject();
-        answer.addProperty("success", success);
-        answer.addProperty("message", message);
-        return answer;
-    }
-
-    private static Answer json(boolean success, String message) {
-        return Answer.json(result(success, message));
     }
 }
