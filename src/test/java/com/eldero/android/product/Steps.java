@@ -95,6 +95,14 @@ public final class Steps {
         assertTrue(AppHost.runUntil(10000, login::isFinishing));
     }
 
+    /** logs in a legal person through Mine's header and the login screen's legal tab; back on main, logged in */
+    public static void loginLegal(MainActivity main, String account, String password) {
+        LoginActivity login = openLogin(main);
+        login.findViewById(R.id.login_fr_tab_tv).performClick();
+        submitLogin(login, account, password);
+        assertTrue(AppHost.runUntil(10000, login::isFinishing));
+    }
+
     /** taps the view of the Mine tab and starts the screen it asks for (a logged-in user's menu entry or card) */
     public static Activity fromMine(MainActivity main, int id) {
         tab(main, 2).getView().findViewById(id).performClick();

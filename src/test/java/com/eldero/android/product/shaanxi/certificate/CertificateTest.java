@@ -21,7 +21,6 @@ import com.eldero.android.product.shaanxi.certificate.activity.CertificateDetail
 import com.eldero.android.product.shaanxi.certificate.activity.SbCardDetailActivity;
 import com.eldero.android.product.shaanxi.certificate.fragment.CardFragment;
 import com.eldero.android.product.shaanxi.certificate.fragment.CertificateFragment;
-import com.eldero.android.product.shaanxi.user.activity.LoginActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,10 +111,7 @@ public class CertificateTest {
     @Test
     public void legalPersonHasNoCardsAndNoLicences() {
         MainActivity main = Steps.main();
-        LoginActivity login = Steps.openLogin(main);
-        login.findViewById(R.id.login_fr_tab_tv).performClick();
-        Steps.submitLogin(login, "91610000MA6TG1234X", "Qc@123456");
-        assertTrue(AppHost.runUntil(10000, login::isFinishing));
+        Steps.loginLegal(main, "91610000MA6TG1234X", "Qc@123456");
         CardCertMineActivity cards = (CardCertMineActivity) Steps.fromMine(main, R.id.mine_certificate_tv);
         View card = Steps.page(cards, CardFragment.class), certificates = Steps.page(cards, CertificateFragment.class);
         assertTrue(AppHost.runUntil(10000, () -> AppHost.texts(card).contains("暂无卡包")));

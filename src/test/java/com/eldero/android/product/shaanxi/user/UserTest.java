@@ -73,10 +73,7 @@ public class UserTest {
     @Test
     public void legalTabLogsInTheUnitAccount() {
         MainActivity main = Steps.main();
-        LoginActivity login = Steps.openLogin(main);
-        login.findViewById(R.id.login_fr_tab_tv).performClick();
-        Steps.submitLogin(login, "91610000MA6TG1234X", "Qc@123456");
-        assertTrue(AppHost.runUntil(10000, login::isFinishing));
+        Steps.loginLegal(main, "91610000MA6TG1234X", "Qc@123456");
         UserBean user = new SsoRequests().getCurrentUser();
         assertEquals("1", user.getType());
         assertEquals("lc2001", user.getLc_userid());
