@@ -223,6 +223,8 @@ public class StandInServer extends ExternalResource {
             answer = new Answer(500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
         ex.getResponseHeaders().set("Content-Type", answer.type);
+        // no keep-alive: a client's pooled connection must not outlive this server into the next test's
+        ex.getResponseHeaders().set("Connection", "close");
         ex.sendResponseHeaders(answer.status, answer.body.length == 0 ? -1 : answer.body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(answer.body);
