@@ -69,6 +69,10 @@ public class CommentActivity extends BaseActivity<CommentPresenter> implements C
 
     private void loadMoreData(RefreshLayout layout) {
         List<CommentBean> commentList = adapter.getData();
+        if (commentList.isEmpty()) {
+            layout.finishLoadMore();
+            return;
+        }
         CommentBean commentBean = commentList.get(adapter.getItemCount() - 1);
         String commentId = commentBean.getCommentid();
         presenter.loadMoreComments(titleId, resourceId, commentId, ctype);

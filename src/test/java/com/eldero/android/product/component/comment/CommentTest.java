@@ -96,6 +96,10 @@ public class CommentTest {
         assertTrue(AppHost.runUntil(30000, () -> "评论成功，待审核".equals(ShadowToast.getTextOfLatestToast())));
         AppHost.run(1000);
         assertEquals(0, ((RecyclerView) comments.findViewById(R.id.general_recycler_view)).getAdapter().getItemCount());
+        // pulling up on the empty list: nothing to load after, the screen stays
+        Steps.pull((ViewGroup) comments.findViewById(R.id.general_refresh_layout), false);
+        AppHost.run(1000);
+        assertFalse(comments.isFinishing());
     }
 
     @Test
