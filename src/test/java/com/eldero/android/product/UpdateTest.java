@@ -16,6 +16,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 
 import org.junit.Before;
@@ -28,11 +29,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import com.eldero.android.product.component.versionupdate.DownloadIntentService;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Map;
 
 import standin.server.StandInServer;
 
@@ -47,6 +50,8 @@ public class UpdateTest {
     public void downloadsUnderTheStorageRoot() throws Exception {
         // as on a device, Download lies under the external storage root (the FileProvider's external-path)
         ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+        // FileProvider keeps the roots it made from the first test's storage directory in a static cache
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     /** taps "检查更新" and gives the dialog it brings over the settings screen, if any */
@@ -55,6 +60,17 @@ public class UpdateTest {
         settings.findViewById(R.id.setting_update_tv).performClick();
         AppHost.runUntil(5000, () -> AppHost.dialogOver(settings) != null || ShadowToast.getTextOfLatestToast() != null);
         return AppHost.dialogOver(settings);
+    }
+
+    /** accepts the update offered and runs the download service the app starts */
+    private static Application download() {
+        Application app = RuntimeEnvironment.getApplication();
+        ((AlertDialog) checkUpdate()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.run(100);
+        Intent service = shadowOf(app).getNextStartedService();
+        assertEquals(DownloadIntentService.class.getName(), service.getComponent().getClassName());
+        Robolectric.buildIntentService(DownloadIntentService.class, service).create().handleIntent();
+        return app;
     }
 
     @Test
@@ -83,12 +99,7 @@ public class UpdateTest {
 
     @Test
     public void updateDownloadsTheApkAndRefusesOneNotSignedAsThisApp() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        ((AlertDialog) checkUpdate()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.run(100);
-        Intent service = shadowOf(app).getNextStartedService();
-        assertEquals(DownloadIntentService.class.getName(), service.getComponent().getClassName());
-        Robolectric.buildIntentService(DownloadIntentService.class, service).create().handleIntent();
+        Application app = download();
 
         ShadowNotificationManager notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         Notification progress = notifications.getNotification(0);
@@ -97,6 +108,16 @@ public class UpdateTest {
         File apk = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), app.getString(R.string.app_name) + ".apk");
         assertTrue(AppHost.runUntil(5000, () -> notifications.size() == 0));
         assertArrayEquals(Files.readAllBytes(new File(StandInServer.DATA, "files/app.apk").toPath()), Files.readAllBytes(apk.toPath()));
+        assertNull(AppHost.nextStarted());
+    }
+
+    @Test
+    public void missingApkIsNotReportedDownloaded() throws Exception {
+        server.state("portal/version.json").addProperty("downloadurl", "/files/missing.apk");
+        Application app = download();
+        AppHost.run(3000);
+        Notification progress = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getNotification(0);
+        assertEquals("版本更新", shadowOf(progress).getContentText());
         assertNull(AppHost.nextStarted());
     }
 }

@@ -21,6 +21,9 @@ public class ProgressInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Response response = chain.proceed(chain.request());
+        if (!response.isSuccessful()) {
+            return response;
+        }
         return response.newBuilder().body(new ProgressResponseBody(response.body(), listener)).build();
     }
 }
