@@ -64,8 +64,9 @@ public class MineTest {
     @Test
     public void menusLoggedOutGoToLogin() {
         View mine = Steps.tab(Steps.main(), 2).getView();
-        for (int menu : new int[]{R.id.mine_collect_tv, R.id.mine_app_tv, R.id.mine_address_tv, R.id.mine_certificate_tv,
+        for (int menu : new int[]{R.id.mine_login_ll, R.id.mine_collect_tv, R.id.mine_app_tv, R.id.mine_address_tv, R.id.mine_certificate_tv,
                 R.id.mine_evaluate_tv, R.id.handling_rl, R.id.consult_rl, R.id.complain_rl}) {
+            assertTrue(mine.findViewById(menu).getHeight() > 0); // a finger can reach it
             mine.findViewById(menu).performClick();
             assertEquals(LoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         }
