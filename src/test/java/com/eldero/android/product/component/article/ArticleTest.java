@@ -1,6 +1,7 @@
 package com.eldero.android.product.component.article;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -135,6 +136,7 @@ public class ArticleTest {
         Activity browser = AppHost.start(photos);
         assertEquals("2/2", ((TextView) browser.findViewById(R.id.picture_count)).getText().toString());
         assertEquals(NOTICE, ((TextView) browser.findViewById(R.id.picture_title)).getText().toString());
+        assertFalse(browser.findViewById(R.id.picture_comment).isShown()); // the article's images have no comments
     }
 
     @Test
