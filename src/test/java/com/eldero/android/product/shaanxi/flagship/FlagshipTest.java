@@ -64,7 +64,13 @@ public class FlagshipTest {
         Steps.row(page, "更多订阅").performClick();
         assertNull(AppHost.nextStarted());
         Steps.row(page, "养老金测算").performClick();
-        assertEquals("2007", AppHost.nextStarted().getStringExtra(AppDetailActivity.APP_ID));
+        AppDetailActivity detail = (AppDetailActivity) AppHost.start(AppHost.nextStarted());
+        assertEquals("2007", detail.getIntent().getStringExtra(AppDetailActivity.APP_ID));
+        assertTrue(AppHost.runUntil(10000, () -> detail.findViewById(R.id.app_name_tv) != null));
+        assertEquals("养老金测算", ((TextView) detail.findViewById(R.id.app_name_tv)).getText().toString());
+        page.findViewById(R.id.item_arrow_iv).performClick();
+        RecyclerView notices = AppHost.start(AppHost.nextStarted()).findViewById(R.id.info_rv);
+        assertTrue(AppHost.runUntil(10000, () -> notices.getAdapter().getItemCount() == 2));
 
         ViewGroup refresh = home.findViewById(R.id.general_refresh_layout);
         Steps.pull(refresh, true);
