@@ -7,6 +7,9 @@ import com.google.gson.JsonPrimitive;
 
 import java.io.File;
 import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.net.URI;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -22,7 +25,7 @@ import standin.server.StandInServer.Call;
  * cancel, inquire and real; the reviews by the app's ename, from which a detail's score is
  * computed), apps/collections.json (the work items a user keeps, by userId) and the accounts of
  * gov-service/users.json. The Alipay certification parameters pass only for a registered name
- * with its own ID number.
+ * with its own ID number. Each app's H5 page is served on the host and path of its URL.
  */
 class Apps {
 
@@ -41,6 +44,23 @@ class Apps {
         server.route("/province/interface/sso/safelevel_update.do", Apps::updateSafeLevel);
         server.route("/portal_xcx/interfaces/getAlipayParam.do", Apps::alipayParam);
         server.route("/portal/interface/collection/collection_my_list.do", Apps::workCollections);
+        try {
+            for (JsonElement app : StandInServer.data(APPS).getAsJsonArray("apps")) {
+                server.route(URI.create(app.getAsJsonObject().get("url").getAsString()).getPath(), Apps::page);
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** a catalogue app's H5 page, on the host and path of its URL: a plain page with its name */
+    static Answer page(Call call) throws IOException {
+        JsonObject app = app(call, "url", call.url(call.path));
+        if (app == null) return Answer.notFound();
+        String name = app.get("appname").getAsString();
+        String html = "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>" + name + "</title></head>\n<body><h1>"
+                + name + "</h1><p><a href=\"/h5/back\">返回</a></p></body></html>\n";
+        return new Answer(200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     /** E-A14 collect / E-A15 cancelCollect: a known app added to or taken from the user's subscriptions */

@@ -45,12 +45,16 @@ class Jssdk {
         return Answer.json(answer);
     }
 
-    /** E-A22: key, secret and module switches of a registered app URL; any other URL gets the empty body */
+    /**
+     * E-A22: key, secret and module switches (the platform's modules, then the app's own appModules)
+     * of a registered app URL; any other URL gets the empty body
+     */
     static Answer appSecret(Call call) throws IOException {
         JsonObject app = signed(call) ? app("url", call.param("appUrl")) : null;
         if (app == null) return new Answer(200, "text/plain", new byte[0]);
         JsonObject answer = app.deepCopy();
         answer.remove("url");
+        answer.add("modules", StandInServer.data("jssdk/apps.json").get("modules"));
         return Answer.json(answer);
     }
 

@@ -16,7 +16,6 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.jssdklib.R;
-import com.eldero.android.location.AppConfig;
 import com.eldero.android.product.AppHost;
 import com.eldero.android.product.Steps;
 import com.eldero.android.product.appproject.MainActivity;
@@ -34,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -48,7 +46,6 @@ public class H5ContainerTest {
 
     private static final String GUIDE = "http://portal.example/h5/guide.html";
     private static final String SOCIAL = "http://portal.example/h5/social.html";
-    private static final String NOTICE = "http://portal.example/h5/notice.html";
 
     @Rule
     public final StandInServer server = new StandInServer();
@@ -189,26 +186,6 @@ public class H5ContainerTest {
         JsonObject duration = report("2");
         assertEquals("2", duration.get("pageNumber").getAsString());
         assertTrue(duration.get("endtime").getAsLong() >= duration.get("starttime").getAsLong());
-    }
-
-    @Test
-    public void unknownAppIsRefusedAndCloses() {
-        AppWebviewActivity.intentActivity(Steps.main(), GUIDE, "指南", "", "0");
-        Activity app = AppHost.start(AppHost.nextStarted());
-        assertTrue(AppHost.runUntil(5000, app::isFinishing));
-        assertEquals("非法应用", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void switchedOffGroupRefusesItsActions() throws Exception {
-        AppWebviewActivity.intentActivity(Steps.main(), NOTICE, "通知公告", "", "0");
-        Activity app = AppHost.start(AppHost.nextStarted());
-        assertTrue(AppHost.runUntil(5000, () -> !AppConfig.enableShare));
-        Steps.exec(app, "Communication", "callPhone", "12345");
-        assertEquals("设备能力组件未被开启", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, AppHost.nextStarted());
-        assertEquals(PluginResult.Status.OK.ordinal(), Steps.exec(app, "Notification", "toast", "已开启").get(0).getStatus());
-        assertFalse(app.isFinishing());
     }
 
     @Test

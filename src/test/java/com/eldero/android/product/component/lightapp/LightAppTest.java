@@ -6,13 +6,16 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.eldero.android.location.AppConfig;
 import com.eldero.android.product.AppHost;
 import com.eldero.android.product.R;
 import com.eldero.android.product.Steps;
@@ -22,6 +25,7 @@ import com.eldero.android.product.component.lightapp.activity.AppDetailActivity;
 import com.eldero.android.product.component.lightapp.activity.AppWebviewActivity;
 import com.eldero.android.product.shaanxi.user.activity.LoginActivity;
 
+import org.apache.cordova.PluginResult;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** My apps on Home (job 7), an app's detail (29), opening (30), subscribing (31), reviewing (32) and sharing it (33). */
+/** My apps on Home (job 7), an app's detail (29), opening (30) into its checked container (73), subscribing (31), reviewing (32) and sharing it (33). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1600dp")
 public class LightAppTest {
@@ -68,11 +72,29 @@ public class LightAppTest {
     }
 
     @Test
-    public void freeAppOpensWithoutLogin() {
+    public void freeAppOpensWithoutLoginAndItsSwitchedOffGroupRefuses() throws Exception {
         AppDetailActivity detail = openFromHome(Steps.main(), "违章查询");
         Intent webview = open(detail);
         assertEquals(AppWebviewActivity.class.getName(), webview.getComponent().getClassName());
         assertEquals("https://h5app.example/wzcx/index.html", webview.getStringExtra("URL"));
+        Activity app = AppHost.start(webview);
+        assertTrue(AppHost.runUntil(5000, () -> !AppConfig.enableShare));
+        AppHost.loadPage(app.findViewById(R.id.cordova_webview));
+        assertEquals(View.GONE, app.findViewById(R.id.error_rl).getVisibility());
+        // registered with a key: it asks for the location its visit report carries
+        assertEquals(PackageManager.ACTION_REQUEST_PERMISSIONS, AppHost.nextStarted().getAction());
+        Steps.exec(app, "Communication", "callPhone", "12345");
+        assertEquals("设备能力组件未被开启", ShadowToast.getTextOfLatestToast());
+        assertNull(AppHost.nextStarted());
+        assertEquals(PluginResult.Status.OK.ordinal(), Steps.exec(app, "Notification", "toast", "已开启").get(0).getStatus());
+        assertFalse(app.isFinishing());
+    }
+
+    @Test
+    public void unregisteredAppIsRefusedAndCloses() {
+        Activity app = AppHost.start(open(openFromHome(Steps.main(), "医保电子凭证")));
+        assertTrue(AppHost.runUntil(5000, app::isFinishing));
+        assertEquals("非法应用", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
