@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -19,8 +20,6 @@ import com.eldero.android.jssdklib.R;
 import com.eldero.android.product.AppHost;
 import com.eldero.android.product.Steps;
 import com.eldero.android.product.appproject.MainActivity;
-import com.eldero.android.product.component.WrapFragmentActivity;
-import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.lightapp.activity.AppWebviewActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -122,15 +121,14 @@ public class H5ContainerTest {
 
     @Test
     public void columnTabHoldsThePageAndItsPlugins() throws Exception {
-        ResourceBean column = new ResourceBean();
-        column.setResourceId("301");
-        column.setResourceName("办事指南");
-        column.setResourceType("3");
-        column.setLightappurl(GUIDE);
-        WrapFragmentActivity.intent(Steps.main(), column);
+        Steps.tapRow(Steps.noticeList(), 15);
         Activity wrap = AppHost.start(AppHost.nextStarted());
+        TabLayout tabs = wrap.findViewById(com.eldero.android.product.R.id.column_tl);
+        assertTrue(AppHost.runUntil(30000, () -> tabs.getTabCount() == 4));
+        tabs.getTabAt(3).select();
+        AppHost.run(500);
         SystemWebView view = webView(wrap);
-        assertEquals(GUIDE, shadowOf(view).getLastLoadedUrl());
+        assertEquals("http://portal.example/h5/qinling.html", shadowOf(view).getLastLoadedUrl());
         assertTrue(view.getSettings().getUserAgentString().endsWith(" szt_eldero_1.4.2"));
         assertEquals(View.GONE, wrap.findViewById(R.id.top_rl).getVisibility());
         List<PluginResult> answers = Steps.exec(wrap, "NetworkType", "getNetworkType");

@@ -118,7 +118,7 @@ public class InfoListTest {
     public void topicShowsItsColumnsAsTabs() {
         Activity topic = open(Steps.noticeList(), 15);
         TabLayout tabs = topic.findViewById(R.id.column_tl);
-        assertTrue(AppHost.runUntil(30000, () -> tabs.getTabCount() == 3));
+        assertTrue(AppHost.runUntil(30000, () -> tabs.getTabCount() == 4));
         ViewPager pages = topic.findViewById(R.id.column_vp);
         Class<?>[] kinds = {InfoListNewFragment.class, InfoListBannerNewFragment.class, InfoListNewFragment.class};
         String[] names = {"要闻", "图片新闻", "图集"};
@@ -135,7 +135,7 @@ public class InfoListTest {
     public void bannerListShowsItsBannerAndBothListsSearchTheirColumn() {
         Activity topic = open(Steps.noticeList(), 15);
         TabLayout tabs = topic.findViewById(R.id.column_tl);
-        assertTrue(AppHost.runUntil(30000, () -> tabs.getTabCount() == 3));
+        assertTrue(AppHost.runUntil(30000, () -> tabs.getTabCount() == 4));
         FragmentStatePagerAdapter pages = (FragmentStatePagerAdapter) ((ViewPager) topic.findViewById(R.id.column_vp)).getAdapter();
         tabs.getTabAt(1).select();
         View banner = pages.getItem(1).getView();
