@@ -28,6 +28,8 @@ class Services {
         server.route(ADDRESS + "default_choose.do", Services::chooseDefault);
         server.route(ADDRESS + "address_delete.do", Services::deleteAddress);
         server.route("/portal/uitest/H5/work/bsGuide/bsDetail.html", Services::guidePage);
+        server.route("/portal/uitest/PortalH5/work/bsGuide/bsDetail.html", Services::guidePage);
+        server.route("/uitest/work/bsGuide/bsDetail.html", Services::guidePage);
         server.route("/portal/uitest/H5/work/view/work_list.html", Services::guidePage);
         server.route("/h5/uitest/app/work/view/work_list.html", Services::guidePage);
     }
