@@ -86,7 +86,7 @@ class Users {
         return Answer.outcome(sent, sent ? "验证成功" : "验证码错误");
     }
 
-    /** E-B2: a personal account; a known phone or ID number is refused */
+    /** E-B2: a personal account (its phone the login account when it comes without one); a known phone or ID number is refused */
     static synchronized Answer registerUser(Call call) throws IOException {
         JsonObject state = call.state(USERS);
         String phone = call.param("mobile_telephone"), id = call.param("credentials_number");
@@ -97,7 +97,8 @@ class Users {
         } else if (find(state, "0", phone) != null || find(state, "0", id) != null) {
             answer.addProperty("msg", "该手机号或身份证号已注册");
         } else {
-            JsonObject user = add(state, "0", call.param("userAccount"), call.param("username"), call.param("userpasswd"), phone);
+            String account = call.param("userAccount").isEmpty() ? phone : call.param("userAccount");
+            JsonObject user = add(state, "0", account, call.param("username"), call.param("userpasswd"), phone);
             user.addProperty("credentials_number", id);
             user.addProperty("real_auth", "0");
             answer.addProperty("result", "true");

@@ -148,6 +148,7 @@ public final class Steps {
     /** types the phone, taps "获取验证码", and types in the code the stand-in sent to it (as the user reads the SMS) */
     public static void sendCode(StandInServer server, Activity screen, int phoneId, int sendId, int codeId, String phone) {
         type(screen, phoneId, phone);
+        ShadowToast.reset(); // an earlier send's toast is not this one's
         screen.findViewById(sendId).performClick();
         assertTrue(AppHost.runUntil(10000, () -> "发送成功，请注意查收".equals(ShadowToast.getTextOfLatestToast())));
         try {

@@ -303,21 +303,24 @@ public class UserTest {
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         reset.findViewById(R.id.finish_tv).performClick();
         assertTrue(reset.isFinishing());
-        oldFailsNewLogsIn(login);
+        oldFailsNewLogsIn(login, "zhangsan", "Zs@123456");
     }
 
     @Test
-    public void passwordIsChangedFromSettings() {
+    public void registeredPersonChangesThePasswordFromSettings() {
+        Activity register = personForm("13800000009", "610102199202024321", "Ww@123456", "Ww@123456");
+        Steps.tapLater(register.findViewById(R.id.register_btn));
+        assertTrue(AppHost.runUntil(10000, () -> AppHost.dialogOver(register) != null));
         MainActivity main = Steps.main();
-        Steps.login(main, "zhangsan", "Zs@123456");
+        Steps.login(main, "13800000009", "Ww@123456");
         Activity setting = Steps.settings(main);
         setting.findViewById(R.id.setting_pwd_tv).performClick();
         Activity modify = AppHost.start(AppHost.nextStarted());
-        modifyForm(modify, "Zs@123456");
+        modifyForm(modify, "Ww@123456", "13800000009");
         assertTrue(AppHost.runUntil(10000, modify::isFinishing));
         assertTrue(ShadowToast.showedToast("修改成功"));
         setting.findViewById(R.id.setting_logout_tv).performClick();
-        oldFailsNewLogsIn(Steps.openLogin(main));
+        oldFailsNewLogsIn(Steps.openLogin(main), "13800000009", "Ww@123456");
     }
 
     @Test
@@ -326,26 +329,26 @@ public class UserTest {
         Steps.login(main, "zhangsan", "Zs@123456");
         Steps.settings(main).findViewById(R.id.setting_pwd_tv).performClick();
         Activity modify = AppHost.start(AppHost.nextStarted());
-        modifyForm(modify, "Zs@000000");
+        modifyForm(modify, "Zs@000000", "13800000001");
         assertTrue(AppHost.runUntil(10000, () -> "原密码错误".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(modify.isFinishing());
     }
 
-    /** the change-password form filled in with this old password, the SMS code sent and typed, submitted */
-    private void modifyForm(Activity modify, String oldPassword) {
+    /** the change-password form filled in with this old password, the SMS code sent to the phone and typed, submitted */
+    private void modifyForm(Activity modify, String oldPassword, String phone) {
         Steps.type(modify, R.id.old_pwd_et, oldPassword);
         Steps.type(modify, R.id.new_pwd_et, "Zs@654321");
         Steps.type(modify, R.id.confirm_pwd_et, "Zs@654321");
-        Steps.sendCode(server, modify, R.id.phone_et, R.id.send_code_tv, R.id.code_et, "13800000001");
+        Steps.sendCode(server, modify, R.id.phone_et, R.id.send_code_tv, R.id.code_et, phone);
         Steps.tapLater(modify.findViewById(R.id.submit_btn));
     }
 
 
-    /** on the login screen the old password is refused, the new one logs in */
-    private static void oldFailsNewLogsIn(LoginActivity login) {
-        Steps.submitLogin(login, "zhangsan", "Zs@123456");
+    /** on the login screen the account's old password is refused, the new one logs in */
+    private static void oldFailsNewLogsIn(LoginActivity login, String account, String oldPassword) {
+        Steps.submitLogin(login, account, oldPassword);
         assertTrue(AppHost.runUntil(10000, () -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast())));
-        Steps.submitLogin(login, "zhangsan", "Zs@654321");
+        Steps.submitLogin(login, account, "Zs@654321");
         assertTrue(AppHost.runUntil(10000, login::isFinishing));
     }
 }
