@@ -25,7 +25,8 @@ import standin.server.StandInServer.Call;
  * cancel, inquire and real; the reviews by the app's ename, from which a detail's score is
  * computed), apps/collections.json (the work items a user keeps, by userId) and the accounts of
  * gov-service/users.json. The Alipay certification parameters pass only for a registered name
- * with its own ID number. Each app's H5 page is served on the host and path of its URL.
+ * with its own ID number, and a level rises only for an ID number given them (users.json
+ * certifications). Each app's H5 page is served on the host and path of its URL.
  */
 class Apps {
 
@@ -63,12 +64,12 @@ class Apps {
         return new Answer(200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** E-A14 collect / E-A15 cancelCollect: a known app added to or taken from the user's subscriptions */
+    /** E-A14 collect / E-A15 cancelCollect: a known app added to or taken from a known user's subscriptions */
     static synchronized Answer subscribe(Call call, boolean add) throws IOException {
         Answer refused = Portal.refused(call);
         if (refused != null) return refused;
         String user = call.param("userId"), id = call.param("collectId");
-        if (user.isEmpty()) return Jssdk.result(false, "请先登录");
+        if (user(call, user) == null) return Jssdk.result(false, "请先登录");
         if (app(call, "appid", id) == null) return Jssdk.result(false, "应用不存在");
         JsonArray ids = subscriptions(call, user);
         boolean has = ids.contains(new JsonPrimitive(Integer.parseInt(id)));
@@ -195,8 +196,8 @@ class Apps {
         return Answer.json(News.absolute(call, answer));
     }
 
-    /** E-B9: certification parameters for a registered person's own name and ID number */
-    static Answer alipayParam(Call call) throws IOException {
+    /** E-B9: certification parameters for a registered person's own name and ID number, kept by the ID number */
+    static synchronized Answer alipayParam(Call call) throws IOException {
         JsonObject user = person(call, call.param("idcard"));
         JsonObject answer = new JsonObject();
         boolean known = user != null && user.get("userName").getAsString().equals(call.param("name"));
@@ -205,17 +206,19 @@ class Apps {
             String certifyId = UUID.randomUUID().toString().replace("-", "");
             answer.addProperty("data", call.url("/certify?certifyId=" + certifyId));
             answer.addProperty("certifyId", certifyId);
+            call.state(USERS).getAsJsonObject("certifications").addProperty(user.get("credentials_number").getAsString(), certifyId);
         }
         answer.addProperty("msg", known ? "" : "姓名与身份证号不一致");
         return Answer.json(answer);
     }
 
-    /** E-B8: the verified level (second digit of safe_level) of the person with this ID number set */
+    /** E-B8: the verified level (second digit of safe_level) set for the person with this ID number, once per certification issued */
     static synchronized Answer updateSafeLevel(Call call) throws IOException {
         JsonObject user = person(call, call.param("credentialsNumber"));
         String value = call.param("auth_value");
         JsonObject answer = new JsonObject();
-        boolean ok = user != null && "ZFBPLAY_STATUS".equals(call.param("auth_type")) && value.length() == 1;
+        boolean ok = user != null && "ZFBPLAY_STATUS".equals(call.param("auth_type")) && value.length() == 1
+                && call.state(USERS).getAsJsonObject("certifications").remove(user.get("credentials_number").getAsString()) != null;
         if (ok) {
             String level = user.get("safe_level").getAsString();
             user.addProperty("safe_level", level.charAt(0) + value + level.substring(2));
@@ -247,10 +250,7 @@ class Apps {
      * stars and text for a known app, which then count in the app's score
      */
     static synchronized Answer review(Call call) throws IOException {
-        JsonObject user = null;
-        for (JsonElement e : call.state(USERS).getAsJsonArray("users")) {
-            if (e.getAsJsonObject().get("userId").getAsString().equals(call.param("userid"))) user = e.getAsJsonObject();
-        }
+        JsonObject user = user(call, call.param("userid"));
         String level = call.param("level");
         if (user == null) return Jssdk.result(false, "请先登录");
         if ("0".equals(user.get("real_auth").getAsString())) return Jssdk.result(false, "实名后方可评论");
@@ -269,6 +269,14 @@ class Apps {
     private static JsonObject app(Call call, String key, String value) throws IOException {
         for (JsonElement e : call.state(APPS).getAsJsonArray("apps")) {
             if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
+        }
+        return null;
+    }
+
+    /** the account with this userId, or null */
+    private static JsonObject user(Call call, String userId) throws IOException {
+        for (JsonElement e : call.state(USERS).getAsJsonArray("users")) {
+            if (e.getAsJsonObject().get("userId").getAsString().equals(userId)) return e.getAsJsonObject();
         }
         return null;
     }
