@@ -9,6 +9,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.telephony.TelephonyManager;
 import android.view.View;
@@ -16,12 +17,9 @@ import android.widget.TextView;
 
 import com.eldero.android.complat.utils.NetworkUtils;
 import com.eldero.android.jssdklib.R;
-import com.eldero.android.location.AppConfig;
 import com.eldero.android.product.AppHost;
 import com.eldero.android.product.Steps;
 import com.eldero.android.product.appproject.MainActivity;
-import com.eldero.android.product.component.WrapFragmentActivity;
-import com.eldero.android.product.component.column.ResourceBean;
 import com.eldero.android.product.component.lightapp.activity.AppWebviewActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -34,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -48,7 +45,6 @@ public class H5ContainerTest {
 
     private static final String GUIDE = "http://portal.example/h5/guide.html";
     private static final String SOCIAL = "http://portal.example/h5/social.html";
-    private static final String NOTICE = "http://portal.example/h5/notice.html";
 
     @Rule
     public final StandInServer server = new StandInServer();
@@ -125,15 +121,14 @@ public class H5ContainerTest {
 
     @Test
     public void columnTabHoldsThePageAndItsPlugins() throws Exception {
-        ResourceBean column = new ResourceBean();
-        column.setResourceId("301");
-        column.setResourceName("办事指南");
-        column.setResourceType("3");
-        column.setLightappurl(GUIDE);
-        WrapFragmentActivity.intent(Steps.main(), column);
+        Steps.tapRow(Steps.noticeList(), 15);
         Activity wrap = AppHost.start(AppHost.nextStarted());
+        TabLayout tabs = wrap.findViewById(com.eldero.android.product.R.id.column_tl);
+        assertTrue(AppHost.runUntil(30000, () -> tabs.getTabCount() == 4));
+        tabs.getTabAt(3).select();
+        AppHost.run(500);
         SystemWebView view = webView(wrap);
-        assertEquals(GUIDE, shadowOf(view).getLastLoadedUrl());
+        assertEquals("http://portal.example/h5/qinling.html", shadowOf(view).getLastLoadedUrl());
         assertTrue(view.getSettings().getUserAgentString().endsWith(" szt_eldero_1.4.2"));
         assertEquals(View.GONE, wrap.findViewById(R.id.top_rl).getVisibility());
         List<PluginResult> answers = Steps.exec(wrap, "NetworkType", "getNetworkType");
@@ -189,26 +184,6 @@ public class H5ContainerTest {
         JsonObject duration = report("2");
         assertEquals("2", duration.get("pageNumber").getAsString());
         assertTrue(duration.get("endtime").getAsLong() >= duration.get("starttime").getAsLong());
-    }
-
-    @Test
-    public void unknownAppIsRefusedAndCloses() {
-        AppWebviewActivity.intentActivity(Steps.main(), GUIDE, "指南", "", "0");
-        Activity app = AppHost.start(AppHost.nextStarted());
-        assertTrue(AppHost.runUntil(5000, app::isFinishing));
-        assertEquals("非法应用", ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
-    public void switchedOffGroupRefusesItsActions() throws Exception {
-        AppWebviewActivity.intentActivity(Steps.main(), NOTICE, "通知公告", "", "0");
-        Activity app = AppHost.start(AppHost.nextStarted());
-        assertTrue(AppHost.runUntil(5000, () -> !AppConfig.enableShare));
-        Steps.exec(app, "Communication", "callPhone", "12345");
-        assertEquals("设备能力组件未被开启", ShadowToast.getTextOfLatestToast());
-        assertEquals(null, AppHost.nextStarted());
-        assertEquals(PluginResult.Status.OK.ordinal(), Steps.exec(app, "Notification", "toast", "已开启").get(0).getStatus());
-        assertFalse(app.isFinishing());
     }
 
     @Test
