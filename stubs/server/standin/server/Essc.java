@@ -3,6 +3,7 @@ package standin.server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.math.BigInteger;
 import java.nio.charset.StandardCharsets;
@@ -10,13 +11,16 @@ import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 
+import javax.imageio.ImageIO;
+
 import standin.server.StandInServer.Answer;
 import standin.server.StandInServer.Call;
 
 /**
  * The e-social-security card: signature (endpoints.md §B), the ESSC H5 page and the BIAP photo check (§J).
  * The people holding a card are those of essc/persons.json (ID number aac002, name aac003); the
- * photo check is an identity-verification stand-in: it passes only such a person with a JPEG photo.
+ * photo check is an identity-verification stand-in: it passes only such a person with a JPEG photo
+ * that decodes to an image.
  */
 class Essc {
 
@@ -62,7 +66,7 @@ class Essc {
     static Answer checkPhoto(Call call) throws IOException {
         byte[] photo = call.files.get("photo");
         JsonObject answer = new JsonObject();
-        if (photo == null || photo.length < 3 || (photo[0] & 0xff) != 0xff || (photo[1] & 0xff) != 0xd8) {
+        if (!jpeg(photo)) {
             answer.addProperty("msgCode", "100002");
             answer.addProperty("msg", "未上传人脸照片");
         } else if (!listed(call.param("idcardNo"), call.param("name"))) {
@@ -73,6 +77,18 @@ class Essc {
             answer.addProperty("msg", "认证通过");
         }
         return Answer.json(answer);
+    }
+
+    /** a JPEG (FF D8) that ImageIO decodes to an image */
+    private static boolean jpeg(byte[] photo) {
+        if (photo == null || photo.length < 3 || (photo[0] & 0xff) != 0xff || (photo[1] & 0xff) != 0xd8) {
+            return false;
+        }
+        try {
+            return ImageIO.read(new ByteArrayInputStream(photo)) != null;
+        } catch (IOException e) {
+            return false;
+        }
     }
 
     private static String digest(String text) {
