@@ -3,10 +3,14 @@
 // the face box is the region whose luminance differs from the frame's edges; pose from that region's
 // shape; blur and illumination from its gradients and brightness; eye/mouth scores from the contrast
 // and darkness of their bands; live score from the share of skin-coloured chroma; feature = the
-// region's normalised thumbnail. It neither reads nor judges the licence and model files.
+// region's normalised thumbnail. It initialises only from a model folder whose license.txt is the
+// licence ModelUtil names (by its MD5); it reads no model file.
 package pingan.ai.paverify.vertify;
 
 import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 
 public class PFaceDetector {
 
@@ -45,8 +49,14 @@ public class PFaceDetector {
         prevThumb = null;
     }
 
+    /** the licence: license.txt of the model folder, with the MD5 ModelUtil checks it against */
     public static boolean nativeInitialize(String modelDir) {
-        return modelDir != null && new File(modelDir).isDirectory();
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(Files.readAllBytes(new File(modelDir, "license.txt").toPath()));
+            return String.format("%032x", new BigInteger(1, d)).equals("ec60d4305b43308e9ad8f7ed7cbf9c0e");
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public static void setConfig(FaceConfig faceConfig) {

@@ -28,8 +28,10 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.pingan.ai.face.core.FaceDetectCore;
+import com.pingan.ai.face.detect.FaceDetector;
 import com.pingan.ai.face.util.ModelUtil;
 
+import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -56,7 +58,13 @@ import hc.mhis.paic.com.essclibrary.scancode.activity.CaptureFragment;
 import hc.mhis.paic.com.essclibrary.utils.SpUtil;
 import standin.server.StandInServer;
 
-/** The e-social-security card: its H5 session, the window.Native bridge, QR scan, face check, model files. */
+/**
+ * The e-social-security card: its H5 session, the window.Native bridge, QR scan, face check, model files.
+ * The face SDK's licence stays in force: license.txt in assets is a placeholder, so FaceDetector.init is
+ * refused here as on a device with this build. Each face test sees it refused, then goes on from where a
+ * licensed init leaves the detector (FaceDetectCore's and FaceDetector's initialized set); nothing in
+ * the app or the stand-ins is keyed for it.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class EsscTest {
 
@@ -75,6 +83,18 @@ public class EsscTest {
         essc = (ESSCMainActivity) AppHost.start(AppHost.nextStarted());
         web = essc.findViewById(R.id.essc_web_content);
         return (ESSCMainActivity) shadowOf(web).getJavascriptInterface("Native");
+    }
+
+    /** what a licensed FaceDetector.init leaves, or (false) a new process's detector */
+    private static void licensed(boolean done) {
+        ReflectionHelpers.setField(FaceDetectCore.getInstance(), "initialized", done);
+        ReflectionHelpers.setField(FaceDetector.getInstance(), "initialized", done);
+    }
+
+    /** the singletons outlive the test: the next starts as a new process */
+    @After
+    public void newProcess() {
+        licensed(false);
     }
 
     private String page() {
@@ -241,9 +261,11 @@ public class EsscTest {
         }
         ModelUtil.prepareModelFiles(RuntimeEnvironment.getApplication());
         assertEquals(0, licence.length());
+        // the placeholder licence: the face SDK refuses to initialise
+        assertFalse(FaceDetector.getInstance().init(RuntimeEnvironment.getApplication()));
     }
 
-    /** the face screen the page's PAFace opens, with the device's front camera, past the first-run guide */
+    /** the face screen the page's PAFace opens, with the device's front camera, behind the licence, past the first-run guide */
     private ESSCFaceDetectActivity faceScreen(String info) {
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
@@ -252,6 +274,8 @@ public class EsscTest {
         session().esscJSCallNativePAFace(info);
         ESSCFaceDetectActivity face = (ESSCFaceDetectActivity) AppHost.start(AppHost.nextStarted());
         AppHost.run(100);
+        assertFalse((Boolean) ReflectionHelpers.getField(FaceDetector.getInstance(), "initialized"));
+        licensed(true);
         click(R.id.iv_x);
         return face;
     }
