@@ -63,7 +63,7 @@ public class PFaceDetector {
         config = faceConfig;
     }
 
-    /** rotation: 0 = 90°, 1 = 180°, 2 = 270°, 3 = upright (ModelUtil.computeRotation) */
+    /** rotation, clockwise to upright: 0 = 270°, 1 = 180°, 2 = 90°, 3 = upright (ModelUtil.computeRotation, front camera) */
     public static void nativeDetectFaces(byte[] frame, int orientation, int w, int h, AceFaceInfo[] out) {
         data = frame;
         width = w;
@@ -250,11 +250,11 @@ public class PFaceDetector {
     private static int[] raw(int ux, int uy) {
         switch (rotation) {
             case 0:
-                return new int[]{uy, height - 1 - ux};
+                return new int[]{width - 1 - uy, ux};
             case 1:
                 return new int[]{width - 1 - ux, height - 1 - uy};
             case 2:
-                return new int[]{width - 1 - uy, ux};
+                return new int[]{uy, height - 1 - ux};
             default:
                 return new int[]{ux, uy};
         }

@@ -8,6 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.hardware.Camera;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -29,6 +33,7 @@ import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
 import com.pingan.ai.face.core.FaceDetectCore;
 import com.pingan.ai.face.detect.FaceDetector;
+import com.pingan.ai.face.model.FaceInfo;
 import com.pingan.ai.face.util.ModelUtil;
 
 import org.junit.After;
@@ -55,6 +60,7 @@ import hc.mhis.paic.com.essclibrary.activity.ESSCFaceDetectActivity;
 import hc.mhis.paic.com.essclibrary.activity.ESSCMainActivity;
 import hc.mhis.paic.com.essclibrary.activity.ESSCScanCodeActivity;
 import hc.mhis.paic.com.essclibrary.scancode.activity.CaptureFragment;
+import hc.mhis.paic.com.essclibrary.utils.BitmapUtil;
 import hc.mhis.paic.com.essclibrary.utils.SpUtil;
 import standin.server.StandInServer;
 
@@ -222,6 +228,10 @@ public class EsscTest {
         showFace(face);
         assertTrue(page(), page().startsWith("javascript:Hybrid.faceBack('") && page().contains("\"code\":\"001\""));
         assertTrue(face.isFinishing());
+        // the photo made of the best face is upright: the dark hair in its top half
+        FaceInfo best = EsscSDK.getAceFaceInfo();
+        Bitmap photo = BitmapUtil.getBitmap(best.frame, best.frameWidth, best.frameHeight, best.frameOrientation);
+        assertTrue(Color.red(pixel(photo, 240, 210)) < 100 && Color.red(pixel(photo, 240, 429)) > 100);
     }
 
     @Test
@@ -296,7 +306,8 @@ public class EsscTest {
     }
 
     /**
-     * An NV21 640x480 frame of the front camera (sensor at 270°, so upright x = 479 - row, y = column):
+     * An NV21 640x480 frame of the front camera (sensor at 270°: the frame turned 270° clockwise is upright,
+     * so upright x = row, y = 639 - column):
      * a textured skin-coloured face on grey, with hair, a mouth and the eyes open or closed.
      */
     private static byte[] faceFrame(boolean eyesOpen) {
@@ -304,7 +315,7 @@ public class EsscTest {
         Arrays.fill(nv21, (byte) 128);
         for (int row = 0; row < 480; row++) {
             for (int col = 0; col < 640; col++) {
-                int x = 479 - row, y = col, lum = 128;
+                int x = row, y = 639 - col, lum = 128;
                 if (x >= 160 && x < 320 && y >= 200 && y < 420) {
                     boolean eye = y >= 260 && y < 304 && (x >= 180 && x < 220 || x >= 260 && x < 300);
                     boolean mouth = y >= 354 && y < 376 && x >= 208 && x < 272;
@@ -316,6 +327,18 @@ public class EsscTest {
             }
         }
         return nv21;
+    }
+
+    /** a pixel of a photo rotated from a frame, as a device draws it (Robolectric's bitmaps keep no pixels past a rotation) */
+    private static int pixel(Bitmap photo, float x, float y) {
+        Bitmap frame = shadowOf(photo).getCreatedFromBitmap();
+        Matrix rotation = shadowOf(photo).getCreatedFromMatrix(), back = new Matrix();
+        rotation.invert(back);
+        RectF bounds = new RectF(0, 0, frame.getWidth(), frame.getHeight());
+        rotation.mapRect(bounds);
+        float[] p = {x + bounds.left, y + bounds.top};
+        back.mapPoints(p);
+        return frame.getPixel((int) p[0], (int) p[1]);
     }
 
     private static String dialogTexts() {
