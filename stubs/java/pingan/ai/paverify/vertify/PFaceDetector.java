@@ -3,10 +3,14 @@
 // the face box is the region whose luminance differs from the frame's edges; pose from that region's
 // shape; blur and illumination from its gradients and brightness; eye/mouth scores from the contrast
 // and darkness of their bands; live score from the share of skin-coloured chroma; feature = the
-// region's normalised thumbnail. It neither reads nor judges the licence and model files.
+// region's normalised thumbnail. It initialises only from a model folder whose license.txt is the
+// licence ModelUtil names (by its MD5); it reads no model file.
 package pingan.ai.paverify.vertify;
 
 import java.io.File;
+import java.math.BigInteger;
+import java.nio.file.Files;
+import java.security.MessageDigest;
 
 public class PFaceDetector {
 
@@ -45,15 +49,21 @@ public class PFaceDetector {
         prevThumb = null;
     }
 
+    /** the licence: license.txt of the model folder, with the MD5 ModelUtil checks it against */
     public static boolean nativeInitialize(String modelDir) {
-        return modelDir != null && new File(modelDir).isDirectory();
+        try {
+            byte[] d = MessageDigest.getInstance("MD5").digest(Files.readAllBytes(new File(modelDir, "license.txt").toPath()));
+            return String.format("%032x", new BigInteger(1, d)).equals("ec60d4305b43308e9ad8f7ed7cbf9c0e");
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     public static void setConfig(FaceConfig faceConfig) {
         config = faceConfig;
     }
 
-    /** rotation: 0 = 90°, 1 = 180°, 2 = 270°, 3 = upright (ModelUtil.computeRotation) */
+    /** rotation, clockwise to upright: 0 = 270°, 1 = 180°, 2 = 90°, 3 = upright (ModelUtil.computeRotation, front camera) */
     public static void nativeDetectFaces(byte[] frame, int orientation, int w, int h, AceFaceInfo[] out) {
         data = frame;
         width = w;
@@ -240,11 +250,11 @@ public class PFaceDetector {
     private static int[] raw(int ux, int uy) {
         switch (rotation) {
             case 0:
-                return new int[]{uy, height - 1 - ux};
+                return new int[]{width - 1 - uy, ux};
             case 1:
                 return new int[]{width - 1 - ux, height - 1 - uy};
             case 2:
-                return new int[]{width - 1 - uy, ux};
+                return new int[]{uy, height - 1 - ux};
             default:
                 return new int[]{ux, uy};
         }
