@@ -10,8 +10,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.Matrix;
-import android.graphics.RectF;
 import android.hardware.Camera;
 import android.provider.Settings;
 import android.support.v4.app.Fragment;
@@ -42,6 +40,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
@@ -72,6 +71,8 @@ import standin.server.StandInServer;
  * the app or the stand-ins is keyed for it.
  */
 @RunWith(RobolectricTestRunner.class)
+// the photo is read as a device draws it; the whole class, as face_detect loads in one sandbox only
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class EsscTest {
 
     private static final String ZHANG_SAN = "{\"idcardNo\":\"610102199001011234\",\"name\":\"张三\",\"callBack\":\"faceBack\"}";
@@ -231,7 +232,7 @@ public class EsscTest {
         // the photo made of the best face is upright: the dark hair in its top half
         FaceInfo best = EsscSDK.getAceFaceInfo();
         Bitmap photo = BitmapUtil.getBitmap(best.frame, best.frameWidth, best.frameHeight, best.frameOrientation);
-        assertTrue(Color.red(pixel(photo, 240, 210)) < 100 && Color.red(pixel(photo, 240, 429)) > 100);
+        assertTrue(Color.red(photo.getPixel(240, 210)) < 100 && Color.red(photo.getPixel(240, 429)) > 100);
     }
 
     @Test
@@ -327,18 +328,6 @@ public class EsscTest {
             }
         }
         return nv21;
-    }
-
-    /** a pixel of a photo rotated from a frame, as a device draws it (Robolectric's bitmaps keep no pixels past a rotation) */
-    private static int pixel(Bitmap photo, float x, float y) {
-        Bitmap frame = shadowOf(photo).getCreatedFromBitmap();
-        Matrix rotation = shadowOf(photo).getCreatedFromMatrix(), back = new Matrix();
-        rotation.invert(back);
-        RectF bounds = new RectF(0, 0, frame.getWidth(), frame.getHeight());
-        rotation.mapRect(bounds);
-        float[] p = {x + bounds.left, y + bounds.top};
-        back.mapPoints(p);
-        return frame.getPixel((int) p[0], (int) p[1]);
     }
 
     private static String dialogTexts() {
