@@ -77,7 +77,7 @@ public final class Steps {
 
     /** the login screen, opened from the Mine tab's header */
     public static LoginActivity openLogin(MainActivity main) {
-        tab(main, 2).getView().findViewById(R.id.mine_login_ll).performClick();
+        tap(tab(main, 2).getView().findViewById(R.id.mine_login_ll));
         return (LoginActivity) AppHost.start(AppHost.nextStarted());
     }
 
@@ -85,7 +85,7 @@ public final class Steps {
     public static void submitLogin(LoginActivity login, String account, String password) {
         type(login, R.id.login_name_et, account);
         type(login, R.id.login_pwd_et, password);
-        login.findViewById(R.id.login_btn).performClick();
+        tap(login.findViewById(R.id.login_btn));
     }
 
     /** logs in as a person through Mine's header and the login screen; back on main, logged in */
@@ -98,14 +98,14 @@ public final class Steps {
     /** logs in a legal person through Mine's header and the login screen's legal tab; back on main, logged in */
     public static void loginLegal(MainActivity main, String account, String password) {
         LoginActivity login = openLogin(main);
-        login.findViewById(R.id.login_fr_tab_tv).performClick();
+        tap(login.findViewById(R.id.login_fr_tab_tv));
         submitLogin(login, account, password);
         assertTrue(AppHost.runUntil(10000, login::isFinishing));
     }
 
     /** taps the view of the Mine tab and starts the screen it asks for (a logged-in user's menu entry or card) */
     public static Activity fromMine(MainActivity main, int id) {
-        tab(main, 2).getView().findViewById(id).performClick();
+        tap(tab(main, 2).getView().findViewById(id));
         return AppHost.start(AppHost.nextStarted());
     }
 
@@ -138,7 +138,7 @@ public final class Steps {
     /** a tap a second after the last one: the app's double-tap guard (ClickUtils) lets through taps 1 s apart */
     public static void tapLater(View view) {
         AppHost.run(1000);
-        view.performClick();
+        tap(view);
     }
 
     public static void type(Activity screen, int id, String text) {
@@ -149,7 +149,7 @@ public final class Steps {
     public static void sendCode(StandInServer server, Activity screen, int phoneId, int sendId, int codeId, String phone) {
         type(screen, phoneId, phone);
         ShadowToast.reset(); // an earlier send's toast is not this one's
-        screen.findViewById(sendId).performClick();
+        tap(screen.findViewById(sendId));
         assertTrue(AppHost.runUntil(10000, () -> "发送成功，请注意查收".equals(ShadowToast.getTextOfLatestToast())));
         try {
             type(screen, codeId, server.state("gov-service/users.json").getAsJsonObject("codes").get(phone).getAsString());
@@ -160,7 +160,7 @@ public final class Steps {
 
     /** SettingActivity, opened by the settings icon of the Mine tab's top bar */
     public static SettingActivity settings(MainActivity main) {
-        tab(main, 2).getView().findViewById(R.id.jm_top_bar_right_iv).performClick();
+        tap(tab(main, 2).getView().findViewById(R.id.jm_top_bar_right_iv));
         return (SettingActivity) AppHost.start(AppHost.nextStarted());
     }
 
@@ -182,15 +182,22 @@ public final class Steps {
         View view = find(root, text);
         if (view == null) throw new AssertionError("no \"" + text + "\" in " + AppHost.texts(root));
         while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
+        tap(view);
         AppHost.run(100);
+    }
+
+    /** taps the view as a finger does: it has a size on the screen the test runs on, or no finger reaches it */
+    public static void tap(View view) {
+        if (view.isLayoutRequested()) AppHost.run(50); // the screen is drawn again before a finger finds what changed
+        assertTrue("no size on the screen: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+        view.performClick();
     }
 
     /** taps row i of a list, scrolled to it first */
     public static void tapRow(RecyclerView list, int i) {
         list.scrollToPosition(i);
         AppHost.run(300);
-        list.findViewHolderForAdapterPosition(i).itemView.performClick();
+        tap(list.findViewHolderForAdapterPosition(i).itemView);
         AppHost.run(100);
     }
 
@@ -227,7 +234,7 @@ public final class Steps {
         View home = tab(main(), 0).getView();
         assertTrue(AppHost.runUntil(30000, () -> home.findViewById(R.id.item_arrow_iv) != null));
         AppHost.run(1000); // the page's request comes back (a cached page shows first)
-        home.findViewById(R.id.item_arrow_iv).performClick();
+        tap(home.findViewById(R.id.item_arrow_iv));
         RecyclerView list = AppHost.start(AppHost.nextStarted()).findViewById(R.id.info_rv);
         AppHost.runUntil(30000, () -> list.getAdapter().getItemCount() == 18);
         assertEquals(AppHost.texts(list).toString(), 18, list.getAdapter().getItemCount());

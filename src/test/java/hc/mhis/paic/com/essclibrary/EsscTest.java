@@ -118,7 +118,7 @@ public class EsscTest {
         assertEquals(0, pages.getCurrentItem());
         Fragment card = cards.getSupportFragmentManager().getFragments().get(0);
         assertTrue(card instanceof CardFragment);
-        card.getView().findViewById(com.eldero.android.product.R.id.dzsb_iv).performClick();
+        Steps.tap(card.getView().findViewById(com.eldero.android.product.R.id.dzsb_iv));
     }
 
     @Test
@@ -336,7 +336,7 @@ public class EsscTest {
     }
 
     private static void click(int id) {
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
+        Steps.tap(ShadowDialog.getLatestDialog().findViewById(id));
         AppHost.run(100);
     }
 

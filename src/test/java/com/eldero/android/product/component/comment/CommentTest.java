@@ -57,7 +57,7 @@ public class CommentTest {
         Steps.tap(comments.getWindow().getDecorView(), "写评论...");
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.comment_edit)).setText(text);
-        dialog.findViewById(R.id.submit).performClick();
+        Steps.tap(dialog.findViewById(R.id.submit));
         AppHost.run(500);
     }
 

@@ -27,14 +27,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 
 import standin.server.StandInServer;
 
 /** Home (tab 0): the page by resource type, its taps, the cache, the QR scan. */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class HomeTest {
 
     @Rule
@@ -60,11 +58,11 @@ public class HomeTest {
         Intent app = AppHost.nextStarted();
         assertEquals(AppDetailActivity.class.getName(), app.getComponent().getClassName());
         assertEquals("2001", app.getStringExtra(AppDetailActivity.APP_ID));
-        home.findViewById(R.id.item_arrow_iv).performClick();
+        Steps.tap(home.findViewById(R.id.item_arrow_iv));
         assertEquals(WrapFragmentActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         home.findViewById(R.id.gr_office_rl).performClick();
         assertEquals(WorkGuideActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
-        home.findViewById(R.id.home_search_iv).performClick();
+        Steps.tap(home.findViewById(R.id.home_search_iv));
         assertEquals(SearchActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
     }
 
@@ -81,7 +79,7 @@ public class HomeTest {
         MainActivity main = Steps.main();
         View home = home(main);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        home.findViewById(R.id.home_scan_iv).performClick();
+        Steps.tap(home.findViewById(R.id.home_scan_iv));
         AppHost.run(200);
         ShadowActivity.IntentForResult scan = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scan.intent.getComponent().getClassName());

@@ -30,13 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import standin.server.StandInServer;
 
 /** The personal centre (job 26), its real-name upgrade (27) and quick links (28), my favourites (24) and subscribed apps (25). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class MineTest {
 
     @Rule
@@ -66,8 +64,7 @@ public class MineTest {
         View mine = Steps.tab(Steps.main(), 2).getView();
         for (int menu : new int[]{R.id.mine_login_ll, R.id.mine_collect_tv, R.id.mine_app_tv, R.id.mine_address_tv, R.id.mine_certificate_tv,
                 R.id.mine_evaluate_tv, R.id.handling_rl, R.id.consult_rl, R.id.complain_rl}) {
-            assertTrue(mine.findViewById(menu).getHeight() > 0); // a finger can reach it
-            mine.findViewById(menu).performClick();
+            Steps.tap(mine.findViewById(menu));
             assertEquals(LoginActivity.class.getName(), AppHost.nextStarted().getComponent().getClassName());
         }
     }

@@ -34,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.util.List;
 
@@ -42,7 +41,6 @@ import standin.server.StandInServer;
 
 /** Search (job 35), more results (36), voice input (37), search history (38), subscribing from the results (31). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "h1600dp")
 public class SearchTest {
 
     @Rule
@@ -120,7 +118,7 @@ public class SearchTest {
         SearchActivity search = openSearch(main);
         View screen = search.getWindow().getDecorView();
         assertTrue(AppHost.runUntil(10000, () -> Steps.find(screen, "查询") != null));
-        Steps.row(screen, "社保卡").findViewById(R.id.item_delete_iv).performClick();
+        Steps.tap(Steps.row(screen, "社保卡").findViewById(R.id.item_delete_iv));
         AppHost.run(500);
         assertNull(Steps.find(screen, "社保卡"));
         List<SearchHistoryItem> kept = DaoManager.getInstance().getSearchDao().loadAll();
@@ -152,7 +150,7 @@ public class SearchTest {
 
     /** Home's search icon: the search screen */
     private static SearchActivity openSearch(MainActivity main) {
-        Steps.tab(main, 0).getView().findViewById(R.id.home_search_iv).performClick();
+        Steps.tap(Steps.tab(main, 0).getView().findViewById(R.id.home_search_iv));
         return (SearchActivity) AppHost.start(AppHost.nextStarted());
     }
 
@@ -166,6 +164,7 @@ public class SearchTest {
 
     /** a finger put on the view and lifted (no time passes between: the endless wave animation would hold the looper) */
     private static void press(View view) {
+        assertTrue(view.getWidth() > 0 && view.getHeight() > 0); // a finger can reach it
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 5, 5, 0));

@@ -121,7 +121,7 @@ public class UserTest {
 
     /** "验证码登录" on the login screen, a code sent to the phone and typed in */
     private LoginCodeActivity openCodeLogin(LoginActivity login, String phone) {
-        login.findViewById(R.id.login_code_tv).performClick();
+        Steps.tap(login.findViewById(R.id.login_code_tv));
         LoginCodeActivity codeLogin = (LoginCodeActivity) AppHost.start(AppHost.nextStarted());
         Steps.sendCode(server, codeLogin, R.id.login_name_et, R.id.login_send_code_tv, R.id.login_code_et, phone);
         return codeLogin;
@@ -161,7 +161,7 @@ public class UserTest {
         MainActivity main = Steps.main();
         Steps.login(main, "zhangsan", "Zs@123456");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        Steps.tab(main, 0).getView().findViewById(R.id.home_scan_iv).performClick();
+        Steps.tap(Steps.tab(main, 0).getView().findViewById(R.id.home_scan_iv));
         Intent scanner = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(CaptureActivity.class.getName(), scanner.getComponent().getClassName());
         shadowOf(main).receiveResult(scanner, Activity.RESULT_OK, new Intent().putExtra(CaptureActivity.RESULT, code));
@@ -213,7 +213,7 @@ public class UserTest {
     public void legalPersonRegisters() throws Exception {
         LoginActivity login = Steps.openLogin(Steps.main());
         login.findViewById(R.id.login_fr_tab_tv).performClick();
-        login.findViewById(R.id.login_register_tv).performClick();
+        Steps.tap(login.findViewById(R.id.login_register_tv));
         Activity register = AppHost.start(AppHost.nextStarted());
         ((Spinner) register.findViewById(R.id.register_type_spinner)).setSelection(2);
         Steps.type(register, R.id.register_certificate_number_et, "91610000MA6TH5678Y");
@@ -238,12 +238,12 @@ public class UserTest {
     @Test
     public void agreementsLoadTheirAssetPages() {
         LoginActivity login = Steps.openLogin(Steps.main());
-        login.findViewById(R.id.login_register_tv).performClick();
+        Steps.tap(login.findViewById(R.id.login_register_tv));
         Activity register = AppHost.start(AppHost.nextStarted());
         register.findViewById(R.id.register_agreement_tv).performClick();
         assertEquals("file:///android_asset/register/grxy.html", loaded(AppHost.start(AppHost.nextStarted())));
         login.findViewById(R.id.login_fr_tab_tv).performClick();
-        login.findViewById(R.id.login_register_tv).performClick();
+        Steps.tap(login.findViewById(R.id.login_register_tv));
         AppHost.start(AppHost.nextStarted()).findViewById(R.id.register_agreement_tv).performClick();
         assertEquals("file:///android_asset/register/frxy.html", loaded(AppHost.start(AppHost.nextStarted())));
     }
@@ -264,7 +264,7 @@ public class UserTest {
     /** the personal register screen from the login screen, filled in, the SMS code sent and typed, agreement ticked */
     private Activity personForm(String phone, String id, String password, String confirm) {
         LoginActivity login = Steps.openLogin(Steps.main());
-        login.findViewById(R.id.login_register_tv).performClick();
+        Steps.tap(login.findViewById(R.id.login_register_tv));
         Activity register = AppHost.start(AppHost.nextStarted());
         Steps.type(register, R.id.register_cd_number_et, id);
         Steps.type(register, R.id.register_name_et, "王五");
@@ -289,16 +289,16 @@ public class UserTest {
     public void forgottenPasswordIsResetInFourSteps() {
         MainActivity main = Steps.main();
         LoginActivity login = Steps.openLogin(main);
-        login.findViewById(R.id.login_forget_pwd_tv).performClick();
+        Steps.tap(login.findViewById(R.id.login_forget_pwd_tv));
         Activity reset = AppHost.start(AppHost.nextStarted());
         Steps.type(reset, R.id.update_username_et, "zhangsan");
-        reset.findViewById(R.id.next_button).performClick();
+        Steps.tap(reset.findViewById(R.id.next_button));
         assertEquals(View.VISIBLE, reset.findViewById(R.id.step_two_ll).getVisibility());
         Steps.sendCode(server, reset, R.id.update_phone_et, R.id.send_code_tv, R.id.update_code_et, "13800000001");
-        reset.findViewById(R.id.next_button).performClick();
+        Steps.tap(reset.findViewById(R.id.next_button));
         Steps.type(reset, R.id.update_pwd_et, "Zs@654321");
         Steps.type(reset, R.id.update_confirm_pwd_et, "Zs@654321");
-        reset.findViewById(R.id.next_button).performClick();
+        Steps.tap(reset.findViewById(R.id.next_button));
         assertTrue(AppHost.runUntil(10000, () -> reset.findViewById(R.id.step_finish_ll).getVisibility() == View.VISIBLE));
         assertEquals("密码修改成功", ShadowToast.getTextOfLatestToast());
         reset.findViewById(R.id.finish_tv).performClick();
