@@ -4,11 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.eldero.android.product.AppHost;
@@ -40,7 +42,7 @@ public class FlagshipTest {
         assertEquals("已入驻1家", ((TextView) shops.findViewById(R.id.city_num_tv)).getText().toString());
         assertEquals("市级旗舰店", ((TextView) shops.findViewById(R.id.city_title_tv)).getText().toString());
         assertEquals(8, province.getAdapter().getItemCount());
-        shops.findViewById(R.id.province_fold_iv).performClick();
+        Steps.tap(shops.findViewById(R.id.province_fold_iv));
         AppHost.run(100);
         assertEquals(9, province.getAdapter().getItemCount());
 
@@ -68,9 +70,13 @@ public class FlagshipTest {
         assertEquals("2007", detail.getIntent().getStringExtra(AppDetailActivity.APP_ID));
         assertTrue(AppHost.runUntil(10000, () -> detail.findViewById(R.id.app_name_tv) != null));
         assertEquals("养老金测算", ((TextView) detail.findViewById(R.id.app_name_tv)).getText().toString());
-        page.findViewById(R.id.item_arrow_iv).performClick();
+        Steps.tap(page.findViewById(R.id.item_arrow_iv));
         RecyclerView notices = AppHost.start(AppHost.nextStarted()).findViewById(R.id.info_rv);
         assertTrue(AppHost.runUntil(10000, () -> notices.getAdapter().getItemCount() == 2));
+        Steps.tapRow(notices, 0);
+        ViewGroup article = AppHost.start(AppHost.nextStarted()).findViewById(R.id.webview_linearlayout);
+        assertTrue(AppHost.runUntil(10000, () -> article.getChildCount() > 0
+                && shadowOf((WebView) article.getChildAt(0)).getLastLoadDataWithBaseURL() != null)); // the notice has its content
 
         ViewGroup refresh = home.findViewById(R.id.general_refresh_layout);
         Steps.pull(refresh, true);
