@@ -14,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -186,10 +187,15 @@ public final class Steps {
         AppHost.run(100);
     }
 
-    /** taps the view as a finger does: it has a size on the screen the test runs on, or no finger reaches it */
-    public static void tap(View view) {
+    /** a finger can reach the view: it has a size on the screen the test runs on */
+    public static void reachable(View view) {
         if (view.isLayoutRequested()) AppHost.run(50); // the screen is drawn again before a finger finds what changed
         assertTrue("no size on the screen: " + view, view.getWidth() > 0 && view.getHeight() > 0);
+    }
+
+    /** taps the view as a finger does: only where a finger reaches it */
+    public static void tap(View view) {
+        reachable(view);
         view.performClick();
     }
 
@@ -219,6 +225,14 @@ public final class Steps {
             layout.dispatchTouchEvent(event);
             event.recycle();
         }
+    }
+
+    /** the article screen's WebView once it holds the page built from infocontent.do */
+    public static WebView article(Activity article) {
+        ViewGroup holder = article.findViewById(R.id.webview_linearlayout);
+        assertTrue(AppHost.runUntil(30000, () -> holder.getChildCount() > 0
+                && Shadows.shadowOf((WebView) holder.getChildAt(0)).getLastLoadDataWithBaseURL() != null));
+        return (WebView) holder.getChildAt(0);
     }
 
     /** the screen Home's item showing the title opens (job 12) */

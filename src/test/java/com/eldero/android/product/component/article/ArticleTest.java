@@ -42,18 +42,10 @@ public class ArticleTest {
     @Rule
     public final StandInServer server = new StandInServer();
 
-    /** the article's WebView once it holds the page built from infocontent.do */
-    private static WebView page(Activity article) {
-        ViewGroup holder = article.findViewById(R.id.webview_linearlayout);
-        assertTrue(AppHost.runUntil(30000, () -> holder.getChildCount() > 0
-                && shadowOf((WebView) holder.getChildAt(0)).getLastLoadDataWithBaseURL() != null));
-        return (WebView) holder.getChildAt(0);
-    }
-
     /** the notice's article, its page shown, once a button of its bar was tapped (a second after the last tap) */
     private static Activity tapped(int button) {
         Activity article = Steps.homeItem(NOTICE);
-        page(article);
+        Steps.article(article);
         AppHost.run(1000);
         article.findViewById(button).performClick();
         return article;
@@ -66,7 +58,7 @@ public class ArticleTest {
     @Test
     public void articleShowsItsContentCommentCountAndAttachment() {
         Activity article = Steps.homeItem(NOTICE);
-        WebView page = page(article);
+        WebView page = Steps.article(article);
         assertTrue(html(page).contains("1月2日起正常办公"));
         assertTrue(html(page).contains(NOTICE));
         TextView count = article.findViewById(R.id.comment_num_txt);
@@ -86,7 +78,7 @@ public class ArticleTest {
     public void videoArticleShowsItsPlayer() {
         Steps.tapRow(Steps.noticeList(), 10);
         Activity article = AppHost.start(AppHost.nextStarted());
-        ViewGroup screen = (ViewGroup) page(article).getParent().getParent();
+        ViewGroup screen = (ViewGroup) Steps.article(article).getParent().getParent();
         JzvdStd player = null;
         for (int i = 0; i < screen.getChildCount(); i++) {
             if (screen.getChildAt(i) instanceof JzvdStd) player = (JzvdStd) screen.getChildAt(i);
@@ -97,7 +89,7 @@ public class ArticleTest {
 
     @Test
     public void fontSizeChoiceIsKeptAndApplied() {
-        WebView page = page(tapped(R.id.font_set));
+        WebView page = Steps.article(tapped(R.id.font_set));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getListView().performItemClick(null, 0, 0);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -111,7 +103,7 @@ public class ArticleTest {
         Activity article = tapped(R.id.content_collect);
         assertEquals(article.getString(R.string.favorite_success), ShadowToast.getTextOfLatestToast());
         Activity again = Steps.homeItem(NOTICE);
-        page(again);
+        Steps.article(again);
         ImageView collect = again.findViewById(R.id.content_collect);
         assertEquals(R.drawable.article_collectbtn_press, shadowOf(collect.getDrawable()).getCreatedFromResId());
     }
@@ -127,7 +119,7 @@ public class ArticleTest {
     @Test
     public void imageTapOpensTheArticleImagesFullScreen() {
         Activity article = Steps.homeItem(NOTICE);
-        WebView page = page(article);
+        WebView page = Steps.article(article);
         String img = "http://portal.example/files/pic.png";
         shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page,
                 "js://webview?arg1=" + img + ";" + img + "?2;&arg2=" + img + "?2&arg3=" + img + ";" + NOTICE);

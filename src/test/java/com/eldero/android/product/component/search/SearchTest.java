@@ -164,7 +164,7 @@ public class SearchTest {
 
     /** a finger put on the view and lifted (no time passes between: the endless wave animation would hold the looper) */
     private static void press(View view) {
-        assertTrue(view.getWidth() > 0 && view.getHeight() > 0); // a finger can reach it
+        Steps.reachable(view);
         long t = SystemClock.uptimeMillis();
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 5, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 5, 5, 0));

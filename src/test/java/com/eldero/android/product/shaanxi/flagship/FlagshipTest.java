@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.eldero.android.product.AppHost;
@@ -74,9 +72,7 @@ public class FlagshipTest {
         RecyclerView notices = AppHost.start(AppHost.nextStarted()).findViewById(R.id.info_rv);
         assertTrue(AppHost.runUntil(10000, () -> notices.getAdapter().getItemCount() == 2));
         Steps.tapRow(notices, 0);
-        ViewGroup article = AppHost.start(AppHost.nextStarted()).findViewById(R.id.webview_linearlayout);
-        assertTrue(AppHost.runUntil(10000, () -> article.getChildCount() > 0
-                && shadowOf((WebView) article.getChildAt(0)).getLastLoadDataWithBaseURL() != null)); // the notice has its content
+        Steps.article(AppHost.start(AppHost.nextStarted())); // the notice has its content
 
         ViewGroup refresh = home.findViewById(R.id.general_refresh_layout);
         Steps.pull(refresh, true);
