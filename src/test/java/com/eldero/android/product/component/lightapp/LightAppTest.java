@@ -9,12 +9,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 import android.os.SystemClock;
 import android.support.design.widget.TabLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import com.eldero.android.complat.utils.StorageUtils;
 import com.eldero.android.location.AppConfig;
 import com.eldero.android.product.AppHost;
 import com.eldero.android.product.R;
@@ -31,6 +33,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
 
 import standin.server.StandInServer;
 
@@ -180,6 +184,8 @@ public class LightAppTest {
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("违章查询", send.getStringExtra(Intent.EXTRA_SUBJECT));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).contains("https://h5app.example/wzcx/index.html"));
+        // the share picture the app makes from its logo (Robolectric's public Pictures folder lies outside the FileProvider's root)
+        assertTrue(new File(StorageUtils.getPublicDirPath(Environment.DIRECTORY_PICTURES), "share/default.png").isFile());
     }
 
     /** the app's tile on Home tapped: its detail page, loaded */

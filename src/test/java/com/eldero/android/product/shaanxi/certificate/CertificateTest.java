@@ -80,7 +80,7 @@ public class CertificateTest {
         assertEquals("汉", text(licence, R.id.mz_tv));
         assertEquals("2018-05-20", text(licence, R.id.date_tv));
         BitmapDrawable photo = (BitmapDrawable) ((ImageView) licence.findViewById(R.id.detail_image_view)).getDrawable();
-        assertEquals(4, photo.getBitmap().getHeight());
+        assertEquals(200, photo.getBitmap().getHeight());
 
         Steps.tapRow(list, 1);
         CertificateDetailActivity none = (CertificateDetailActivity) AppHost.start(AppHost.nextStarted());
