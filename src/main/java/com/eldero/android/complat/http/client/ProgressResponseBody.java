@@ -53,7 +53,7 @@ public class ProgressResponseBody extends ResponseBody {
                 long bytesRead = super.read(sink, byteCount);
                 totalBytesRead += bytesRead != -1 ? bytesRead : 0;
                 // Reports progress as a percentage of the content length
-                if (listener != null && bytesRead != -1) {
+                if (listener != null && bytesRead != -1 && body.contentLength() > 0) {
                     listener.onIntValue((int) (totalBytesRead * 100 / body.contentLength()));
                 }
                 return bytesRead;
