@@ -43,7 +43,10 @@ public final class UriUtils {
                 }
                 int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 if (nameIndex >= 0 && !StringUtils.isEmpty(cursor.getString(nameIndex))) {
-                    name = cursor.getString(nameIndex);
+                    String displayName = new File(cursor.getString(nameIndex)).getName();
+                    if (!displayName.isEmpty() && !".".equals(displayName) && !"..".equals(displayName)) {
+                        name = displayName;
+                    }
                 }
             }
         }
