@@ -85,6 +85,7 @@ public class GetLocationPlugin extends CordovaPlugin {
             locationHelper.startLocation();
         } else {
             ToastUtils.show("您已拒绝权限，无法使用定位组件");
+            callbackContext.error("您已拒绝权限，无法使用定位组件");
         }
     }
 
@@ -134,6 +135,8 @@ public class GetLocationPlugin extends CordovaPlugin {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                    } catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
+                        callbackContext.error("目标经纬度有误");
                     }
                     break;
             }
