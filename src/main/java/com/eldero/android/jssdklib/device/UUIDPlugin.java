@@ -54,6 +54,7 @@ public class UUIDPlugin extends CordovaPlugin {
             callbackContext.success(DeviceIdUtils.getUUID());
         } else {
             ToastUtils.show("您已拒绝权限，无法使用该组件");
+            callbackContext.error("您已拒绝权限，无法使用该组件");
         }
     }
 }

@@ -89,6 +89,7 @@ public class VideoPlugin extends CordovaPlugin {
             recordVideo();
         } else {
             ToastUtils.show("您已拒绝权限，无法使用拍摄组件");
+            callbackContext.error("您已拒绝权限，无法使用拍摄组件");
         }
     }
 

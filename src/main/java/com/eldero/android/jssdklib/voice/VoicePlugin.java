@@ -97,6 +97,7 @@ public class VoicePlugin extends CordovaPlugin {
             beginRecording(callbackContext);
         } else {
             ToastUtils.show("您已拒绝权限，无法使用录音组件");
+            callbackContext.error("您已拒绝权限，无法使用录音组件");
         }
     }
 
