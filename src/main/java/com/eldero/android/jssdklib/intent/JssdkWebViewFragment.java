@@ -194,7 +194,7 @@ public class JssdkWebViewFragment extends Fragment implements CordovaInterface {
         settings.setLoadWithOverviewMode(true);
         settings.setSavePassword(false);
         if (Build.VERSION.SDK_INT >= 21) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new JssdkWebViewClient(((SystemWebViewEngine) cordovaWebView.getEngine())));
         webView.setDownloadListener(new DownloadHandler(getActivity()));
@@ -343,6 +343,7 @@ public class JssdkWebViewFragment extends Fragment implements CordovaInterface {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -246,6 +246,7 @@ public class WebviewActivity extends CordovaActivity {
                     Intent intent= Intent.parseUri(url,Intent.URI_INTENT_SCHEME);
                     intent.addCategory("android.intent.category.BROWSABLE");
                     intent.setComponent(null);
+                    intent.setSelector(null);
                     startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
