@@ -3,6 +3,7 @@ package com.eldero.android.jssdklib.intent;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -221,7 +222,7 @@ public class WebviewActivity extends CordovaActivity {
         webView.getSettings().setSavePassword(false);
         if (Build.VERSION.SDK_INT >= 21) {
             //适配android5.0,因为5.0之后不支持http与https混合加载
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         return new CordovaWebViewImpl(new SystemWebViewEngine(webView));
     }
@@ -280,6 +281,13 @@ public class WebviewActivity extends CordovaActivity {
 
         private void dismissDialog(DialogInterface dialog, int which) {
             dialog.dismiss();
+        }
+
+        @Override
+        public void onPageStarted(WebView view, String url, Bitmap favicon) {
+            super.onPageStarted(view, url, favicon);
+            hasError = false;
+            errorUrl = null;
         }
 
         @Override
