@@ -100,7 +100,9 @@ public class LoginPlugin extends CordovaPlugin {
                         .getPackageManager()
                         .getApplicationInfo(this.cordova.getActivity().getPackageName(),
                                 PackageManager.GET_META_DATA);
-                logmainname = info.metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
+                if (info.metaData != null) {
+                    logmainname = info.metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
+                }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
@@ -190,6 +192,7 @@ public class LoginPlugin extends CordovaPlugin {
                     @Override
                     public void onError(int code, String message) {
                         ToastUtils.showToast("请求票据接口失败");
+                        callbackContext.error("请求票据接口失败");
                     }
                 });
     }
