@@ -23,25 +23,27 @@ public class NotificationPlugin extends CordovaPlugin {
             return true;
         }
         if ("alert".equals(action)) {
-            alert(args, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> alert(args, callbackContext));
             return true;
         }else if ("confirm".equals(action)) {
-            confirm(args, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> confirm(args, callbackContext));
             return true;
         }else if ("prompt".equals(action)) {
-            prompt(args, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> prompt(args, callbackContext));
             return true;
         }else if ("actionSheet".equals(action)) {
-            actionSheet(args, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> actionSheet(args, callbackContext));
             return true;
         }else if ("showPreloader".equals(action)) {
-            showPreloader(args, callbackContext);
+            cordova.getActivity().runOnUiThread(() -> showPreloader(args, callbackContext));
             return true;
         }else if ("hidePreloader".equals(action)) {
-            if (null != dialog){
-                dialog.dismiss();
-            }
-            callbackContext.success("success");
+            cordova.getActivity().runOnUiThread(() -> {
+                if (null != dialog){
+                    dialog.dismiss();
+                }
+                callbackContext.success("success");
+            });
             return true;
         }else if ("toast".equals(action)) {
             ToastUtils.showToast(args.optString(0));

@@ -90,6 +90,22 @@ public class NotificationPluginTest {
     }
 
     @Test
+    public void preloaderCalledFromTheBridgeThreadShows() throws Exception {
+        // the page's calls reach the plug-in on the JS bridge's thread, not the UI thread
+        Thread bridge = new Thread(() -> {
+            try {
+                Steps.exec(page, "Notification", "showPreloader", "正在加载");
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        bridge.start();
+        bridge.join();
+        Dialog loading = dialog();
+        assertTrue(loading != null && loading.isShowing());
+    }
+
+    @Test
     public void hidePreloaderWithoutOneStillAnswers() throws Exception {
         assertEquals("success", Steps.exec(page, "Notification", "hidePreloader").get(0).getStrMessage());
     }
