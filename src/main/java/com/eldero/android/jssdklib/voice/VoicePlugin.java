@@ -128,6 +128,7 @@ public class VoicePlugin extends CordovaPlugin {
     private void startPlayback(String audioPath, CallbackContext callbackContext) {
         if (audioPath != null && !"".equals(audioPath)) {
             try {
+                audioPlayer.mediaPlayer.reset();
                 audioPlayer.mediaPlayer.setDataSource(audioPath);
                 audioPlayer.mediaPlayer.prepareAsync();
 
