@@ -49,5 +49,6 @@ public class AppConfig {
         ticketUrl = baseUrl + "interfaces/UserAuth/getTicket.do";
         appValidUrl = baseUrl + "interfaces/checkAppValid.do";
         jssdkUploadUrl = baseUrl + "interfaces/jssdkfileup.do";
+        fileUploadUrl = baseUrl + "interfaces/newfileup.do";
     }
 }
