@@ -45,13 +45,18 @@ public class SignatureApi {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
+					if (callback != null) {
+						callback.onFailure(e.getMessage());
+					}
 				}
 
 			}
 
 			@Override
 			public void onError(int code, String msg) {
-				callback.onFailure(msg);
+				if (callback != null) {
+					callback.onFailure(msg);
+				}
 			}
 		});
 	}
