@@ -39,7 +39,7 @@ public class ArticleImageBrowser {
             }
             if (src.equals(url)) {
                 if (hasLineImage) {
-                    selectedIndex = i - 1;
+                    selectedIndex = images.size() - 1;
                 } else {
                     selectedIndex = i;
                 }

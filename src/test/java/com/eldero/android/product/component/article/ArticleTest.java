@@ -129,6 +129,12 @@ public class ArticleTest {
         assertEquals("2/2", ((TextView) browser.findViewById(R.id.picture_count)).getText().toString());
         assertEquals(NOTICE, ((TextView) browser.findViewById(R.id.picture_title)).getText().toString());
         assertFalse(browser.findViewById(R.id.picture_comment).isShown()); // the article's images have no comments
+        // separator lines before the tapped image are left out, and it still opens on that image
+        String line = "file:///android_asset/images/line.png";
+        shadowOf(page).getWebViewClient().shouldOverrideUrlLoading(page, "js://webview?arg1=" + line + ";" + img + ";"
+                + line + ";" + img + "?2;" + img + "?3;&arg2=" + img + "?2&arg3=" + img + ";" + NOTICE);
+        Activity again = AppHost.start(AppHost.nextStarted());
+        assertEquals("2/3", ((TextView) again.findViewById(R.id.picture_count)).getText().toString());
     }
 
     @Test
