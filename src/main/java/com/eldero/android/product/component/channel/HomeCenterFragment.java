@@ -172,6 +172,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter>
         case 0:
         case 1:
         case 2:
+        default:
           fragment = FragmentFactory.createFragment(channels.get(i));
           break;
         case 3:
