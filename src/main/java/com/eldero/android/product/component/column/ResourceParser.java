@@ -68,6 +68,7 @@ public class ResourceParser {
                 resourceResult.setResources(list);
             } catch (Exception e1) {
                 e1.printStackTrace();
+                resourceResult = new ResourceResult();
             }
             return resourceResult;
         }
