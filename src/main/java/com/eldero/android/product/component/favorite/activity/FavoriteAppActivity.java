@@ -115,16 +115,18 @@ public class FavoriteAppActivity extends BaseActivity<FavoritePresenter> impleme
 
     @Override
     public void showEmptyView() {
-
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void toastMessage(String msg) {
         ToastUtils.show(msg);
+        refreshLayout.finishRefresh();
     }
 
     @Override
     public void showCollectionList(List<AppRecord> list) {
         adapter.setItems(list);
+        refreshLayout.finishRefresh();
     }
 }
