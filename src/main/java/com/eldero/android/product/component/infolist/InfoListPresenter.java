@@ -29,7 +29,9 @@ public class InfoListPresenter extends BasePresenter<InfoListContract.InfoListVi
     public void loadCachedInfos(String resourceId, int top, boolean hasImage) {
         repository.getCachedInfos(resourceId, top)
                 .compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY))
-                .subscribe(infos -> dispatchInfos(hasImage, infos));
+                .subscribe(infos -> dispatchInfos(hasImage, infos), throwable -> {
+                    //缓存加载失败时不展示缓存
+                });
     }
 
     /**
