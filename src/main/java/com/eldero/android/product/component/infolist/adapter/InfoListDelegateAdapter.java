@@ -841,6 +841,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 mediaPlayer.setDataSource(activity, uri);
             } catch (IOException e) {
                 e.printStackTrace();
+                return;
             }
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(mediaPlayer -> onAudioPrepared(textView, imageView, position, mediaPlayer));
@@ -853,7 +854,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                     playState = 2;
                     imageView.setImageResource(R.drawable.audio_state_initial);
                     stopTimers();
-                } else {
+                } else if (playState == 2) {
                     mediaPlayer.start();
                     playState = 1;
                     imageView.setImageResource(R.drawable.audio_state_stop);
@@ -862,15 +863,17 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             } else {
                 if (mediaPlayer.isPlaying()) {
                     mediaPlayer.stop();
-                    mediaPlayer.release();
-                    stopTimers();
                 }
+                mediaPlayer.release();
+                stopTimers();
                 //切换另一段音频
                 mediaPlayer = new MediaPlayer();
+                playState = 0;
                 try {
                     mediaPlayer.setDataSource(activity, uri);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    return;
                 }
                 mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(mediaPlayer -> onAudioPreparedAt(position, mediaPlayer));
@@ -896,6 +899,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
     private boolean onAudioError(MediaPlayer mediaPlayer, int i, int i1) {
         this.mediaPlayer.reset();
         playState = 0;
+        playingPosition = -1;
         for (InfoBean item : items) {
             item.isSelected = false;
         }
@@ -922,6 +926,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
     private boolean onAudioErrorQuiet(MediaPlayer mediaPlayer, int i, int i1) {
         this.mediaPlayer.reset();
         playState = 0;
+        playingPosition = -1;
         for (InfoBean item : items) {
             item.isSelected = false;
         }
@@ -967,9 +972,10 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                         elapsedSeconds = mediaPlayer.getCurrentPosition() / 1000;
                     }
                     String time = formatTime(elapsedSeconds, durationSeconds);
-                    if (elapsedSeconds <= durationSeconds) {
+                    if (elapsedSeconds < durationSeconds || (mediaPlayer != null && mediaPlayer.isPlaying())) {
                         textView.setText(time);
                     } else {
+                        playState = 2;
                         for (InfoBean item : items) {
                             item.isSelected = false;
                         }
