@@ -90,6 +90,17 @@ public class MessageTest {
         assertEquals(11, list.getAdapter().getItemCount());
     }
 
+    @Test
+    public void loadMoreOnAnEmptyHistoryAddsNothing() throws Exception {
+        com.google.gson.JsonArray all = server.state("portal/pushinfo.json").getAsJsonArray("messages");
+        while (all.size() > 0) all.remove(0);
+        RecyclerView list = messages(Steps.settings(Steps.main()));
+        AppHost.run(2000);
+        Steps.pull((ViewGroup) list.getParent(), false);
+        AppHost.run(1000);
+        assertEquals(0, list.getAdapter().getItemCount());
+    }
+
     /** a FEEDBACK broadcast, as the XG service hands a result or a notification click to the app's receiver */
     private static void xg(int type, int errorCode, String customContent) {
         Application app = RuntimeEnvironment.getApplication();

@@ -58,6 +58,10 @@ public class MessageActivity extends BaseActivity<MessagePresenter> implements M
 
     private void onLoadMore(RefreshLayout refreshLayout) {
         // 以最后一条推送的发送时间作为分页依据
+        if (adapter.getList().size() == 0) {
+            refreshLayout.finishLoadMore();
+            return;
+        }
         InfoBean bean = (InfoBean) adapter.getList().get(adapter.getItemCount() - 1);
         String sendTime = bean.getCoverImage();
         presenter.loadMoreMessages(sendTime);
