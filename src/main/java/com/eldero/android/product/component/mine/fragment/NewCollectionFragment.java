@@ -77,6 +77,7 @@ public class NewCollectionFragment extends BaseFragment<FavoriteListPresenter> i
     @Override
     public void showInfoList(List<InfoBean> infoBeanList) {
         refreshLayout.finishRefresh();
+        mJmStatusView.hideView();
         adapter.notifyRefresh(infoBeanList);
     }
 
