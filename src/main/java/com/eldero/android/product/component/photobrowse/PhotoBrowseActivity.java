@@ -299,6 +299,9 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowsePresenter> impl
                 }
                 break;
             case R.id.picture_share:
+                if (viewPager.getCurrentItem() >= photoEntries.size()) {
+                    break;
+                }
                 PhotoEntity.PhotoItem photoItem = photoEntries.get(viewPager.getCurrentItem());
                 String picSharePath = StorageUtils.getPublicDirectory(Environment.DIRECTORY_PICTURES).getAbsolutePath() + "/share/";
                 String fileName = photoEntity.getTitleid() + "_" + viewPager.getCurrentItem();
