@@ -221,7 +221,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
 
             @Override
             public void onError(int code, String message) {
-
+                if (getView() != null) {
+                    getView().showWorkListMore(null);
+                }
             }
         });
     }
