@@ -113,6 +113,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
             timer.start();
             checkVersion();
             loadSplashData();
+        } else {
+            jumpToNext();
         }
     }
 
