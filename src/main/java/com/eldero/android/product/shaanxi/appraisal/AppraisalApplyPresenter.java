@@ -29,7 +29,7 @@ public class AppraisalApplyPresenter extends BasePresenter<AppraisalContract.App
                     JSONObject json = new JSONObject(responce);
                     if (json.optBoolean("success", false)) {
                         JSONObject data = json.optJSONObject("data");
-                        if (data != null) {
+                        if (data != null && data.optJSONObject("itemBasicInfo") != null) {
                             String org = data.optJSONObject("itemBasicInfo").optString("ORG_NAME", "");
                             if (getView() != null) {
                                 getView().setDeptName(org);
