@@ -122,6 +122,8 @@ public class CertificateDetailActivity extends BaseActivity {
                                         }
 
                                         showCertificate(name, sex, mz, idcard, number, date, imgBase64);
+                                    } else {
+                                        showEmptyView();
                                     }
                                 } else {
                                     showEmptyView();
