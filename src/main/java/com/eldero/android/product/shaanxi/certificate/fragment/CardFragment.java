@@ -171,6 +171,9 @@ public class CardFragment extends BaseFragment<SbCardPresenter> implements SbCar
      * ESSC启动
      */
     public void startBiapSdk() {
+        if (userBean == null) {
+            return;
+        }
         SignatureApi.setSignature(userBean.getCredentials_numberDecrypt(), userBean.getUserNameDecrypt(), new SignatureApi.SignatureCallback() {
             @Override
             public void onSuccess(String data) {
