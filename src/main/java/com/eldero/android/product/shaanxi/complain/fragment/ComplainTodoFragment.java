@@ -116,7 +116,9 @@ public class ComplainTodoFragment extends BaseFragment<ComplainTodoPresenter> im
     @Override
     public void showSubmittedList(List<ComplainTodoBean> list) {
         finishRefreshing();
-        pageIndex += 1;
+        if (list.size() > 0) {
+            pageIndex += 1;
+        }
         adapter.addData(list);
     }
 

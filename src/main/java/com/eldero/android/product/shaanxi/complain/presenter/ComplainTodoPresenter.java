@@ -65,6 +65,7 @@ public class ComplainTodoPresenter extends BasePresenter<ComplainContract.TodoVi
                     JSONObject object = new JSONObject(result);
                     boolean success = object.optBoolean("success", false);
                     if (!success) {
+                        onError(-1, "");
                         return;
                     }
 
@@ -81,12 +82,15 @@ public class ComplainTodoPresenter extends BasePresenter<ComplainContract.TodoVi
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    onError(-1, "");
                 }
             }
 
             @Override
             public void onError(int code, String msg) {
-
+                if (getView() != null) {
+                    getView().showSubmittedList(new ArrayList<ComplainTodoBean>());
+                }
             }
         });
     }
