@@ -20,7 +20,7 @@ public class FlagshipImageAdapter extends DelegateAdapter.Adapter<RecyclerView.V
     protected List<InfoBean> items = new ArrayList<>();
 
     public void setItems(List<InfoBean> infoBeanList){
-        this.items = infoBeanList;
+        this.items = infoBeanList != null ? infoBeanList : new ArrayList<InfoBean>();
         notifyDataSetChanged();
     }
 
