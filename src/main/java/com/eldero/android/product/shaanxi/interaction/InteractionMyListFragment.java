@@ -126,7 +126,9 @@ public class InteractionMyListFragment extends
   @Override
   public void appendInteractions(List<InteractionMineBean> list) {
     finishRefreshAndLoadMore();
-    pageNo++;
+    if (list.size() > 0) {
+      pageNo++;
+    }
     adapter.addData(list);
   }
 

@@ -95,6 +95,9 @@ public class InteractionPresenter extends
           @Override
           public void onError(int code, String msg) {
 
+            if (getView() != null) {
+              getView().appendInteractions(new ArrayList<InteractionMineBean>());
+            }
           }
         });
   }
