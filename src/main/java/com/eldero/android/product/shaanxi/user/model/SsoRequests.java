@@ -156,7 +156,7 @@ public class SsoRequests {
 
     // 获取支付宝认证参数
     public PostRequest getAlipayParam(String name, String idcard) {
-        return RequestFactory.post("http://gov-service.example/portal_xcx/interfaces/getAlipayParam.do")
+        return RequestFactory.post("https://gov-service.example/portal_xcx/interfaces/getAlipayParam.do")
                 .param("name", name)
                 .param("idcard", idcard);
     }
