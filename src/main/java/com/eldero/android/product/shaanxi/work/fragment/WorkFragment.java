@@ -87,7 +87,7 @@ public class WorkFragment extends BaseFragment<WorkResourcePresenter> implements
         List<Fragment> fragments = new ArrayList<>();
         fragments.add(WorkListFragment.newInstance("0"));
         fragments.add(WorkListFragment.newInstance("1"));
-        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getFragmentManager(), getActivity(), fragments, tabTitles);
+        TabPagerAdapter pagerAdapter = new TabPagerAdapter(getChildFragmentManager(), getActivity(), fragments, tabTitles);
         workVp.setAdapter(pagerAdapter);
         mTabLayout.setupWithViewPager(workVp);
         for (int i = 0; i < mTabLayout.getTabCount(); i++) {
