@@ -26,12 +26,10 @@ public class PwdUpdateStepView extends LinearLayout {
 
     public PwdUpdateStepView(Context context) {
         this(context,null);
-        initView();
     }
 
     public PwdUpdateStepView(Context context, @Nullable AttributeSet attrs) {
         this(context, attrs,0);
-        initView();
     }
 
     public PwdUpdateStepView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {

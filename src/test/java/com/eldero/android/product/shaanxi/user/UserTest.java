@@ -13,6 +13,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
@@ -291,6 +292,7 @@ public class UserTest {
         LoginActivity login = Steps.openLogin(main);
         Steps.tap(login.findViewById(R.id.login_forget_pwd_tv));
         Activity reset = AppHost.start(AppHost.nextStarted());
+        assertEquals(1, ((ViewGroup) reset.findViewById(R.id.step_one_view)).getChildCount()); // the step laid out once
         Steps.type(reset, R.id.update_username_et, "zhangsan");
         Steps.tap(reset.findViewById(R.id.next_button));
         assertEquals(View.VISIBLE, reset.findViewById(R.id.step_two_ll).getVisibility());
