@@ -218,7 +218,7 @@ public class FaceDetectCore {
         if (detectRunner == null) {
             detectRunner = new DetectThread();
         }
-        if (detectWorker == null) {
+        if (detectWorker == null || detectWorker.getState() == Thread.State.TERMINATED) {
             detectWorker = new Thread(detectRunner);
         }
         if (frameQueue == null) {
@@ -228,7 +228,9 @@ public class FaceDetectCore {
             handler = new DetectHandler();
         }
         running = true;
-        detectWorker.start();
+        if (!detectWorker.isAlive()) {
+            detectWorker.start();
+        }
         appendLog(timestampPrefix + " initState:" + initialized + "\r\n");
         appendLog(TimestampUtil.now() + " startFaceDetect" + "\r\n");
     }
