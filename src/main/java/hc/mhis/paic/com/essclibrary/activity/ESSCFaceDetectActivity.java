@@ -523,19 +523,23 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
             String s = Biap.getInstance().checkPhoto(mFaceReq, bytes);
             LogUtils.e("face",s);
 
+            ESSCFaceDetectActivity activity = mThreadActivityRef.get();
+            if(activity == null){
+                return;
+            }
             try {
                 if(TextUtils.isEmpty(s)){
                     message.what = 1;
-                    mThreadActivityRef.get().mMsgHandler.sendMessage(message);
+                    activity.mMsgHandler.sendMessage(message);
                 }else {
                     CheckPhotoReultBean checkPhotoReultBean = JSONObject.parseObject(s, CheckPhotoReultBean.class);
                     message.obj = checkPhotoReultBean;
                     message.what = 0;
-                    mThreadActivityRef.get().mMsgHandler.sendMessage(message);
+                    activity.mMsgHandler.sendMessage(message);
                 }
             } catch (Exception e) {
                 message.what = 1;
-                mThreadActivityRef.get().mMsgHandler.sendMessage(message);
+                activity.mMsgHandler.sendMessage(message);
             }
 
 
