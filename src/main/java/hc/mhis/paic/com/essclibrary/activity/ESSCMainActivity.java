@@ -3,6 +3,7 @@ package hc.mhis.paic.com.essclibrary.activity;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -189,7 +190,7 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
     private void initWebView() {
         //是否输出在webview上的日志信息，包括错误和警告，是否打印在控制台上
         WebSettings setting = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             webView.setWebContentsDebuggingEnabled(true);  //增加是否打印日志到控制台
         }
         if (Build.VERSION.SDK_INT >= 7) {
@@ -202,7 +203,7 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
             setting.setTextZoom(100);   //防止网页字体大小随系统字体大小而改变
         }
         if (Build.VERSION.SDK_INT >= 21) {
-            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置user-agent
         String userAgent = setting.getUserAgentString();
