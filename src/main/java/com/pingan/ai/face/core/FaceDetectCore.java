@@ -351,17 +351,17 @@ public class FaceDetectCore {
      * @param data        图片字节数组
      * @param width       图片宽
      * @param height      图片高
-     * @param stride      图片stride
-     * @param pixelFormat 图片format格式
+     * @param lensFacing  相机朝向（前置为1）
+     * @param cameraOrientation 相机方向（角度）
      */
-    public void pushFrame(final int or, final byte[] data, final int width, final int height, final int stride, final int pixelFormat) {
+    public void pushFrame(final int or, final byte[] data, final int width, final int height, final int lensFacing, final int cameraOrientation) {
         if (frameBusy) {
             return;
         }
         frameBusy = true;
         orientation = or;
         if (frameQueue != null) {
-            FrameData frame = new FrameData(data, width, height, stride, pixelFormat);
+            FrameData frame = new FrameData(data, width, height, lensFacing, cameraOrientation);
             frameQueue.offer(frame);
         }
     }
@@ -893,7 +893,7 @@ public class FaceDetectCore {
             aceFaceInfo[i] = new PFaceDetector.AceFaceInfo();
             aceFaceInfo[i].landmarkposition = new float[216];
         }
-        int deviceScreenOrientation = ModelUtil.getImageFormat(frame.rowStride(),frame.pixelFormat());
+        int deviceScreenOrientation = ModelUtil.computeRotation(frame.lensFacing(),frame.cameraOrientation());
         PFaceDetector.nativeDetectFaces(frame.data(),deviceScreenOrientation,frame.width(),frame.height(),aceFaceInfo);
         faceInfo.frameWidth = frame.width();
         faceInfo.frameHeight = frame.height();

@@ -110,24 +110,24 @@ public class FaceDetector {
     /**
      * 图像帧的数据传入
      *
-     * @param format 帧格式
+     * @param cameraOrientation 相机方向（角度）
      * @param yuv    帧数据
-     * @param stride stride
+     * @param lensFacing 相机朝向（前置为1）
      * @param height 帧高
      * @param width  帧宽
      * @param ori    帧方向
      */
-    public void feedFrame(int format, byte[] yuv, int stride, int height, int width, int ori) {
+    public void feedFrame(int cameraOrientation, byte[] yuv, int lensFacing, int height, int width, int ori) {
 
         if (!initialized) {
             throw new RuntimeException("init error,please check it");
         }
 
-        if (yuv == null || stride < 0 || height < 0 || width <= 0 || ori <= 0) {
+        if (yuv == null || lensFacing < 0 || height < 0 || width <= 0 || ori <= 0) {
             throw new IllegalArgumentException("the yuvInfo is illegal,please check it");
         }
 
-        core.pushFrame(ori, yuv, width, height, stride, format);
+        core.pushFrame(ori, yuv, width, height, lensFacing, cameraOrientation);
     }
 
     public void release() {

@@ -8,15 +8,15 @@ public class FrameData {
     private final byte[] data;        //帧数据
     private final int width;          //帧宽
     private final int height;         //帧高
-    private final int rowStride;      //stride
-    private final int pixelFormat;    //帧格式
+    private final int lensFacing;     //相机朝向（前置为1）
+    private final int cameraOrientation; //相机方向（角度）
 
-    public FrameData(byte[] data, int width, int height, int stride, int pixelFormat) {
+    public FrameData(byte[] data, int width, int height, int lensFacing, int cameraOrientation) {
         this.data = data;
         this.width = width;
         this.height = height;
-        this.rowStride = stride;
-        this.pixelFormat = pixelFormat;
+        this.lensFacing = lensFacing;
+        this.cameraOrientation = cameraOrientation;
     }
 
     public byte[] data() {
@@ -31,11 +31,11 @@ public class FrameData {
         return height;
     }
 
-    public int rowStride() {
-        return rowStride;
+    public int lensFacing() {
+        return lensFacing;
     }
 
-    public int pixelFormat() {
-        return pixelFormat;
+    public int cameraOrientation() {
+        return cameraOrientation;
     }
 }

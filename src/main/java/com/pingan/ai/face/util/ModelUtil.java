@@ -240,9 +240,4 @@ public class ModelUtil {
             }
         }
     }
-
-    //检测用的图像方向
-    public static int getImageFormat(int lensFacing, int orientation) {
-        return computeRotation(lensFacing, orientation);
-    }
 }
