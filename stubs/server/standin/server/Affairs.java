@@ -20,8 +20,8 @@ import standin.server.StandInServer.Answer;
 import standin.server.StandInServer.Call;
 
 /**
- * Certificates, the social-security card, appraisals, complaints, consultations and applications
- * (endpoints.md §C, §D, §E, §F, E-G2, E-A20). Data under stubs/server/data/affairs/, per user
+ * Certificates, the social-security card, appraisals, complaints, consultations and applications.
+ * Data under stubs/server/data/affairs/, per user
  * (lc_userid) or per ID number: applications.json (the cases and their nodes), interactions.json
  * (consultations and complaints), appraisals.json (done appraisals), licences.json, ssc.json; work
  * items from work/items.json, the card's service list from portal/applist/&lt;colId&gt;.json. A case
@@ -51,12 +51,12 @@ class Affairs {
         server.route("/api/interfaces/getapplist.do", Affairs::appList);
     }
 
-    /** E-D1: the user's applications, newest first, a page of them */
+    /** the user's applications, newest first, a page of them */
     static Answer applications(Call call) throws IOException {
         return newestFirst(call, APPLICATIONS, "SBSJ", null);
     }
 
-    /** E-E2: the user's consultations (actiontype 2) or complaints (3), newest first, a page of them */
+    /** the user's consultations (actiontype 2) or complaints (3), newest first, a page of them */
     static Answer interactions(Call call) throws IOException {
         return newestFirst(call, INTERACTIONS, "WRITE_DATE", call.param("actiontype"));
     }
@@ -68,7 +68,7 @@ class Affairs {
         return page(call, rows(call, state, userid, row -> type == null || type.equals(row.get("TYPE").getAsString())), date);
     }
 
-    /** E-D2: one case (receivenum) with its item's department and its node timeline */
+    /** one case (receivenum) with its item's department and its node timeline */
     static Answer progress(Call call) throws IOException {
         JsonObject found = null, owner = null;
         for (String userid : call.state(APPLICATIONS).keySet()) {
@@ -100,7 +100,7 @@ class Affairs {
         return success(data);
     }
 
-    /** E-C4: the user's cases not yet complained about, newest first, a page of them */
+    /** the user's cases not yet complained about, newest first, a page of them */
     static Answer complaintTodo(Call call) throws IOException {
         String userid = call.param("userid");
         if (userid.isEmpty()) return Answer.outcome(false, "用户标识不能为空");
@@ -111,7 +111,7 @@ class Affairs {
         return page(call, rows(call, APPLICATIONS, userid, row -> !complained.contains(row.get("SBLSH").getAsString())), "SBSJ");
     }
 
-    /** E-C5: a complaint about one of the user's cases, kept with the user's interactions (unanswered) */
+    /** a complaint about one of the user's cases, kept with the user's interactions (unanswered) */
     static Answer complain(Call call) throws IOException {
         String userid = call.param("userid"), handnumber = call.param("handnumber");
         if (call.param("content").trim().isEmpty()) return Answer.outcome(false, "投诉内容不能为空");
@@ -147,7 +147,7 @@ class Affairs {
         return success(null);
     }
 
-    /** E-F1: the user's finished cases not yet appraised, with the applicant's name, newest first */
+    /** the user's finished cases not yet appraised, with the applicant's name, newest first */
     static Answer appraisalTodo(Call call) throws IOException {
         String userid = call.param("userid");
         if (userid.isEmpty()) return Answer.outcome(false, "用户标识不能为空");
@@ -156,14 +156,14 @@ class Affairs {
         return page(call, todo, "SBSJ");
     }
 
-    /** E-F2: the user's appraisals, newest first */
+    /** the user's appraisals, newest first */
     static Answer appraisalDone(Call call) throws IOException {
         String userid = call.param("userid");
         if (userid.isEmpty()) return Answer.outcome(false, "用户标识不能为空");
         return page(call, rows(call, APPRAISALS, userid, row -> true), "CREATOR_DATE");
     }
 
-    /** E-F3: the appraisal of a case of the user's todo list, which moves it to the done list */
+    /** the appraisal of a case of the user's todo list, which moves it to the done list */
     static Answer appraise(Call call) throws IOException {
         String userid = call.param("userid"), handnumber = call.param("handnumber");
         for (String level : new String[]{"level", "quality_star_level", "time_star_level", "major_star_level"}) {
@@ -196,7 +196,7 @@ class Affairs {
                 && (handnumber == null || handnumber.equals(row.get("SBLSH").getAsString())));
     }
 
-    /** E-G2: a work item's basic information (its department) by item code */
+    /** a work item's basic information (its department) by item code */
     static Answer itemDetail(Call call) throws IOException {
         JsonObject item = item(call.param("itemcode"));
         if (item == null) return Answer.outcome(false, "未查询到该事项");
@@ -205,7 +205,7 @@ class Affairs {
         return success(data);
     }
 
-    /** E-C1: the licences issued to a certificate number */
+    /** the licences issued to a certificate number */
     static Answer certificates(Call call) throws IOException {
         if (call.param("certificateNo").isEmpty()) return Answer.outcome(false, "证件号码不能为空");
         JsonArray found = new JsonArray();
@@ -221,7 +221,7 @@ class Affairs {
         return success(found);
     }
 
-    /** E-C2: a licence's surface data as a JSON string, its photo file as base64 ("" without surface data) */
+    /** a licence's surface data as a JSON string, its photo file as base64 ("" without surface data) */
     static Answer licence(Call call) throws IOException {
         for (JsonElement e : StandInServer.data("affairs/licences.json").getAsJsonArray("licences")) {
             JsonObject licence = e.getAsJsonObject();
@@ -246,7 +246,7 @@ class Affairs {
         return Answer.outcome(false, "未查询到该证照");
     }
 
-    /** E-C3 (PSBZCX1001): the social-security card of a personal ID number; count 0 when it has none */
+    /** PSBZCX1001: the social-security card of a personal ID number; count 0 when it has none */
     static Answer socialCard(Call call) throws IOException {
         if (!"PSBZCX1001".equals(call.param("interfacecode"))) return Answer.outcome(false, "接口编码错误");
         if (!call.param("creditcode").matches("\\d{17}[\\dX]")) return Answer.outcome(false, "身份证号码格式不正确");
@@ -257,7 +257,7 @@ class Affairs {
         return success(data);
     }
 
-    /** E-A20: the light apps of a column (colId), their URLs on the host asked */
+    /** the light apps of a column (colId), their URLs on the host asked */
     static Answer appList(Call call) throws IOException {
         File file = new File(StandInServer.DATA, "portal/applist/" + new File(call.param("colId")).getName() + ".json");
         JsonArray apps = file.isFile() ? StandInServer.data("portal/applist/" + file.getName()).getAsJsonArray("apps") : new JsonArray();

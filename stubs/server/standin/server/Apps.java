@@ -20,7 +20,7 @@ import standin.server.StandInServer.Answer;
 import standin.server.StandInServer.Call;
 
 /**
- * Light apps, subscriptions, search and the personal centre's extras (endpoints.md §A, §B). State:
+ * Light apps, subscriptions, search and the personal centre's extras. State:
  * apps/apps.json (the apps; each user's subscribed app ids by userId, one list shared by collect,
  * cancel, inquire and real; the reviews by the app's ename, from which a detail's score is
  * computed), apps/collections.json (the work items a user keeps, by userId) and the accounts of
@@ -64,7 +64,7 @@ class Apps {
         return new Answer(200, "text/html;charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
-    /** E-A14 collect / E-A15 cancelCollect: a known app added to or taken from a known user's subscriptions */
+    /** collect / cancelCollect: a known app added to or taken from a known user's subscriptions */
     static synchronized Answer subscribe(Call call, boolean add) throws IOException {
         Answer refused = Portal.refused(call);
         if (refused != null) return refused;
@@ -78,7 +78,7 @@ class Apps {
         return Jssdk.result(true, add ? "订阅成功" : "取消订阅成功");
     }
 
-    /** E-A16: the user's subscribed apps in the order subscribed */
+    /** the user's subscribed apps in the order subscribed */
     static synchronized Answer subscribed(Call call) throws IOException {
         Answer refused = Portal.refused(call);
         if (refused != null) return refused;
@@ -99,7 +99,7 @@ class Apps {
         return Answer.json(answer);
     }
 
-    /** E-A17: "true" when the user has subscribed the app */
+    /** "true" when the user has subscribed the app */
     static synchronized Answer isSubscribed(Call call) throws IOException {
         Answer refused = Portal.refused(call);
         if (refused != null) return refused;
@@ -108,7 +108,7 @@ class Apps {
         return Answer.json(answer);
     }
 
-    /** E-A18: the app, whether the user subscribed it, and its score from the reviews (count, mean, one bar per level) */
+    /** the app, whether the user subscribed it, and its score from the reviews (count, mean, one bar per level) */
     static synchronized Answer detail(Call call) throws IOException {
         JsonObject app = app(call, "appid", call.param("appid"));
         if (app == null) return Jssdk.result(false, "应用不存在");
@@ -133,7 +133,7 @@ class Apps {
         return Answer.json(answer);
     }
 
-    /** E-A19: apps whose name holds the keyword, a page of them, each marked subscribed or not for the user */
+    /** apps whose name holds the keyword, a page of them, each marked subscribed or not for the user */
     static synchronized Answer query(Call call) throws IOException {
         JsonArray found = new JsonArray();
         for (JsonElement e : call.state(APPS).getAsJsonArray("apps")) {
@@ -152,7 +152,7 @@ class Apps {
     }
 
     /**
-     * E-A11: the info items (rows with an infotype, of the portal's info lists or of the one resource
+     * the info items (rows with an infotype, of the portal's info lists or of the one resource
      * asked) whose title holds the keyword, page `page` of `num` items, grouped by their resource
      */
     static Answer searchInfos(Call call) throws IOException {
@@ -196,7 +196,7 @@ class Apps {
         return Answer.json(News.absolute(call, answer));
     }
 
-    /** E-B9: certification parameters for a registered person's own name and ID number, kept by the ID number */
+    /** certification parameters for a registered person's own name and ID number, kept by the ID number */
     static synchronized Answer alipayParam(Call call) throws IOException {
         JsonObject user = person(call, call.param("idcard"));
         JsonObject answer = new JsonObject();
@@ -212,7 +212,7 @@ class Apps {
         return Answer.json(answer);
     }
 
-    /** E-B8: the verified level (second digit of safe_level) set for the person with this ID number, once per certification issued */
+    /** the verified level (second digit of safe_level) set for the person with this ID number, once per certification issued */
     static synchronized Answer updateSafeLevel(Call call) throws IOException {
         JsonObject user = person(call, call.param("credentialsNumber"));
         String value = call.param("auth_value");
@@ -228,7 +228,7 @@ class Apps {
         return Answer.json(answer);
     }
 
-    /** E-B11: the work items the user keeps (of the business type asked), a page of them */
+    /** the work items the user keeps (of the business type asked), a page of them */
     static synchronized Answer workCollections(Call call) throws IOException {
         String userid = call.param("userid");
         if (userid.isEmpty()) return Answer.outcome(false, "用户标识不能为空");
@@ -246,7 +246,7 @@ class Apps {
     }
 
     /**
-     * E-A13b, the app review branch of commentadd.do (ctype 3): a known, real-named user's 1-5
+     * the app review branch of commentadd.do (ctype 3): a known, real-named user's 1-5
      * stars and text for a known app, which then count in the app's score
      */
     static synchronized Answer review(Call call) throws IOException {

@@ -17,7 +17,7 @@ import standin.server.StandInServer.Answer;
 import standin.server.StandInServer.Call;
 
 /**
- * The e-social-security card: signature (endpoints.md §B), the ESSC H5 page and the BIAP photo check (§J).
+ * The e-social-security card: signature, the ESSC H5 page and the BIAP photo check.
  * The people holding a card are those of essc/persons.json (ID number aac002, name aac003); the
  * photo check is an identity-verification stand-in: it passes only such a person with a JPEG photo
  * that decodes to an image.
@@ -42,7 +42,7 @@ class Essc {
         return false;
     }
 
-    /** E-B10: the signature (a query string for the ESSC page) of a card holder, else msg */
+    /** the signature (a query string for the ESSC page) of a card holder, else msg */
     static Answer setsignature(Call call) throws IOException {
         JsonObject answer = new JsonObject();
         if (listed(call.param("aac002"), call.param("aac003"))) {

@@ -14,7 +14,7 @@ import java.util.Map;
 import standin.server.StandInServer.Answer;
 import standin.server.StandInServer.Call;
 
-/** The H5 bridge's API on the portal (endpoints.md §A: app secret, statistics, ticket, file upload) and the H5 pages. */
+/** The H5 bridge's API on the portal (app secret, statistics, ticket, file upload) and the H5 pages. */
 class Jssdk {
 
     static void register(StandInServer server) {
@@ -46,7 +46,7 @@ class Jssdk {
     }
 
     /**
-     * E-A22: key, secret and module switches (the platform's modules, then the app's own appModules)
+     * key, secret and module switches (the platform's modules, then the app's own appModules)
      * of a registered app URL; any other URL gets the empty body
      */
     static Answer appSecret(Call call) throws IOException {
@@ -58,7 +58,7 @@ class Jssdk {
         return Answer.json(answer);
     }
 
-    /** E-A23: a report with a registered app's key and secret is kept in the state */
+    /** a report with a registered app's key and secret is kept in the state */
     static Answer statistics(Call call) throws IOException {
         JsonObject app = signed(call) ? app("key", call.param("key")) : null;
         if (app == null || !app.get("secret").getAsString().equals(call.param("secret"))) return result(false, "应用未注册");
@@ -71,7 +71,7 @@ class Jssdk {
         return result(true, "");
     }
 
-    /** E-A24: a ticket for the user the fields name (userId, userAccount), refused without them */
+    /** a ticket for the user the fields name (userId, userAccount), refused without them */
     static Answer ticket(Call call) throws IOException {
         String user = call.param("userId"), account = call.param("userAccount");
         if (!signed(call) || user.isEmpty() || account.isEmpty()) return result(false, "缺少用户信息");
@@ -81,7 +81,7 @@ class Jssdk {
         return Answer.json(answer);
     }
 
-    /** E-A25: keeps the video or audio part and answers its URL under /files/; an empty file is refused */
+    /** keeps the video or audio part and answers its URL under /files/; an empty file is refused */
     static Answer upload(Call call) {
         for (Map.Entry<String, String> kind : Map.of("videofile", "videojson", "audiofile", "voicejson").entrySet()) {
             byte[] file = call.files.get(kind.getKey());

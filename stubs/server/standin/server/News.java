@@ -17,8 +17,8 @@ import standin.server.StandInServer.Answer;
 import standin.server.StandInServer.Call;
 
 /**
- * The news and resource API of the portal (endpoints.md §A: columns, pages, info lists, articles,
- * albums, comments). Data: one file per id asked, under stubs/server/data/portal/:
+ * The news and resource API of the portal (columns, pages, info lists, articles, albums,
+ * comments). Data: one file per id asked, under stubs/server/data/portal/:
  * chancates/&lt;channelid&gt;, cates/&lt;cateid&gt;, comppage/&lt;channelid&gt;, colpage/&lt;iid&gt;,
  * infolist/&lt;resourceid&gt;, infocontent/&lt;titleid&gt;, pic/&lt;titleid&gt;, comments/&lt;titleid&gt; (.json).
  */
@@ -54,7 +54,7 @@ class News {
     }
 
     /**
-     * E-A3 chancates, E-A4 cates, E-A6 getcomppage, E-A5 getColPage: the data file of the id asked
+     * chancates, cates, getcomppage, getColPage: the data file of the id asked
      * with its flag (a digest, so it changes with the data); an empty answer ("unchanged") when the
      * client's flag is the data's.
      */
@@ -69,7 +69,7 @@ class News {
     }
 
     /**
-     * E-A7: one group per resource id asked (a comma list). Refresh (type 1) gives the first `page`
+     * one group per resource id asked (a comma list). Refresh (type 1) gives the first `page`
      * items, more (type 2) the `page` items after the one given by topid/orderid/time; a refresh
      * holding the flag of the lists asked is answered "unchanged".
      */
@@ -106,20 +106,20 @@ class News {
         return Answer.json(absolute(call, answer));
     }
 
-    /** E-A8 infocontent, E-A10 pic: the article or album of the titleid asked */
+    /** infocontent, pic: the article or album of the titleid asked */
     static Answer item(Call call, String family, String gone) throws IOException {
         JsonObject data = file(family + call.param("titleid"));
         return data == null ? error(gone) : Answer.json(absolute(call, data));
     }
 
-    /** E-A9: the number of published comments of the titleid asked */
+    /** the number of published comments of the titleid asked */
     static Answer infoCount(Call call) throws IOException {
         JsonObject answer = new JsonObject();
         answer.addProperty("commentnum", String.valueOf(published(call).size()));
         return Answer.json(answer);
     }
 
-    /** E-A12: published comments, newest first; type 1 gives the `page` ones after commentid */
+    /** published comments, newest first; type 1 gives the `page` ones after commentid */
     static Answer commentList(Call call) throws IOException {
         long after = "1".equals(call.param("type")) ? parse(call.param("commentid")) : Long.MAX_VALUE;
         JsonArray list = new JsonArray();
@@ -152,7 +152,7 @@ class News {
     }
 
     /**
-     * E-A13a: a comment on an info (ctype 1) joins the state, published at once when the info's
+     * a comment on an info (ctype 1) joins the state, published at once when the info's
      * comments are audited automatically ("autoaudit" of its data), else kept back for auditing.
      */
     static Answer commentAdd(Call call) throws IOException {

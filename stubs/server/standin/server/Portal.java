@@ -12,7 +12,7 @@ import standin.server.StandInServer.Answer;
 import standin.server.StandInServer.Call;
 
 /**
- * The portal API, http://portal.example/api/interfaces/*.do (endpoints.md §A), also served under
+ * The portal API, http://portal.example/api/interfaces/*.do, also served under
  * /jmportal/interfaces/ as the push list calls it.
  */
 class Portal {
@@ -35,7 +35,7 @@ class Portal {
         return Answer.json(error);
     }
 
-    /** E-A1: the splash picture; picture paths become URLs on the host asked */
+    /** the splash picture; picture paths become URLs on the host asked */
     static Answer splash(Call call) throws IOException {
         Answer refused = refused(call);
         if (refused != null) return refused;
@@ -47,7 +47,7 @@ class Portal {
         return Answer.json(splash);
     }
 
-    /** E-A21: hasnew from the version asked: 0 newest, 1 older, 2 older than the oldest allowed */
+    /** hasnew from the version asked: 0 newest, 1 older, 2 older than the oldest allowed */
     static Answer version(Call call) throws IOException {
         Answer refused = refused(call);
         if (refused != null) return refused;
@@ -66,7 +66,7 @@ class Portal {
         return Answer.json(answer);
     }
 
-    /** E-A2: the channels (bottom tabs); flag = a digest of the list, so it changes with the data */
+    /** the channels (bottom tabs); flag = a digest of the list, so it changes with the data */
     static Answer first(Call call) throws IOException {
         Answer refused = refused(call);
         if (refused != null) return refused;
@@ -78,7 +78,7 @@ class Portal {
     }
 
     /**
-     * E-B12: the pushed messages, newest first, `page` of them; type 2 goes on after the `sendtime`
+     * the pushed messages, newest first, `page` of them; type 2 goes on after the `sendtime`
      * asked; a refresh with the data's flag is answered "unchanged" (no rows)
      */
     static Answer pushinfolist(Call call) throws IOException {

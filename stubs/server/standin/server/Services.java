@@ -11,7 +11,7 @@ import standin.server.StandInServer.Answer;
 import standin.server.StandInServer.Call;
 
 /**
- * Work items and addresses (endpoints.md §G, §H), and the work-guide H5 pages the app opens (a plain
+ * Work items and addresses, and the work-guide H5 pages the app opens (a plain
  * page over the same items). Addresses: address/addresses.json, per user (userid + usertype), changed
  * in memory; a user has at most one default address (status 2).
  */
@@ -34,7 +34,7 @@ class Services {
         server.route("/h5/uitest/app/work/view/work_list.html", Services::guidePage);
     }
 
-    /** E-G1: the work items of a user type whose name holds the keyword, a page of them */
+    /** the work items of a user type whose name holds the keyword, a page of them */
     static Answer items(Call call) throws IOException {
         JsonArray found = new JsonArray();
         for (JsonElement e : StandInServer.data("work/items.json").getAsJsonArray("items")) {
@@ -80,7 +80,7 @@ class Services {
         return filter.isEmpty() || filter.equals(value);
     }
 
-    /** E-H1: the addresses of the user */
+    /** the addresses of the user */
     static Answer addressList(Call call) throws IOException {
         if (call.param("userid").isEmpty()) return Answer.outcome(false, "用户标识不能为空");
         JsonArray mine = new JsonArray();
@@ -97,7 +97,7 @@ class Services {
         return Answer.json(answer);
     }
 
-    /** E-H2 (iid null) and E-H3: a new address of the user, or the user's address iid changed */
+    /** a new address of the user (iid null), or the user's address iid changed */
     static Answer saveAddress(Call call, String iid) throws IOException {
         for (String field : new String[]{"userid", "username", "phone", "linkaddress", "detailaddress"}) {
             if (call.param(field).trim().isEmpty()) return Answer.outcome(false, "请填写完整的地址信息");
@@ -123,7 +123,7 @@ class Services {
         return Answer.outcome(true, iid == null ? "添加成功" : "修改成功");
     }
 
-    /** E-H4: the user's address iid made the default (status 2) or an ordinary one (1) */
+    /** the user's address iid made the default (status 2) or an ordinary one (1) */
     static Answer chooseDefault(Call call) throws IOException {
         JsonArray all = addresses(call);
         synchronized (all) {
@@ -134,7 +134,7 @@ class Services {
         return Answer.outcome(true, "设置成功");
     }
 
-    /** E-H5: the user's address iid removed */
+    /** the user's address iid removed */
     static Answer deleteAddress(Call call) throws IOException {
         JsonArray all = addresses(call);
         synchronized (all) {

@@ -1,6 +1,6 @@
 /*
- * Stand-in for the app's backend hosts (portal.example and the government hosts of
- * ../shared/notes/endpoints.md), which can't be reached here. Tests and the launcher start it on
+ * Stand-in for the app's backend hosts (portal.example and the government hosts), which
+ * can't be reached here. Tests and the launcher start it on
  * 127.0.0.1: HTTP on port 80, HTTPS on 443 with the key the build makes (target/test-tls); the
  * host names reach it through the JVM's hosts file (src/test/hosts). Its state lives in the data
  * files under stubs/server/data; each answer is computed from the request and that state.

@@ -15,7 +15,7 @@ import standin.server.StandInServer.Answer;
 import standin.server.StandInServer.Call;
 
 /**
- * The SSO of gov-service.example and the QR login of portal.example (endpoints.md §B, §E), over the
+ * The SSO of gov-service.example and the QR login of portal.example, over the
  * accounts of gov-service/users.json: a login passes only with an account's own password or the SMS
  * code this server sent to its phone.
  */
@@ -38,7 +38,7 @@ class Users {
         server.route("/app/login/interfaces/qrcodeLogin.do", Users::qrcodeLogin);
     }
 
-    /** E-B1: account (personal: account, phone or ID number; legal: account or unit number) with password or SMS code */
+    /** account (personal: account, phone or ID number; legal: account or unit number) with password or SMS code */
     static Answer login(Call call) throws IOException {
         JsonObject state = call.state(USERS);
         JsonObject user = find(state, call.param("user_type"), decrypt(call.param("username")));
@@ -56,7 +56,7 @@ class Users {
         return Answer.json(answer);
     }
 
-    /** E-B4: the user's id in the government back end */
+    /** the user's id in the government back end */
     static Answer bind(Call call) throws IOException {
         for (JsonElement e : call.state(USERS).getAsJsonArray("users")) {
             JsonObject user = e.getAsJsonObject();
@@ -69,7 +69,7 @@ class Users {
         return Answer.outcome(false, "用户不存在");
     }
 
-    /** E-B5: a new six-digit code for the phone, kept in the state (what the user reads in the SMS) */
+    /** a new six-digit code for the phone, kept in the state (what the user reads in the SMS) */
     static Answer sendCode(Call call) throws IOException {
         String phone = call.param("phone");
         if (!phone.matches("1[3-9]\\d{9}")) return Answer.outcome(false, "手机号格式不正确");
@@ -80,13 +80,12 @@ class Users {
         return Answer.outcome(true, "发送成功");
     }
 
-    /** E-B6 */
     static Answer checkCode(Call call) throws IOException {
         boolean sent = codeSent(call.state(USERS), call.param("phone"), call.param("code"));
         return Answer.outcome(sent, sent ? "验证成功" : "验证码错误");
     }
 
-    /** E-B2: a personal account (its phone the login account when it comes without one); a known phone or ID number is refused */
+    /** a personal account (its phone the login account when it comes without one); a known phone or ID number is refused */
     static synchronized Answer registerUser(Call call) throws IOException {
         JsonObject state = call.state(USERS);
         String phone = call.param("mobile_telephone"), id = call.param("credentials_number");
@@ -107,7 +106,7 @@ class Users {
         return Answer.json(answer);
     }
 
-    /** E-B3: a legal-person account; a known account or unit number is refused */
+    /** a legal-person account; a known account or unit number is refused */
     static synchronized Answer registerOrg(Call call) throws IOException {
         JsonObject state = call.state(USERS);
         String account = call.param("unitaccount"), unit = call.param("unit_credentials_number");
@@ -125,7 +124,7 @@ class Users {
         return Answer.outcome(true, "注册成功");
     }
 
-    /** E-B7: type 1 (forgotten) by the account's phone and its code, type 0 also by the old password */
+    /** type 1 (forgotten) by the account's phone and its code, type 0 also by the old password */
     static synchronized Answer updatePassword(Call call) throws IOException {
         JsonObject state = call.state(USERS);
         JsonObject user = find(state, call.param("usertype"), call.param("username"));
@@ -143,7 +142,7 @@ class Users {
         return Answer.outcome(true, "密码修改成功");
     }
 
-    /** E-E1: plain true when the code is one this portal issued, not yet used, and the user is known */
+    /** plain true when the code is one this portal issued, not yet used, and the user is known */
     static synchronized Answer qrcodeLogin(Call call) throws IOException {
         JsonObject state = call.state(USERS);
         JsonObject codes = state.getAsJsonObject("qrcodes");

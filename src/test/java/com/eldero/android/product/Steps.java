@@ -47,7 +47,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import hc.mhis.paic.com.essclibrary.scancode.activity.CaptureFragment;
 import standin.server.StandInServer;
 
-/** Steps many job tests share: the main screen behind the licence check, a bottom tab, logging in, taps, pulls, a QR code, an H5 page's plug-ins. */
+/** Steps many tests share: the main screen behind the licence check, a bottom tab, logging in, taps, pulls, a QR code, an H5 page's plug-ins. */
 public final class Steps {
 
     private Steps() {
@@ -235,7 +235,7 @@ public final class Steps {
         return (WebView) holder.getChildAt(0);
     }
 
-    /** the screen Home's item showing the title opens (job 12) */
+    /** the screen Home's item showing the title opens */
     public static Activity homeItem(String title) {
         View home = tab(main(), 0).getView();
         assertTrue(AppHost.runUntil(30000, () -> find(home, title) != null));
@@ -243,7 +243,7 @@ public final class Steps {
         return AppHost.start(AppHost.nextStarted());
     }
 
-    /** Home's notice list, opened by the notice's "more" arrow (jobs 6, 13), once it shows its 18 rows */
+    /** Home's notice list, opened by the notice's "more" arrow, once it shows its 18 rows */
     public static RecyclerView noticeList() {
         View home = tab(main(), 0).getView();
         assertTrue(AppHost.runUntil(30000, () -> home.findViewById(R.id.item_arrow_iv) != null));

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** Communication plug-in (74–76): dial, SMS and e-mail hand the number or address to the phone's apps. */
+/** Communication plug-in: dial, SMS and e-mail hand the number or address to the phone's apps. */
 @RunWith(RobolectricTestRunner.class)
 public class CommunicationPluginTest {
 

@@ -29,7 +29,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** Device plug-ins: cookies (77–80), location and distance through AMap (81–82), network type (83), UUID (84). */
+/** Device plug-ins: cookies, location and distance through AMap, network type, UUID. */
 @RunWith(RobolectricTestRunner.class)
 public class DevicePluginTest {
 

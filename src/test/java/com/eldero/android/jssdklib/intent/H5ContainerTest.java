@@ -39,7 +39,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** The H5 containers: the general page (71), the column tab (72), the light app with validation and statistics (73). */
+/** The H5 containers: the general page, the column tab, the light app with validation and statistics. */
 @RunWith(RobolectricTestRunner.class)
 public class H5ContainerTest {
 

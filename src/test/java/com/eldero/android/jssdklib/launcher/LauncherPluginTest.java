@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 
 import standin.server.StandInServer;
 
-/** Launcher plug-in (85–86): which of the asked apps are installed, and starting one. */
+/** Launcher plug-in: which of the asked apps are installed, and starting one. */
 @RunWith(RobolectricTestRunner.class)
 public class LauncherPluginTest {
 

@@ -24,7 +24,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** Login plug-in (87–91): the H5 page logs the app's user in and out and reads the user info. */
+/** Login plug-in: the H5 page logs the app's user in and out and reads the user info. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginPluginTest {
 

@@ -37,7 +37,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** Media plug-ins: choose a video and upload it (100), record, upload, play and stop a voice note (101–104). */
+/** Media plug-ins: choose a video and upload it, record, upload, play and stop a voice note. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaPluginTest {
 

@@ -27,7 +27,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** Notification plug-in (92–98): each dialog answers the button pressed (and the text typed). */
+/** Notification plug-in: each dialog answers the button pressed (and the text typed). */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationPluginTest {
 

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** Pay plug-in (99): not implemented, so the bridge hears an invalid action. */
+/** Pay plug-in: not implemented, so the bridge hears an invalid action. */
 @RunWith(RobolectricTestRunner.class)
 public class PayPluginTest {
 

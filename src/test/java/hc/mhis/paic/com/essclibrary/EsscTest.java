@@ -207,7 +207,7 @@ public class EsscTest {
         assertEquals(0.3f, essc.getWindow().getAttributes().screenBrightness, 0.001f);
     }
 
-    /** jobs 115 and 117: the page's scan opens the scanner; a QR code in a camera frame goes back to it */
+    /** the page's scan opens the scanner; a QR code in a camera frame goes back to it */
     @Test
     public void scanReadsAQrCodeForThePage() throws Exception {
         session().esscJSCallNativeScan("{\"callBack\":\"scanForce\"}");
@@ -221,7 +221,7 @@ public class EsscTest {
         assertTrue(page(), page().contains("\"code\":\"001\"") && page().contains("\"result\":\"https://essc.example/pay?order=42\""));
     }
 
-    /** jobs 114 and 118: the page's face check; the best face goes to BIAP, its answer back to the page */
+    /** the page's face check; the best face goes to BIAP, its answer back to the page */
     @Test
     public void paFaceChecksAListedPersonWithBiap() throws Exception {
         ESSCFaceDetectActivity face = faceScreen(ZHANG_SAN);

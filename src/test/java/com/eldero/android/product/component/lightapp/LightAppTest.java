@@ -38,7 +38,7 @@ import java.io.File;
 
 import standin.server.StandInServer;
 
-/** My apps on Home (job 7), an app's detail (29), opening (30) into its checked container (73), subscribing (31), reviewing (32) and sharing it (33). */
+/** My apps on Home, an app's detail, opening into its checked container, subscribing, reviewing and sharing it. */
 @RunWith(RobolectricTestRunner.class)
 public class LightAppTest {
 

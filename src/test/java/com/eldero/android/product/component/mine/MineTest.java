@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.StandInServer;
 
-/** The personal centre (job 26), its real-name upgrade (27) and quick links (28), my favourites (24) and subscribed apps (25). */
+/** The personal centre, its real-name upgrade and quick links, my favourites and subscribed apps. */
 @RunWith(RobolectricTestRunner.class)
 public class MineTest {
 

@@ -39,7 +39,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** Search (job 35), more results (36), voice input (37), search history (38), subscribing from the results (31). */
+/** Search, more results, voice input, search history, subscribing from the results. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchTest {
 

@@ -32,7 +32,7 @@ import java.util.List;
 
 import standin.server.StandInServer;
 
-/** My addresses (job 69), adding one (70): the phone check, one default at a time, deleting the default. */
+/** My addresses, adding one: the phone check, one default at a time, deleting the default. */
 @RunWith(RobolectricTestRunner.class)
 public class AddressTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** My appraisals (job 52), appraising a finished case (53), a past appraisal (54). */
+/** My appraisals, appraising a finished case, a past appraisal. */
 @RunWith(RobolectricTestRunner.class)
 public class AppraisalTest {
 

@@ -32,7 +32,7 @@ import java.util.Arrays;
 
 import standin.server.StandInServer;
 
-/** My cards and certificates (job 48), a licence (49), the social-security card and its services (50). */
+/** My cards and certificates, a licence, the social-security card and its services. */
 @RunWith(RobolectricTestRunner.class)
 public class CertificateTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** My complaints (job 55) and complaining about a case (56). */
+/** My complaints and complaining about a case. */
 @RunWith(RobolectricTestRunner.class)
 public class ComplaintTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.server.StandInServer;
 
-/** Flagship stores (job 67) and a department's flagship home (68). */
+/** Flagship stores and a department's flagship home. */
 @RunWith(RobolectricTestRunner.class)
 public class FlagshipTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** My consultations (job 57) and a consultation's detail (58). */
+/** My consultations and a consultation's detail. */
 @RunWith(RobolectricTestRunner.class)
 public class InteractionTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** My applications (job 59) and an application's progress (60). */
+/** My applications and an application's progress. */
 @RunWith(RobolectricTestRunner.class)
 public class OfficeTest {
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** The service tab (job 65) and more services (66). */
+/** The service tab and more services. */
 @RunWith(RobolectricTestRunner.class)
 public class ServiceTest {
 

@@ -45,8 +45,8 @@ import org.robolectric.shadows.ShadowToast;
 import standin.server.StandInServer;
 
 /**
- * Logging in (jobs 39, 40), registering (41, 42), the agreements (43), resetting and changing the
- * password (44, 45), logging out (46), confirming a QR-code login (47).
+ * Logging in, registering, the agreements, resetting and changing the
+ * password, logging out, confirming a QR-code login.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserTest {

@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.StandInServer;
 
-/** The work tab (job 61), by department or theme (62), the filtered guide search (63), the guide H5 (64). */
+/** The work tab, by department or theme, the filtered guide search, the guide H5. */
 @RunWith(RobolectricTestRunner.class)
 public class WorkTest {
 
@@ -111,7 +111,7 @@ public class WorkTest {
                 + "&from=2&onlineAddress=https://zwfwapp.example/online/610000-XK-0002", shadowOf(webView).getLastLoadedUrl());
     }
 
-    /** A25: the second start sends the cached flag, the server answers "unchanged", the cached ids still serve */
+    /** the second start sends the cached flag, the server answers "unchanged", the cached ids still serve */
     @Test
     public void unchangedResourcesKeepTheCachedIds() {
         Fragment first = Steps.tab(Steps.main(), 3);
