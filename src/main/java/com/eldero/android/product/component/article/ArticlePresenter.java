@@ -61,8 +61,8 @@ public class ArticlePresenter extends BasePresenter<ArticleContract.ArticleView,
         favoriteManager.deleteFavorite(titleId);
     }
 
-    public void loadCommentCount(String requestType, String resourceid, int titleId) {
-        praiseManager.requestPraiseCount(requestType, resourceid, String.valueOf(titleId))
+    public void loadCommentCount(String titleId, String resourceId, int type) {
+        praiseManager.requestPraiseCount(titleId, resourceId, String.valueOf(type))
                 .get(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String data) {

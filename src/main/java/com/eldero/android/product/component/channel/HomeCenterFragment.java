@@ -66,7 +66,7 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter>
 
   @Override
   public void toastMessage(String msg) {
-    if (!StringUtils.isEmpty((CharSequence) msg)) {
+    if (!StringUtils.isEmpty(msg)) {
       ToastUtils.show(msg);
     }
   }
@@ -166,25 +166,25 @@ public class HomeCenterFragment extends BaseFragment<ChannelPresenter>
     presenter.requestChannels();
   }
 
-  private void showTabFragment(FragmentTransaction transaction, Fragment fragment, int i) {
+  private void showTabFragment(FragmentTransaction transaction, Fragment fragment, int position) {
     if (fragment == null) {
-      switch (i) {
+      switch (position) {
         case 0:
         case 1:
         case 2:
         default:
-          fragment = FragmentFactory.createFragment(channels.get(i));
+          fragment = FragmentFactory.createFragment(channels.get(position));
           break;
         case 3:
-          fragment = WorkFragment.newInstance(channels.get(i).getId());
+          fragment = WorkFragment.newInstance(channels.get(position).getId());
           break;
         case 4:
-          fragment = FlagshipShopFragment.newInstance(channels.get(i).getId());
+          fragment = FlagshipShopFragment.newInstance(channels.get(position).getId());
           break;
       }
 
       transaction.add(R.id.product_home_fl,fragment);
-      tabFragments.put(i,fragment);
+      tabFragments.put(position,fragment);
 
     }else {
       transaction.show(fragment);

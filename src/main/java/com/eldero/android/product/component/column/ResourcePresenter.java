@@ -16,19 +16,19 @@ public class ResourcePresenter extends BasePresenter<ColumnContract.ColumnView, 
 
     private ResourceRepository repository = new ResourceRepository();
 
-    public void loadResources(String channelId, final String flag) {
-        repository.queryResources(channelId, flag).compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
+    public void loadResources(String channelId, final String isShow) {
+        repository.queryResources(channelId, isShow).compose(getLifecycle().bindUntilEvent(FragmentEvent.DESTROY)).subscribe(new BaseObserver<List<ResourceBean>>() {
 
             @Override
-            public void onSuccess(List<ResourceBean> res) {
-                if (res != null && res.size() > 0) {
-                    if (flag != null && !"".equals(flag) && !"1".equals(flag)) {
+            public void onSuccess(List<ResourceBean> resources) {
+                if (resources != null && resources.size() > 0) {
+                    if (isShow != null && !"".equals(isShow) && !"1".equals(isShow)) {
                         if (getView() != null) {
-                            getView().showSubResources(res);
+                            getView().showSubResources(resources);
                         }
                     } else {
                         if (getView() != null) {
-                            getView().showResources(res);
+                            getView().showResources(resources);
                         }
                     }
                 }
@@ -41,14 +41,14 @@ public class ResourcePresenter extends BasePresenter<ColumnContract.ColumnView, 
         });
     }
 
-    public void loadChannelCates(final String channelId, String flag) {
+    public void loadChannelCates(final String channelId, String isShow) {
         String cachedFlag = PreferenceUtils.getInstance().getString("chancates_" + channelId, "-1");
         repository.fetchChannelCates().addParam("channelid", channelId).addParam("flag", cachedFlag)
                 .get(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
 
                     @Override
                     public void onSuccess(String result) {
-                        if (StringUtils.isEmpty((CharSequence) result)) {
+                        if (StringUtils.isEmpty(result)) {
                             return;
                         }
                         ResourceParser parser = new ResourceParser();
@@ -60,12 +60,12 @@ public class ResourcePresenter extends BasePresenter<ColumnContract.ColumnView, 
                         if (newFlag == null || newFlag.equals(cachedFlag)) {
                             return;
                         }
-                        PreferenceUtils.getInstance().put("chancates_" + channelId, (Object) newFlag);
+                        PreferenceUtils.getInstance().put("chancates_" + channelId, newFlag);
                         DaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelId)).buildDelete().executeDeleteWithoutDetachingEntities();
                         if (resourceResult.getResources() != null) {
                             DaoManager.getInstance().getResourceDao().insertAll(resourceResult.getResources());
                         }
-                        loadResources(channelId, flag);
+                        loadResources(channelId, isShow);
                     }
 
                     @Override

@@ -9,7 +9,7 @@ import com.eldero.android.product.config.AppConfig;
 import java.util.Date;
 
 public class CommentApi {
-    public GetRequest getCommentList(String infoId, String commentId, String lawId, String code,String type) {
+    public GetRequest getCommentList(String titleId, String resourceId, String commentId, String ctype,String type) {
         Date date = new Date();
         String deviceId = AppConfig.getDeviceId();
         return RequestFactory.newUrlRequest("interfaces/commentlist.do")
@@ -19,11 +19,11 @@ public class CommentApi {
                              .addParam("uuid", deviceId)
                              .addParam("uniquecode", "" + date.getTime())
                              .addParam("tokenuuid", CryptoUtils.encrypt(date.getTime() + "YOUR_TOKEN_SALT" + deviceId))
-                             .addParam("titleid", infoId)
-                             .addParam("resourceid", commentId)
-                             .addParam("commentid", lawId)
+                             .addParam("titleid", titleId)
+                             .addParam("resourceid", resourceId)
+                             .addParam("commentid", commentId)
                              .addParam("page", AppConfig.retryCount + "")
-                             .addParam("ctype", code)
+                             .addParam("ctype", ctype)
                              .addParam("type", type);
     }
 
@@ -46,7 +46,7 @@ public class CommentApi {
                              .addParam("ctype", cType);
     }
 
-    public PostRequest addCommentWithUser(String context,String address,String ctype,String titleId,String level, String userid) {
+    public PostRequest addCommentWithUser(String content,String userName,String ctype,String appEname,String level, String userId) {
         Date date = new Date();
         String deviceId = AppConfig.getDeviceId();
         return RequestFactory.newParamRequest("interfaces/commentadd.do")
@@ -58,12 +58,12 @@ public class CommentApi {
                              .addParam("tokenuuid", CryptoUtils.encrypt((date.getTime() + "YOUR_TOKEN_SALT" + deviceId)))
                              .addParam("titleid", "")
                              .addParam("resourceid", "")
-                             .addParam("context", context)
+                             .addParam("context", content)
                              .addParam("address", "")
-                             .addParam("lgname", address)
+                             .addParam("lgname", userName)
                              .addParam("ctype", ctype)
-                             .addParam("ename", titleId)
+                             .addParam("ename", appEname)
                              .addParam("level", level)
-                             .addParam("userid", userid);
+                             .addParam("userid", userId);
     }
 }

@@ -18,8 +18,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
         commentApi = new CommentApi();
     }
 
-    public void loadCommentList(String infoId,String commentId,String law_type) {
-        commentApi.getCommentList(infoId,commentId,"",law_type,"0")
+    public void loadCommentList(String titleId,String resourceId,String ctype) {
+        commentApi.getCommentList(titleId,resourceId,"",ctype,"0")
                   .get(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
                       @Override
                       public void onSuccess(String data) {
@@ -59,8 +59,8 @@ public class CommentPresenter extends BasePresenter<CommentContract.CommentView,
                   });
     }
 
-    public void loadMoreComments(String infoId,String commentId, String lawId,String code) {
-        commentApi.getCommentList(infoId,commentId,lawId,code,"1")
+    public void loadMoreComments(String titleId,String resourceId, String lastCommentId,String ctype) {
+        commentApi.getCommentList(titleId,resourceId,lastCommentId,ctype,"1")
                   .get(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
                       @Override
                       public void onSuccess(String data) {

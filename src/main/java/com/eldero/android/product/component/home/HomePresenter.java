@@ -61,7 +61,7 @@ public class HomePresenter extends BasePresenter<HomeContract.View2, FragmentEve
                             if(jsonObject.has("flag")){
                                 flag = jsonObject.optString("flag","");
                             }
-                            PreferenceUtils.getInstance().put("comppage" + channelid,(Object) flag);
+                            PreferenceUtils.getInstance().put("comppage" + channelid,flag);
 
                             List<ResourceBean> resources = new ArrayList<>();
                             //解析resource部分
@@ -142,10 +142,10 @@ public class HomePresenter extends BasePresenter<HomeContract.View2, FragmentEve
     /**
      * 请求用户的应用
      */
-    public void loadMineApps(String appstyle){
+    public void loadMineApps(String userId){
         FavoriteRepository favoriteRepository = new FavoriteRepository();
         favoriteRepository
-                .getInquireCollectRequest(appstyle, "1")
+                .getInquireCollectRequest(userId, "1")
                 .get(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String model) {

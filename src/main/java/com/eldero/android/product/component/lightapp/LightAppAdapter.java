@@ -144,14 +144,14 @@ public class LightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
       ButterKnife.bind(this, itemView);
     }
 
-    public void bind(AppRecord infoFreshNess, int positon) {
-      if(StringUtils.isEmpty(infoFreshNess.getSource())) {
+    public void bind(AppRecord app, int position) {
+      if(StringUtils.isEmpty(app.getSource())) {
         newIv.setVisibility(View.GONE);
         itemLl.setVisibility(View.INVISIBLE);
         mImageView.setVisibility(View.INVISIBLE);
         moreTv.setVisibility(View.VISIBLE);
       } else {
-        if("1".equals(infoFreshNess.getPoiType())) {
+        if("1".equals(app.getPoiType())) {
           newIv.setVisibility(View.VISIBLE);
         } else {
           newIv.setVisibility(View.GONE);
@@ -160,9 +160,9 @@ public class LightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
         mImageView.setVisibility(View.VISIBLE);
         moreTv.setVisibility(View.GONE);
 
-        titleTv.setText(infoFreshNess.getTime());
-        sourceTv.setText(infoFreshNess.getAudioUrl());
-        String imageUrl = infoFreshNess.getUrl();
+        titleTv.setText(app.getTime());
+        sourceTv.setText(app.getAudioUrl());
+        String imageUrl = app.getUrl();
         new ImageLoaderBuilder()
             .setUrl(imageUrl)
             .setImageView(mImageView)
@@ -170,7 +170,7 @@ public class LightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
             .setErrorImage(R.drawable.lightapp_placeholder_icon)
             .setOption(false)
             .load();
-        String numLevel = infoFreshNess.getInfoType();
+        String numLevel = app.getInfoType();
         ratingbar.setRating(StringUtils.isEmpty(numLevel) || "0".equals(numLevel) ? 5 : Float.valueOf(numLevel));
       }
     }
@@ -191,9 +191,9 @@ public class LightAppAdapter extends DelegateAdapter.Adapter<RecyclerView.ViewHo
       }
     }
 
-    public void bind(AppRecord infoFreshNess, int positon) {
-      titleTv.setText(infoFreshNess.getTime());
-      String imageUrl = infoFreshNess.getUrl();
+    public void bind(AppRecord app, int position) {
+      titleTv.setText(app.getTime());
+      String imageUrl = app.getUrl();
       new ImageLoaderBuilder()
           .setUrl(imageUrl)
           .setImageView(mImageView)

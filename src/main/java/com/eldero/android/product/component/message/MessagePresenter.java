@@ -49,11 +49,11 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView,
         model.buildMessageRequest("", "1")
                 .get(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
                     @Override
-                    public void onSuccess(String model) {
+                    public void onSuccess(String result) {
                         // 解析推送数据
-                        List<InfoGroup> groups = new MessageParser().parseMessages(model);
+                        List<InfoGroup> groups = new MessageParser().parseMessages(result);
                         if (groups.size() > 0) {
-                            PreferenceUtils.getInstance().put("message", (Object) groups.get(0).getFlag());
+                            PreferenceUtils.getInstance().put("message", groups.get(0).getFlag());
                         }
                         // 合并各组数据
                         List<InfoBean> allBeans = new ArrayList<>();
@@ -97,11 +97,11 @@ public class MessagePresenter extends BasePresenter<MessageContract.MessageView,
         model.buildMessageRequest(sendtime, "2")
                 .get(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
                     @Override
-                    public void onSuccess(String model) {
+                    public void onSuccess(String result) {
                         // 解析推送数据
-                        List<InfoGroup> groups = new MessageParser().parseMessages(model);
+                        List<InfoGroup> groups = new MessageParser().parseMessages(result);
                         if (groups.size() > 0) {
-                            PreferenceUtils.getInstance().put("message", (Object) groups.get(0).getFlag());
+                            PreferenceUtils.getInstance().put("message", groups.get(0).getFlag());
                         }
                         // 合并各组数据
                         List<InfoBean> beanList = new ArrayList<>();

@@ -330,8 +330,8 @@ public class PhotoBrowseActivity extends BaseActivity<PhotoBrowsePresenter> impl
         }
     }
 
-    private void onPermissionResult(Boolean isPermission) throws Exception {
-        if (isPermission) {
+    private void onPermissionResult(Boolean granted) throws Exception {
+        if (granted) {
             presenter.savePhoto(photoAdapter.getUrls().get(viewPager.getCurrentItem()));
         } else {
             ToastUtils.showShort("您已拒绝授权，将无法正常使用此功能！");

@@ -52,9 +52,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      *
      * @param keyword  ：关键字
      */
-    public void searchApps(String keyword, String searchType) {
+    public void searchApps(String keyword, String pageSize) {
         String userId = user != null ?  user.getUserId() : "";
-        appSearchModel.queryApps(userId, keyword, "1", searchType)
+        appSearchModel.queryApps(userId, keyword, "1", pageSize)
                 .executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -89,9 +89,9 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      *
      * @param keyword  ：关键字
      */
-    public void searchWorks(String keyword, String searchType) {
+    public void searchWorks(String keyword, String pageSize) {
         String userType = user != null ? user.getType() : "0";
-        workSearchModel.queryItemList(userType, keyword, "1", searchType).executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
+        workSearchModel.queryItemList(userType, keyword, "1", pageSize).executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 try {
@@ -130,8 +130,8 @@ public class SearchPresenter extends BasePresenter<SearchContract.SearchView, co
      *
      * @param keyword ：关键字
      */
-    public void searchInfos(String keyword, String columnId, String searchType) {
-        infoSearchModel.requestSearchList(keyword, columnId, searchType, "1").executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
+    public void searchInfos(String keyword, String columnId, String pageSize) {
+        infoSearchModel.requestSearchList(keyword, columnId, pageSize, "1").executeWithLifecycle(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String data) {
                 ArrayList<InfoBean> list = new SearchResultParser().parseResults(data);

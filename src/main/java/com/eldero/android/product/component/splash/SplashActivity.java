@@ -106,8 +106,8 @@ public class SplashActivity extends BaseActivity<SplashPresenter> implements Spl
                 .subscribe(granted -> onPermissionResult(granted));
     }
 
-    private void onPermissionResult(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onPermissionResult(Boolean granted) throws Exception {
+        if (granted) {
             jumpRl.setVisibility(View.VISIBLE);
             timer = new SplashTimer(4000, 40, this);
             timer.start();

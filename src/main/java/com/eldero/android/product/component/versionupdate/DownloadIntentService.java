@@ -23,17 +23,17 @@ import java.util.HashSet;
 
 public class DownloadIntentService extends IntentService {
 	private UpdateNotification notification;
-	private String apkUri;
+	private String apkPath;
 
 	public DownloadIntentService() {
 		super("DownloadIntentService");
 	}
 
 	public static void startUpdateService(Context context, String apkUrl) {
-		Intent intent2 = new Intent(context, DownloadIntentService.class);
-		intent2.setAction("intentservice.action.download");
-		intent2.putExtra("downloadUrl", apkUrl);
-		context.startService(intent2);
+		Intent serviceIntent = new Intent(context, DownloadIntentService.class);
+		serviceIntent.setAction("intentservice.action.download");
+		serviceIntent.putExtra("downloadUrl", apkUrl);
+		context.startService(serviceIntent);
 	}
 
 	@Override
@@ -46,12 +46,12 @@ public class DownloadIntentService extends IntentService {
 		if (intent != null && "intentservice.action.download".equals(intent.getAction())) {
 			String url = intent.getStringExtra("downloadUrl");
 			notification = new UpdateNotification(DownloadIntentService.this);
-			Intent intent2 = new Intent(Intent.ACTION_VIEW);
-			apkUri = StorageUtils.getPublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + getString(R.string.app_name) + ".apk";
-			intent2.setDataAndType(installUri(), "application/vnd.android.package-archive");
-			intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-			PendingIntent intent11 = PendingIntent.getActivity(DownloadIntentService.this, 0, intent2, 0);
-			notification.show("更新提示", "版本更新", 0, intent11);
+			Intent installIntent = new Intent(Intent.ACTION_VIEW);
+			apkPath = StorageUtils.getPublicDirectory(Environment.DIRECTORY_DOWNLOADS).getPath() + "/" + getString(R.string.app_name) + ".apk";
+			installIntent.setDataAndType(installUri(), "application/vnd.android.package-archive");
+			installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+			PendingIntent pendingIntent = PendingIntent.getActivity(DownloadIntentService.this, 0, installIntent, 0);
+			notification.show("更新提示", "版本更新", 0, pendingIntent);
 			downloadApk(url);
 		}
 	}
@@ -60,11 +60,11 @@ public class DownloadIntentService extends IntentService {
 		RequestFactory.newCallbackRequest(url, new ValueCallback2() {
 			@Override
 			public void onIntValue(int value) {
-				Intent intent2 = new Intent(Intent.ACTION_VIEW);
-				intent2.setDataAndType(installUri(), "application/vnd.android.package-archive");
-				intent2.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-				PendingIntent intent11 = PendingIntent.getActivity(DownloadIntentService.this, 0, intent2, 0);
-				notification.show("更新提示", "版本更新", value, intent11);
+				Intent installIntent = new Intent(Intent.ACTION_VIEW);
+				installIntent.setDataAndType(installUri(), "application/vnd.android.package-archive");
+				installIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+				PendingIntent pendingIntent = PendingIntent.getActivity(DownloadIntentService.this, 0, installIntent, 0);
+				notification.show("更新提示", "版本更新", value, pendingIntent);
 			}
 
 			@Override
@@ -87,7 +87,7 @@ public class DownloadIntentService extends IntentService {
 				intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				Uri data;
 				// 判断版本大于等于7.0
-				if (Build.VERSION.SDK_INT < 24) {
+				if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
 					// 7.0以下直接使用文件Uri
 					data = Uri.fromFile(file);
 				} else {
@@ -109,8 +109,8 @@ public class DownloadIntentService extends IntentService {
 
 	/** 通知点开的安装包：7.0以下为文件Uri，以上经FileProvider */
 	private Uri installUri() {
-		File file = new File(apkUri);
-		return Build.VERSION.SDK_INT < 24 ? Uri.fromFile(file) : FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file);
+		File file = new File(apkPath);
+		return Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(file) : FileProvider.getUriForFile(this, getPackageName() + ".fileProvider", file);
 	}
 
 	private boolean isSignedAsThisApp(File file) {

@@ -18,28 +18,28 @@ public class AddressApi {
     }
 
     public PostRequest buildAddRequest(String uid, String utype, String username, String phone,
-                                       String address, String address1, String isdefault) {
+                                       String linkAddress, String detailAddress, String status) {
         return RequestFactory.newParamRequest(addUrl)
                 .addParam("userid", uid)
                 .addParam("usertype", utype)
                 .addParam("username", username)
                 .addParam("phone", phone)
-                .addParam("linkaddress", address)
-                .addParam("detailaddress", address1)
-                .addParam("status", isdefault);
+                .addParam("linkaddress", linkAddress)
+                .addParam("detailaddress", detailAddress)
+                .addParam("status", status);
     }
 
     public PostRequest buildEditRequest(String iid, String uid, String utype, String username, String phone,
-                                        String address, String address1, String isdefault) {
+                                        String linkAddress, String detailAddress, String status) {
         return RequestFactory.newParamRequest(editUrl)
                 .addParam("iid", iid)
                 .addParam("userid", uid)
                 .addParam("usertype", utype)
                 .addParam("username", username)
                 .addParam("phone", phone)
-                .addParam("linkaddress", address)
-                .addParam("detailaddress", address1)
-                .addParam("status", isdefault);
+                .addParam("linkaddress", linkAddress)
+                .addParam("detailaddress", detailAddress)
+                .addParam("status", status);
     }
 
     public GetRequest buildDefaultChooseRequest(String iid, String uid, String type, String status) {

@@ -118,7 +118,7 @@ public class AddressMyListActivity extends BaseActivity<AddressPresenter> implem
 
 	@Override
 	public void toastMessage(String toastMessage) {
-		if (!StringUtils.isEmpty((CharSequence) toastMessage)) {
+		if (!StringUtils.isEmpty(toastMessage)) {
 			ToastUtils.show(toastMessage);
 		}
 	}
@@ -134,8 +134,8 @@ public class AddressMyListActivity extends BaseActivity<AddressPresenter> implem
 	}
 
 	@Override
-	public void defaultChooseSuccess(String addressID, int position) {
-		adapter.updateStatus(addressID, position);
+	public void defaultChooseSuccess(String status, int position) {
+		adapter.updateStatus(status, position);
 	}
 
 	@Override

@@ -62,10 +62,10 @@ public class AddressPresenter extends BasePresenter<AddressContract.MyListView, 
     }
 
     public void addAddress(String utype, String username, String phone,
-                           String address, String address1, String isdefault) {
+                           String linkAddress, String detailAddress, String status) {
         UserBean user = userModel.getCurrentUser();
         if (user == null) return;
-        addressApi.buildAddRequest(user.getUserId(), utype, username, phone, address, address1, isdefault)
+        addressApi.buildAddRequest(user.getUserId(), utype, username, phone, linkAddress, detailAddress, status)
                 .post(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -91,10 +91,10 @@ public class AddressPresenter extends BasePresenter<AddressContract.MyListView, 
     }
 
     public void editAddress(String iid, String utype, String username, String phone,
-                            String address, String address1, String isdefault) {
+                            String linkAddress, String detailAddress, String status) {
         UserBean user = userModel.getCurrentUser();
         if (user == null) return;
-        addressApi.buildEditRequest(iid, user.getUserId(), utype, username, phone, address, address1, isdefault)
+        addressApi.buildEditRequest(iid, user.getUserId(), utype, username, phone, linkAddress, detailAddress, status)
                 .post(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {

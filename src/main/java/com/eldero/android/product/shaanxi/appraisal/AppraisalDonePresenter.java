@@ -26,14 +26,14 @@ public class AppraisalDonePresenter extends BasePresenter<AppraisalContract.Appr
     /**
      * 加载列表
      */
-    public void loadDoneList(String time) {
+    public void loadDoneList(String appraisalType) {
         if (user == null) {
             if (getView() != null) {
                 getView().showEmptyView();
             }
             return;
         }
-        appraisalModel.buildDoneRequest(user.getLc_userid(), time, "1", "10")
+        appraisalModel.buildDoneRequest(user.getLc_userid(), appraisalType, "1", "10")
                 .execute(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String responce) {
@@ -43,15 +43,15 @@ public class AppraisalDonePresenter extends BasePresenter<AppraisalContract.Appr
                     String msg = json.optString("message", "");
                     if (is_success) {
                         Gson gson = new Gson();
-                        List<AppraisalDoneBean> todos = new ArrayList<>();
-                        JSONArray todo_array = json.optJSONArray("data");
-                        if (todo_array != null && todo_array.length() > 0) {
-                            for (int i = 0; i < todo_array.length(); i++) {
-                                AppraisalDoneBean bean = gson.fromJson(todo_array.get(i).toString(), AppraisalDoneBean.class);
-                                todos.add(bean);
+                        List<AppraisalDoneBean> doneList = new ArrayList<>();
+                        JSONArray doneArray = json.optJSONArray("data");
+                        if (doneArray != null && doneArray.length() > 0) {
+                            for (int i = 0; i < doneArray.length(); i++) {
+                                AppraisalDoneBean bean = gson.fromJson(doneArray.get(i).toString(), AppraisalDoneBean.class);
+                                doneList.add(bean);
                             }
                             if (getView() != null) {
-                                getView().showDoneList(todos);
+                                getView().showDoneList(doneList);
                             }
                         } else {
                             if (getView() != null) {
@@ -80,14 +80,14 @@ public class AppraisalDonePresenter extends BasePresenter<AppraisalContract.Appr
     }
 
     //加载更多
-    public void loadDoneListByPage(String time, String page) {
+    public void loadDoneListByPage(String appraisalType, String page) {
         if (user == null) {
             if (getView() != null) {
                 getView().showEmptyView();
             }
             return;
         }
-        appraisalModel.buildDoneRequest(user.getLc_userid(), time, page, "10")
+        appraisalModel.buildDoneRequest(user.getLc_userid(), appraisalType, page, "10")
                 .execute(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String responce) {
@@ -95,16 +95,16 @@ public class AppraisalDonePresenter extends BasePresenter<AppraisalContract.Appr
                     JSONObject json = new JSONObject(responce);
                     boolean is_success = json.optBoolean("success", false);
                     String msg = json.optString("message", "");
-                    List<AppraisalDoneBean> todos = new ArrayList<>();
+                    List<AppraisalDoneBean> doneList = new ArrayList<>();
                     if (is_success) {
                         Gson gson = new Gson();
-                        JSONArray todo_array = json.optJSONArray("data");
-                        for (int i = 0; todo_array != null && i < todo_array.length(); i++) {
-                            AppraisalDoneBean bean = gson.fromJson(todo_array.get(i).toString(), AppraisalDoneBean.class);
-                            todos.add(bean);
+                        JSONArray doneArray = json.optJSONArray("data");
+                        for (int i = 0; doneArray != null && i < doneArray.length(); i++) {
+                            AppraisalDoneBean bean = gson.fromJson(doneArray.get(i).toString(), AppraisalDoneBean.class);
+                            doneList.add(bean);
                         }
                         if (getView() != null) {
-                            getView().showMoreDoneList(todos);
+                            getView().showMoreDoneList(doneList);
                         }
                     } else {
                         if (getView() != null) {

@@ -27,9 +27,9 @@ public class OfficePresenter extends BasePresenter<OfficeContract.View2, Activit
         model.queryMyList(userId, "1", "10").execute(getLifecycle(),
             ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
-                public void onSuccess(String model) {
+                public void onSuccess(String result) {
                     try {
-                        JSONObject jsonObject = new JSONObject(model);
+                        JSONObject jsonObject = new JSONObject(result);
                         Gson gson = new Gson();
                         List<OfficeMineBean> list = new ArrayList<>();
                         JSONArray jsonArray = jsonObject.optJSONArray("data");
@@ -66,9 +66,9 @@ public class OfficePresenter extends BasePresenter<OfficeContract.View2, Activit
         model.queryMyList(userId, page, "10").execute(getLifecycle(),
             ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
-                public void onSuccess(String model) {
+                public void onSuccess(String result) {
                     try {
-                        JSONObject jsonObject = new JSONObject(model);
+                        JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.optBoolean("success", false)) {
                             Gson gson = new Gson();
                             List<OfficeMineBean> list = new ArrayList<>();
@@ -100,9 +100,9 @@ public class OfficePresenter extends BasePresenter<OfficeContract.View2, Activit
         model.queryListByReceiveNum(applyNo).execute(getLifecycle(),
             ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
-                public void onSuccess(String model) {
+                public void onSuccess(String result) {
                     try {
-                        JSONObject jsonObject = new JSONObject(model);
+                        JSONObject jsonObject = new JSONObject(result);
                         if (jsonObject.optBoolean("success", false)) {
                             Gson gson = new Gson();
                             JSONObject obj = jsonObject.optJSONObject("data");

@@ -175,8 +175,8 @@ public class ServiceFragment extends BaseFragment<HomePresenter> implements Home
         rxPermissions.request(Manifest.permission.CAMERA).subscribe(this::onCameraPermissionResult);
     }
 
-    private void onCameraPermissionResult(Boolean aBoolean) throws Exception {
-        if (aBoolean) {
+    private void onCameraPermissionResult(Boolean granted) throws Exception {
+        if (granted) {
             Intent intent = new Intent(getContext(), CaptureActivity.class);
             startActivityForResult(intent, 1);
         } else {
@@ -203,7 +203,7 @@ public class ServiceFragment extends BaseFragment<HomePresenter> implements Home
         if (appRecords.size() > 2) {
             FoldUnfoldAdapter foldUnfoldAdapter = new FoldUnfoldAdapter();
             adapters.add(foldUnfoldAdapter);
-            foldUnfoldAdapter.setListener(expanded -> setExpanded(oneAdapter, expanded));
+            foldUnfoldAdapter.setListener(collapse -> applyFold(oneAdapter, collapse));
         }
     }
 
@@ -211,8 +211,8 @@ public class ServiceFragment extends BaseFragment<HomePresenter> implements Home
         AppDetailActivity.intentActivity(getActivity(), record.getTitle(), record.getTime(), record.getSendTime());
     }
 
-    private static void setExpanded(ServiceOneAdapter oneAdapter, boolean expanded) {
-        if (expanded) {
+    private static void applyFold(ServiceOneAdapter oneAdapter, boolean collapse) {
+        if (collapse) {
             oneAdapter.collapse();
         } else {
             oneAdapter.expand();

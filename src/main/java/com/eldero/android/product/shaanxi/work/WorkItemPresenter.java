@@ -18,8 +18,8 @@ import com.trello.rxlifecycle2.android.FragmentEvent;
  * <p>
  * 负责事项数据的加载和解析，提供两种加载方式：
  * <ul>
- *   <li>{@link #loadList} 默认排序参数加载（sortName=1）</li>
- *   <li>{@link #loadListByType} 按指定排序参数加载</li>
+ *   <li>{@link #loadList} 加载第一页（pageNo=1）</li>
+ *   <li>{@link #loadListByType} 按指定页码加载</li>
  * </ul>
  * </p>
  */
@@ -29,13 +29,13 @@ public class WorkItemPresenter extends BasePresenter<WorkItemContract.ItemView, 
     private WorkModel workModel = new WorkModel();
 
     /**
-     * 加载事项列表（sortName=1）
+     * 加载事项列表（pageNo=1）
      *
-     * @param channelId 栏目ID
+     * @param userType 用户类型
      */
-    public void loadList(String channelId) {
+    public void loadList(String userType) {
 
-        workModel.queryItemList(channelId, "", "1", "10")
+        workModel.queryItemList(userType, "", "1", "10")
                 .subscribe(this.getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {
@@ -55,14 +55,14 @@ public class WorkItemPresenter extends BasePresenter<WorkItemContract.ItemView, 
     }
 
     /**
-     * 按排序参数加载事项列表
+     * 按页码加载事项列表
      *
-     * @param channelId 栏目ID
-     * @param sortName  排序参数
+     * @param userType 用户类型
+     * @param pageNo   页码
      */
-    public void loadListByType(String channelId, String sortName) {
+    public void loadListByType(String userType, String pageNo) {
 
-        workModel.queryItemList(channelId, "", sortName, "10")
+        workModel.queryItemList(userType, "", pageNo, "10")
                 .subscribe(this.getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String result) {

@@ -53,15 +53,13 @@ public class CustomViewPager extends ViewPager {
         
         // 按距离降序绘制，离中心最近的子view最后绘制，显示在最上层
         int delta = childOrder.get(childCount - 1 - drawingPosition);
-        int position = indexMap.get(delta);
-        
-        return position;
+        return indexMap.get(delta);
     }
     
     
     private int getCenterX(View view) {
-        int[] gCLPosition = new int[2];
-        view.getLocationOnScreen(gCLPosition);
-        return gCLPosition[0] + view.getWidth() / 2;
+        int[] location = new int[2];
+        view.getLocationOnScreen(location);
+        return location[0] + view.getWidth() / 2;
     }
 }

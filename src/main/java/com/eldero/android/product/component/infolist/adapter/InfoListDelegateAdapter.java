@@ -144,8 +144,8 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             final TagHolder typeTagHolder = (TagHolder) holder;
             typeTagHolder.bind(items.get(position), position);
         } else if (holder instanceof VoiceHolder) {
-            final VoiceHolder typeTagHolder = (VoiceHolder) holder;
-            typeTagHolder.bind(items.get(position), position);
+            final VoiceHolder voiceHolder = (VoiceHolder) holder;
+            voiceHolder.bind(items.get(position), position);
         }
 
         holder.itemView.setOnClickListener(v -> onItemClicked(position, v));
@@ -517,13 +517,13 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             int imageHeight = imageWidth * 2 / 3;
             int smallWidth = imageWidth / 2;
             int smallHeight = (imageHeight - DensityUtils.dp2px(10.0F)) / 2;
-            LinearLayout.LayoutParams matchParent = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams bigImageParams = new LinearLayout.LayoutParams(
                     imageWidth, imageHeight);
-            LinearLayout.LayoutParams ivParent = new LinearLayout.LayoutParams(
+            LinearLayout.LayoutParams smallImageParams = new LinearLayout.LayoutParams(
                     smallWidth, smallHeight);
-            bigImageView.setLayoutParams(matchParent);
-            smallOneIv.setLayoutParams(ivParent);
-            smallTwoIv.setLayoutParams(ivParent);
+            bigImageView.setLayoutParams(bigImageParams);
+            smallOneIv.setLayoutParams(smallImageParams);
+            smallTwoIv.setLayoutParams(smallImageParams);
 
             String imageUrl = bean.getImageUrl();
             String imageOneUrl = "";
@@ -845,7 +845,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
             }
             mediaPlayer.prepareAsync();
             mediaPlayer.setOnPreparedListener(mediaPlayer -> onAudioPrepared(textView, imageView, position, mediaPlayer));
-            mediaPlayer.setOnErrorListener((mediaPlayer, i, i1) -> onAudioError(mediaPlayer, i, i1));
+            mediaPlayer.setOnErrorListener((player, what, extra) -> onAudioError(player, what, extra));
         } else {
             if (position == playingPosition) {
                 if (playState == 1) {
@@ -877,7 +877,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
                 }
                 mediaPlayer.prepareAsync();
                 mediaPlayer.setOnPreparedListener(mediaPlayer -> onAudioPreparedAt(position, mediaPlayer));
-                mediaPlayer.setOnErrorListener((mediaPlayer, i, i1) -> onAudioErrorQuiet(mediaPlayer, i, i1));
+                mediaPlayer.setOnErrorListener((player, what, extra) -> onAudioErrorQuiet(player, what, extra));
             }
         }
         playingPosition = position;
@@ -896,7 +896,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
         }
     }
 
-    private boolean onAudioError(MediaPlayer mediaPlayer, int i, int i1) {
+    private boolean onAudioError(MediaPlayer player, int what, int extra) {
         this.mediaPlayer.reset();
         playState = 0;
         playingPosition = -1;
@@ -923,7 +923,7 @@ public class InfoListDelegateAdapter extends DelegateAdapter.Adapter<RecyclerVie
         notifyDataSetChanged();
     }
 
-    private boolean onAudioErrorQuiet(MediaPlayer mediaPlayer, int i, int i1) {
+    private boolean onAudioErrorQuiet(MediaPlayer player, int what, int extra) {
         this.mediaPlayer.reset();
         playState = 0;
         playingPosition = -1;

@@ -61,8 +61,8 @@ public class AppCommentActivity extends BaseActivity<CommentPresenter> implement
         submitTv.setOnClickListener(this::onSubmitClick);
     }
 
-    private void onRatingChanged(SimpleRatingBar simpleRatingBar, float v, boolean b) {
-        level = (int) v;
+    private void onRatingChanged(SimpleRatingBar simpleRatingBar, float rating, boolean fromUser) {
+        level = (int) rating;
     }
 
     private void onSubmitClick(View view) {

@@ -92,23 +92,23 @@ public class AppWebviewActivity extends WebviewCountActivity {
       collectIv.setSelected(true);
     } else {
       if (!StringUtils.isEmpty(appId)) {
-        shareContent();
+        queryCollectState();
       }
     }
-    collectIv.setOnClickListener(this::onShareClicked);
+    collectIv.setOnClickListener(this::onCollectClicked);
   }
 
   // Toggles the favorite state of the app
-  private void onShareClicked(View v) {
+  private void onCollectClicked(View v) {
     if (collectIv.isSelected()) {
-      loadAppConfig();
+      cancelCollect();
     } else {
-      requestLocation();
+      addCollect();
     }
   }
 
   // Asks the server whether the app is already in the user's favorites
-  private void shareContent() {
+  private void queryCollectState() {
     FavoriteRepository repository = new FavoriteRepository();
     SsoRequests requests = new SsoRequests();
     UserBean bean = requests.getCurrentUser();
@@ -140,7 +140,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
   }
 
   // Adds the app to the user's favorites, or opens the login page when no user is signed in
-  private void requestLocation() {
+  private void addCollect() {
     FavoriteRepository repository = new FavoriteRepository();
     SsoRequests requests = new SsoRequests();
     UserBean bean = requests.getCurrentUser();
@@ -179,7 +179,7 @@ public class AppWebviewActivity extends WebviewCountActivity {
   }
 
   // Removes the app from the user's favorites
-  private void loadAppConfig() {
+  private void cancelCollect() {
     FavoriteRepository repository = new FavoriteRepository();
     SsoRequests requests = new SsoRequests();
     UserBean bean = requests.getCurrentUser();

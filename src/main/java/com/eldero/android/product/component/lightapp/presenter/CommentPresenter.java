@@ -16,7 +16,7 @@ public class CommentPresenter extends
   private CommentApi commentModel = new CommentApi();
   private SsoRequests userModel = new SsoRequests();
 
-  public void publishComment(String objectId, String comment, String title) {
+  public void publishComment(String content, String appEname, String level) {
     UserBean bean = userModel.getCurrentUser();
 
     if (bean == null) {
@@ -29,7 +29,7 @@ public class CommentPresenter extends
       return;
     }
 
-    commentModel.addCommentWithUser(objectId, bean.getUserNameDecrypt(), "3", comment, title,
+    commentModel.addCommentWithUser(content, bean.getUserNameDecrypt(), "3", appEname, level,
             bean.getUserId())
         .execute(getLifecycle(),
             ActivityEvent.DESTROY, new ApiCallback<String>() {

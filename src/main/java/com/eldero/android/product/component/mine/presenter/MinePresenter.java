@@ -140,8 +140,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView, com.trel
                 });
     }
 
-    public void verifyCertify(String userId, String certifyId) {
-        userModel.getAlipayParam(userId, certifyId)
+    public void verifyCertify(String name, String idCardNumber) {
+        userModel.getAlipayParam(name, idCardNumber)
                 .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String model) {
@@ -149,9 +149,9 @@ public class MinePresenter extends BasePresenter<MineContract.MineView, com.trel
                             JSONObject jo = new JSONObject(model);
                             if (jo.optBoolean("result")) {
                                 String url = jo.optString("data", "");
-                                String certifyIds = jo.optString("certifyId", "");
+                                String certifyId = jo.optString("certifyId", "");
                                 if (getView() != null) {
-                                    getView().showCertifyResult(url, certifyIds);
+                                    getView().showCertifyResult(url, certifyId);
                                 }
                             } else {
                                 if (getView() != null) {
@@ -170,8 +170,8 @@ public class MinePresenter extends BasePresenter<MineContract.MineView, com.trel
                 });
     }
 
-    public void updateSafeLevel(String userId, String faceType, String authId) {
-        userModel.updateSafeLevel(userId, faceType, authId)
+    public void updateSafeLevel(String authType, String authValue, String credentialsNumber) {
+        userModel.updateSafeLevel(authType, authValue, credentialsNumber)
                 .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String model) {
@@ -181,9 +181,9 @@ public class MinePresenter extends BasePresenter<MineContract.MineView, com.trel
                                 UserBean currentUser = userModel.getCurrentUser();
                                 String safeLevel = currentUser.getSafe_level();
                                 // The second character of a four-character safe level is replaced
-                                if (!StringUtils.isEmpty((CharSequence) safeLevel) && safeLevel.length() == 4) {
+                                if (!StringUtils.isEmpty(safeLevel) && safeLevel.length() == 4) {
                                     StringBuilder stringBuilder = new StringBuilder(safeLevel);
-                                    stringBuilder.replace(1, 2, faceType);
+                                    stringBuilder.replace(1, 2, authValue);
                                     currentUser.setSafe_level(stringBuilder.toString());
                                 }
                                 DaoManager.getInstance().getUserDao().insertOrReplace(currentUser);
@@ -214,7 +214,7 @@ public class MinePresenter extends BasePresenter<MineContract.MineView, com.trel
                         if (list == null || list.isEmpty() || list.get(0).getInfoList() == null) {
                             return;
                         }
-                        PreferenceUtils.getInstance().put("infolist_399", (Object) list.get(0).getFlag());
+                        PreferenceUtils.getInstance().put("infolist_399", list.get(0).getFlag());
                         List<InfoBean> infoList = new ArrayList<>();
                         for (InfoGroup group : list) {
                             infoList.addAll(group.getInfoList());

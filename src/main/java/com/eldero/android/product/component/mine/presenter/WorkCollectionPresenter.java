@@ -21,7 +21,7 @@ public class WorkCollectionPresenter extends BasePresenter<WorkCollectionContrac
     private FavoriteRepository favoriteModel = new FavoriteRepository();
     private SsoRequests userModel = new SsoRequests();
 
-    public void loadWorkCollections(String nextpage, String pagesize) {
+    public void loadWorkCollections(String userType, String bizType) {
         UserBean userBean = userModel.getCurrentUser();
 
         if (userBean == null) {
@@ -31,7 +31,7 @@ public class WorkCollectionPresenter extends BasePresenter<WorkCollectionContrac
             return;
         }
 
-        favoriteModel.getCollectListRequest(userBean.getUserId() ,nextpage , pagesize, "1")
+        favoriteModel.getCollectListRequest(userBean.getUserId() ,userType , bizType, "1")
                 .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String model) {
@@ -75,7 +75,7 @@ public class WorkCollectionPresenter extends BasePresenter<WorkCollectionContrac
 
     }
 
-    public void loadWorkCollectionsByType(String nextpage, String id, String collectId) {
+    public void loadWorkCollectionsByType(String userType, String bizType, String pageIndex) {
         UserBean userBean = userModel.getCurrentUser();
 
         if (userBean == null) {
@@ -85,7 +85,7 @@ public class WorkCollectionPresenter extends BasePresenter<WorkCollectionContrac
             return;
         }
 
-        favoriteModel.getCollectListRequest(userBean.getUserId(), nextpage, id, collectId)
+        favoriteModel.getCollectListRequest(userBean.getUserId(), userType, bizType, pageIndex)
                 .execute(getLifecycle(), com.trello.rxlifecycle2.android.FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String model) {

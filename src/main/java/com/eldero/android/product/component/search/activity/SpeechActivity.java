@@ -3,6 +3,7 @@ package com.eldero.android.product.component.search.activity;
 import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Environment;
 import android.os.Handler;
@@ -110,8 +111,8 @@ public class SpeechActivity extends BaseActivity {
                     showToast("\u521d\u59cb\u5316\u5931\u8d25");
                     break;
                 }
-                boolean flag = getPackageManager().checkPermission("android.permission.RECORD_AUDIO", getPackageName()) == 0;
-                if (flag) {
+                boolean granted = getPackageManager().checkPermission(Manifest.permission.RECORD_AUDIO, getPackageName()) == PackageManager.PERMISSION_GRANTED;
+                if (granted) {
                     isListening = true;
                     startWaveAnimation();
                     FlowerCollector.onEvent(SpeechActivity.this, "iat_recognize");
@@ -205,8 +206,8 @@ public class SpeechActivity extends BaseActivity {
         new RxPermissions(this)
                 .request(Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 .compose(bindUntilEvent(ActivityEvent.DESTROY))
-                .subscribe(aBoolean -> {
-                    if (!aBoolean) {
+                .subscribe(granted -> {
+                    if (!granted) {
                         ToastUtils.show("\u60a8\u5df2\u62d2\u7edd\u4e86\u6211\u4eec\u7684\u6743\u9650\u7533\u8bf7\uff0c\u8bf7\u5728\u8bbe\u7f6e\u4e2d\u6253\u5f00\u6388\u6743");
                     }
                 });
@@ -286,12 +287,12 @@ public class SpeechActivity extends BaseActivity {
         // 持续1800毫秒
         scaleAnimation.setDuration(1800);
         // 继续重复下去
-        scaleAnimation.setRepeatCount(-1);
+        scaleAnimation.setRepeatCount(Animation.INFINITE);
         AlphaAnimation alphaAnimation = new AlphaAnimation(1, 0.1f);
 
         // 持续1800毫秒
         alphaAnimation.setDuration(1800);
-        alphaAnimation.setRepeatCount(-1);
+        alphaAnimation.setRepeatCount(Animation.INFINITE);
         // 添加动作
         animationSet.addAnimation(scaleAnimation);
         animationSet.addAnimation(alphaAnimation);

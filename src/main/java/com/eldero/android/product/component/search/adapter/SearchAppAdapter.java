@@ -21,7 +21,7 @@ public class SearchAppAdapter extends BaseAdapter<AppSearchBean> {
 
     private boolean isLimited = false;
 
-    private CollectListener listener2;
+    private CollectListener collectListener;
 
     public SearchAppAdapter() {
 
@@ -37,7 +37,7 @@ public class SearchAppAdapter extends BaseAdapter<AppSearchBean> {
     }
 
     public void setListener(CollectListener listener) {
-        this.listener2 = listener;
+        this.collectListener = listener;
     }
 
     public void markCollected(int position) {
@@ -102,13 +102,13 @@ public class SearchAppAdapter extends BaseAdapter<AppSearchBean> {
         }
 
         private void onCollectClicked(AppSearchBean bean, int position, View view) {
-            if (listener2 == null) {
+            if (collectListener == null) {
                 return;
             }
             if ("订阅".equals(collectTv.getText().toString())) {
-                listener2.onCollect(bean, position);
+                collectListener.onCollect(bean, position);
             } else {
-                listener2.onUncollect(bean, position);
+                collectListener.onUncollect(bean, position);
             }
         }
     }

@@ -17,7 +17,7 @@ import com.eldero.android.product.component.search.SearchHistoryItem;
  */
 public class SearchHistoryAdapter extends BaseAdapter<SearchHistoryItem> {
 
-    private OnDeleteListener listener3;
+    private OnDeleteListener deleteListener;
 
     public void addHistory(SearchHistoryItem item) {
         data.add(0, item);
@@ -40,7 +40,7 @@ public class SearchHistoryAdapter extends BaseAdapter<SearchHistoryItem> {
     }
 
     public void setOnDeleteListener(OnDeleteListener listener) {
-        this.listener3 = listener;
+        this.deleteListener = listener;
     }
 
     @Override
@@ -68,7 +68,7 @@ public class SearchHistoryAdapter extends BaseAdapter<SearchHistoryItem> {
         }
 
         private void onDeleteClicked(View view) {
-            listener3.OnItemDeleteListener(this.getLayoutPosition());
+            deleteListener.OnItemDeleteListener(this.getLayoutPosition());
         }
     }
 

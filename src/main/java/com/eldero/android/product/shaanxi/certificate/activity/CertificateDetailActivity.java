@@ -158,9 +158,9 @@ public class CertificateDetailActivity extends BaseActivity {
         numberTv.setText(number);
         dateTv.setText(date);
 
-        byte[] decodedString = Base64.decode(imgBase64, Base64.DEFAULT);
-        Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-        detailIv.setImageBitmap(decodedByte);
+        byte[] photoBytes = Base64.decode(imgBase64, Base64.DEFAULT);
+        Bitmap photo = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length);
+        detailIv.setImageBitmap(photo);
     }
 
     /**

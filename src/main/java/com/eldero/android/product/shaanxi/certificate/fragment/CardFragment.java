@@ -96,10 +96,9 @@ public class CardFragment extends BaseFragment<SbCardPresenter> implements SbCar
             number = userBean.getOperatore_credentials_numberDecrypt();
         }
 
-        String string = name;
         //根据规则进行修改
-        if (!StringUtils.isEmpty(string)) {
-            name = "*" + string.substring(1);
+        if (!StringUtils.isEmpty(name)) {
+            name = "*" + name.substring(1);
         }
 
         //根据规则进行屏蔽
@@ -177,7 +176,7 @@ public class CardFragment extends BaseFragment<SbCardPresenter> implements SbCar
         SignatureApi.setSignature(userBean.getCredentials_numberDecrypt(), userBean.getUserNameDecrypt(), new SignatureApi.SignatureCallback() {
             @Override
             public void onSuccess(String data) {
-                EsscSDK.getInstance().startSdk(getActivity(), Biap.getInstance().getMainUrl() + "?" + data, State -> onEsscResult(State));
+                EsscSDK.getInstance().startSdk(getActivity(), Biap.getInstance().getMainUrl() + "?" + data, state -> onEsscResult(state));
             }
 
             @Override

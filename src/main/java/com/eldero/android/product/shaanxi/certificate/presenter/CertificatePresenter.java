@@ -33,28 +33,28 @@ public class CertificatePresenter extends BasePresenter<CertificateContract.Cert
         if (userBean == null) {
             return;
         }
-        String aaz500 = "";
-        String accountID;
+        String certificateNo = "";
+        String certificateType;
         if ("0".equals(userBean.getType())) {
             //用户类型为个人
-            accountID = "111";
-            aaz500 = userBean.getCredentials_numberDecrypt();
+            certificateType = "111";
+            certificateNo = userBean.getCredentials_numberDecrypt();
         } else if ("1".equals(userBean.getType())) {
             //用户类型为法人
-            aaz500 = userBean.getUnit_credentials_numberDecrypt();
+            certificateNo = userBean.getUnit_credentials_numberDecrypt();
             if ("0".equals(userBean.getUnit_credentials_type())) {
                 //组织机构代码证
-                accountID = "111";
+                certificateType = "111";
             } else if ("1".equals(userBean.getUnit_credentials_type())) {
                 //统一社会信用代码
-                accountID = "111";
+                certificateType = "111";
             } else {
-                accountID = "111";
+                certificateType = "111";
             }
         } else {
-            accountID = "111";
+            certificateType = "111";
         }
-        cardModel.buildMyListRequest(aaz500, accountID).execute(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
+        cardModel.buildMyListRequest(certificateNo, certificateType).execute(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
 
             @Override
             public void onSuccess(String model) {

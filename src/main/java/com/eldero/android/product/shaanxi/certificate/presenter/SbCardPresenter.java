@@ -29,15 +29,15 @@ public class SbCardPresenter extends BasePresenter<SbCardContract.SbCardView, Fr
         if (userBean == null) {
             return;
         }
-        String aaz500 = "";
+        String creditCode = "";
         if ("0".equals(userBean.getType())) {
             //用户类型为个人
-            aaz500 = userBean.getCredentials_numberDecrypt();
+            creditCode = userBean.getCredentials_numberDecrypt();
         } else if ("1".equals(userBean.getType())) {
             //用户类型为法人
-            aaz500 = userBean.getUnit_credentials_numberDecrypt();
+            creditCode = userBean.getUnit_credentials_numberDecrypt();
         }
-        cardModel.buildCreditQueryRequest(aaz500).execute(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
+        cardModel.buildCreditQueryRequest(creditCode).execute(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
 
             @Override
             public void onSuccess(String model) {

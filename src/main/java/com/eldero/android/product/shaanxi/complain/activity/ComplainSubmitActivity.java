@@ -35,8 +35,8 @@ public class ComplainSubmitActivity extends BaseActivity<ComplainSubmitPresenter
     @BindView(R.id.submit_tv)
     JmRoundButton submitTv;
 
+    private String deptCode = "";
     private String deptName = "";
-    private String deptId = "";
 
     public static void intentActivity(Activity context, ComplainTodoBean bean) {
         Intent intent = new Intent();
@@ -79,7 +79,7 @@ public class ComplainSubmitActivity extends BaseActivity<ComplainSubmitPresenter
         }
 
         //提交
-        presenter.submitComplain(bean.getSXMC(), content, bean, deptName, deptId);
+        presenter.submitComplain(bean.getSXMC(), content, bean, deptCode, deptName);
     }
 
     @Override
@@ -100,9 +100,9 @@ public class ComplainSubmitActivity extends BaseActivity<ComplainSubmitPresenter
     }
 
     @Override
-    public void setDeptInfo(String deptName, String deptCode) {
+    public void setDeptInfo(String deptCode, String deptName) {
+        this.deptCode = deptCode;
         this.deptName = deptName;
-        this.deptId = deptCode;
     }
 
     @Override

@@ -9,7 +9,7 @@ public class ComplainSubmitContract {
         /**
          * 设置投诉部门和投诉部门编码
          */
-        void setDeptInfo(String deptName, String deptCode);
+        void setDeptInfo(String deptCode, String deptName);
 
         /**
          * 投诉提交成功

@@ -19,8 +19,8 @@ public class ComplainSubmitPresenter extends BasePresenter<ComplainSubmitContrac
     private ComplainApi api = new ComplainApi();
     private SsoRequests ssoRequests = new SsoRequests();
 
-    public void loadDeptInfo(String bsdm) {
-        workModel.queryItemDetail(bsdm).subscribe(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
+    public void loadDeptInfo(String itemCode) {
+        workModel.queryItemDetail(itemCode).subscribe(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
             @Override
             public void onSuccess(String result) {
                 try {
@@ -48,13 +48,13 @@ public class ComplainSubmitPresenter extends BasePresenter<ComplainSubmitContrac
         });
     }
 
-    public void submitComplain(String content, String rule, ComplainTodoBean bean, String complainUserId, String complainDept) {
+    public void submitComplain(String title, String content, ComplainTodoBean bean, String deptCode, String deptName) {
         UserBean user = ssoRequests.getCurrentUser();
         if (user == null) {
             return;
         }
         api.buildSubmitRequest(user.getLc_userid(), user.getUserNameDecrypt(), user.getMobile_telephoneDecrypt(),
-                user.getEmail(), content, rule, complainDept, complainUserId, bean.getSBLSH(), bean.getSXMC(),
+                user.getEmail(), title, content, deptName, deptCode, bean.getSBLSH(), bean.getSXMC(),
                 bean.getSXBM(), bean.getSXID())
                 .subscribe(getLifecycle(), ActivityEvent.DESTROY, new ApiCallback<String>() {
                     @Override

@@ -3,6 +3,7 @@ package com.eldero.android.product.shaanxi.flagship.activity;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -149,8 +150,8 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
         homeRv.setAdapter(delegateAdapter);
         for (int i = 0; homeItems != null && i < homeItems.size(); i++) {
             ResourceBean cell = homeItems.get(i);
-            String resoureType = cell.getResourceType();
-            if ("2".equals(resoureType)) {
+            String resourceType = cell.getResourceType();
+            if ("2".equals(resourceType)) {
                 String commonType = cell.getCommonType();
                 if ("1".equals(commonType)) {
                     addImageSection(cell, cell.getInfos());
@@ -159,7 +160,7 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
                 } else if ("9".equals(commonType)) {
                     addNoticeSection(cell, cell.getInfos());
                 }
-            } else if ("3".equals(resoureType)) {
+            } else if ("3".equals(resourceType)) {
                 if ("1".equals(cell.getApplayout())) {
                     addAppGridSection(cell.getApps());
                 } else {
@@ -178,8 +179,8 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
 
     private void addBannerSection(List<InfoBean> data, String commonType) {
         SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-        HomeBannerAdapter banerAdapter = new HomeBannerAdapter(layoutHelper, commonType);
-        adapters.add(banerAdapter);
+        HomeBannerAdapter bannerAdapter = new HomeBannerAdapter(layoutHelper, commonType);
+        adapters.add(bannerAdapter);
 
         List<String> images = new ArrayList<>();
         List<String> titles = new ArrayList<>();
@@ -192,8 +193,8 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
             }
             titles.add(data.get(i).getTitleText());
         }
-        banerAdapter.setData(images, titles);
-        banerAdapter.setBannerClickListener(index -> {
+        bannerAdapter.setData(images, titles);
+        bannerAdapter.setBannerClickListener(index -> {
             InfoBean info = data.get(index);
             InfoJumpHelper.openInfoDetail(FlagshipHomeActivity.this, info, "");
         });
@@ -203,7 +204,7 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
         SpaceAdapter spaceAdapter = new SpaceAdapter(5);
         adapters.add(spaceAdapter);
         SingleLayoutHelper layoutHelper = new SingleLayoutHelper();
-        layoutHelper.setBgColor(-1);
+        layoutHelper.setBgColor(Color.WHITE);
         FlagshipNoticeAdapter adapter = new FlagshipNoticeAdapter(layoutHelper, list);
         adapters.add(adapter);
         adapter.setListener(new FlagshipNoticeAdapter.NoticeListener() {
@@ -221,7 +222,7 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
 
     private void addAppGridSection(List<AppRecord> list) {
         GridLayoutHelper gridHelper = new GridLayoutHelper(2);
-        gridHelper.setBgColor(-1);
+        gridHelper.setBgColor(Color.WHITE);
         gridHelper.setAutoExpand(false);
         gridHelper.setPadding(DensityUtils.dp2px(22.0F), 0, DensityUtils.dp2px(22.0F), DensityUtils.dp2px(13.0F));
         gridHelper.setHGap(DensityUtils.dp2px(17.0F));
@@ -232,13 +233,13 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
         adapter.setListener(this::onAppClick);
     }
 
-    private void onAppClick(AppRecord recode, int position) {
+    private void onAppClick(AppRecord record, int position) {
         // 末尾的“更多订阅”空应用不打开详情
-        if (StringUtils.isEmpty(recode.getTime())) {
+        if (StringUtils.isEmpty(record.getTime())) {
             return;
         }
-        AppDetailActivity.intentActivity(FlagshipHomeActivity.this, recode.getTitle(), recode.getTime(),
-                recode.getSendTime());
+        AppDetailActivity.intentActivity(FlagshipHomeActivity.this, record.getTitle(), record.getTime(),
+                record.getSendTime());
     }
 
     private void addAppListSection(List<AppRecord> list, int serialNumber, String resourceName) {
@@ -248,7 +249,7 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
         adapters.add(titleAdapter);
 
         GridLayoutHelper gridHelper = new GridLayoutHelper(4);
-        gridHelper.setBgColor(-1);
+        gridHelper.setBgColor(Color.WHITE);
         gridHelper.setAutoExpand(false);
         LightAppAdapter adapter = new LightAppAdapter(gridHelper, "2", 30);
         adapters.add(adapter);
@@ -257,9 +258,9 @@ public class FlagshipHomeActivity extends BaseActivity<FlagshipHomePresenter> im
         adapter.setOnItemClickListener(this::onAppItemClick);
     }
 
-    private void onAppItemClick(AppRecord recode, int position) {
-        AppDetailActivity.intentActivity(FlagshipHomeActivity.this, recode.getTitle(), recode.getTime(),
-                recode.getSendTime());
+    private void onAppItemClick(AppRecord record, int position) {
+        AppDetailActivity.intentActivity(FlagshipHomeActivity.this, record.getTitle(), record.getTime(),
+                record.getSendTime());
     }
 
 }

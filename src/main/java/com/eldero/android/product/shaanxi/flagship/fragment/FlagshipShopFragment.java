@@ -159,52 +159,52 @@ public class FlagshipShopFragment extends BaseFragment<FlagshipShopPresenter>
             return;
         }
         if (appGroups.size() > 0) {
-            List<ResourceBean> resIds = appGroupList.get(0);
-            int temp = 0;
-            for (ResourceBean bean : resIds) {
+            List<ResourceBean> shops = appGroupList.get(0);
+            int joinedCount = 0;
+            for (ResourceBean bean : shops) {
                 if ("已接入".equals(bean.getSpec())) {
-                    temp++;
+                    joinedCount++;
                 }
             }
             provinceTitleTv.setText(appGroups.get(0).getResourceName());
-            provinceNumTv.setText("已入驻" + temp + "家");
+            provinceNumTv.setText("已入驻" + joinedCount + "家");
             provinceAdapter.setListener(this::onProvinceItemClick);
-            if (resIds.size() > 8) {
+            if (shops.size() > 8) {
                 if (provinceFoldIv.isSelected()) {
-                    provinceAdapter.setData(resIds);
+                    provinceAdapter.setData(shops);
                 } else {
-                    provinceAdapter.setData(resIds.subList(0, 8));
+                    provinceAdapter.setData(shops.subList(0, 8));
                 }
                 provinceFoldIv.setVisibility(View.VISIBLE);
-                provinceFoldIv.setOnClickListener(view -> onProvinceFoldClick(resIds, view));
+                provinceFoldIv.setOnClickListener(view -> onProvinceFoldClick(shops, view));
             } else {
-                provinceAdapter.setData(resIds);
+                provinceAdapter.setData(shops);
                 provinceFoldIv.setVisibility(View.GONE);
             }
         }
 
         if (appGroups.size() > 1) {
-            List<ResourceBean> resIds = appGroupList.get(1);
-            int temp = 0;
+            List<ResourceBean> shops = appGroupList.get(1);
+            int joinedCount = 0;
             for (ResourceBean bean : appGroupList.get(1)) {
                 if ("已接入".equals(bean.getSpec())) {
-                    temp++;
+                    joinedCount++;
                 }
             }
             cityTitleTv.setText(appGroups.get(1).getResourceName());
-            cityNumTv.setText("已入驻" + temp + "家");
+            cityNumTv.setText("已入驻" + joinedCount + "家");
             cityAdapter.setListener(this::onCityItemClick);
-            if (resIds.size() > 12) {
-                cityAdapter.setData(resIds.subList(0, 12));
+            if (shops.size() > 12) {
+                cityAdapter.setData(shops.subList(0, 12));
                 if (cityFoldIv.isSelected()) {
-                    cityAdapter.setData(resIds);
+                    cityAdapter.setData(shops);
                 } else {
-                    cityAdapter.setData(resIds.subList(0, 12));
+                    cityAdapter.setData(shops.subList(0, 12));
                 }
                 cityFoldIv.setVisibility(View.VISIBLE);
-                cityFoldIv.setOnClickListener(view -> onCityFoldClick(resIds, view));
+                cityFoldIv.setOnClickListener(view -> onCityFoldClick(shops, view));
             } else {
-                cityAdapter.setData(resIds);
+                cityAdapter.setData(shops);
                 cityFoldIv.setVisibility(View.GONE);
             }
         }

@@ -29,8 +29,8 @@ public class UserLoginPresenter extends BasePresenter<LoginContract.LoginView, c
     /**
      * 密码登录
      */
-    public void loginWithPassword(String account, String password, String type) {
-        model.loginWithPassword(account, password, type)
+    public void loginWithPassword(String userType, String username, String password) {
+        model.loginWithPassword(userType, username, password)
             .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {

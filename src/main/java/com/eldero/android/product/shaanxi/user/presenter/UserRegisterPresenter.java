@@ -24,9 +24,9 @@ public class UserRegisterPresenter extends BasePresenter<RegisterContract.Regist
     /**
      * 注册用户
      */
-    public void registerUser(String userName, String regName, String value, String password,
-                           String type, String level) {
-        model.registerUser(userName, regName, value, password, type, level)
+    public void registerUser(String userAccount, String username, String password, String credentialsNumber,
+                           String mobile, String email) {
+        model.registerUser(userAccount, username, password, credentialsNumber, mobile, email)
             .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
@@ -64,11 +64,11 @@ public class UserRegisterPresenter extends BasePresenter<RegisterContract.Regist
     /**
      * 注册用户（带验证）
      */
-    public void registerUserWithCheck(String userAccount, String userName, String userPassword,
-                                    String topUnitCode, String cdNumber, String mobile,
-                                    String mobileCode, String flag) {
-        model.registerOrg(userAccount, userName, userPassword, topUnitCode, 
-                         cdNumber, mobile, mobileCode, flag)
+    public void registerUserWithCheck(String unitAccount, String unitName, String password,
+                                    String corpType, String unitCredentialsNumber, String operatorName,
+                                    String operatorCredentialsNumber, String mobile) {
+        model.registerOrg(unitAccount, unitName, password, corpType, 
+                         unitCredentialsNumber, operatorName, operatorCredentialsNumber, mobile)
             .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {

@@ -23,9 +23,9 @@ public class UserUpdatePresenter extends BasePresenter<UpdateContract.UpdateView
     /**
      * 更新用户信息
      */
-    public void updateUser(String userAccount, String mobileTelephone, String newPassword,
-                          String oldPassword, String area, String code, String verifyType) {
-        model.updatePassword(userAccount, mobileTelephone, newPassword, oldPassword, area, code, verifyType)
+    public void updateUser(String userType, String type, String username,
+                          String newPassword, String oldPassword, String mobile, String vcode) {
+        model.updatePassword(userType, type, username, newPassword, oldPassword, mobile, vcode)
             .execute(getLifecycle(), com.trello.rxlifecycle2.android.ActivityEvent.DESTROY, new ApiCallback<String>() {
                 @Override
                 public void onSuccess(String result) {

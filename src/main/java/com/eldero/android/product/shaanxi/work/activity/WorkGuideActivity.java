@@ -35,13 +35,13 @@ public class WorkGuideActivity extends BaseActivity {
      *
      * @param activity   来源Activity
      * @param channelId  栏目ID，传递给Fragment
-     * @param poiTypw    choosePoi参数
+     * @param poiType    choosePoi参数
      */
-    public static void intentActivity(Activity activity, String channelId, int poiTypw) {
+    public static void intentActivity(Activity activity, String channelId, int poiType) {
         Intent intent = new Intent();
         intent.setClass(activity, WorkGuideActivity.class);
         intent.putExtra(CHANNEL_ID, channelId);
-        intent.putExtra(CHOOSE_POI, poiTypw);
+        intent.putExtra(CHOOSE_POI, poiType);
         activity.startActivity(intent);
     }
 
