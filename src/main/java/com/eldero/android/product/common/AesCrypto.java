@@ -31,7 +31,7 @@ public class AesCrypto {
             byte[] enc = key.getBytes("ASCII");
             SecretKeySpec skeySpec = new SecretKeySpec(enc, "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(1, skeySpec);
+            cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
             byte[] byteData  = cipher.doFinal(data.getBytes());
             String hex = toHex(byteData);
             res = hex.toLowerCase();

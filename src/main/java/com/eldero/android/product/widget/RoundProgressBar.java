@@ -38,11 +38,11 @@ public class RoundProgressBar extends View {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray array = context.getTheme().obtainStyledAttributes(attrs, R.styleable.RoundProgressBar, 0, 0);
-        roundColor = array.getColor(3,0xFFFF0000);
-        radius = array.getDimension(1,80);
-        strokeWidth = array.getDimension(4,10);
-        centerColor = array.getColor(0,0xFFFFFFFF);
-        progressColor = array.getColor(2,0xFFFFFFFF);
+        roundColor = array.getColor(R.styleable.RoundProgressBar_roundColor,0xFFFF0000);
+        radius = array.getDimension(R.styleable.RoundProgressBar_circleRadius,80);
+        strokeWidth = array.getDimension(R.styleable.RoundProgressBar_strokeWidth,10);
+        centerColor = array.getColor(R.styleable.RoundProgressBar_centerColor,0xFFFFFFFF);
+        progressColor = array.getColor(R.styleable.RoundProgressBar_progressColor,0xFFFFFFFF);
         arcRadius = radius+strokeWidth/2;
     }
 

@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -183,7 +184,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements
     webView.removeJavascriptInterface("searchBoxJavaBridge_");
     webView.removeJavascriptInterface("accessibility");
     webView.removeJavascriptInterface("accessibilityTraversal");
-    webView.setBackgroundColor(0);
+    webView.setBackgroundColor(Color.TRANSPARENT);
     webView.setVerticalScrollBarEnabled(false);
     webView.setLongClickable(true);
 
@@ -201,7 +202,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements
     webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
 
     webView.setWebChromeClient(new WebChromeClient() {
-      @TargetApi(21)
+      @TargetApi(Build.VERSION_CODES.LOLLIPOP)
       @Override
       public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback,
           FileChooserParams fileChooserParams) {
@@ -271,7 +272,7 @@ public class ArticleFragment extends BaseFragment<ArticlePresenter> implements
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent intent) {
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           if (requestCode == 100) {
               if (fileCallback == null) {
                   return;

@@ -34,7 +34,7 @@ public class SpaceAdapter extends com.alibaba.android.vlayout.DelegateAdapter.Ad
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = new View(parent.getContext());
         view.setLayoutParams(new ViewGroup.LayoutParams(
-                -1, DensityUtils.dp2px(spaceHeight)));
+                ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(spaceHeight)));
         view.setBackgroundResource(R.color.app_bg_color);
         return new SpaceViewHolder(view);
     }

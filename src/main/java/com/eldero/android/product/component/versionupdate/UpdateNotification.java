@@ -54,7 +54,7 @@ public class UpdateNotification extends ContextWrapper {
 			builder = new NotificationCompat.Builder(getApplicationContext(), channelId);
 		} else {
 			builder = new NotificationCompat.Builder(getApplicationContext());
-			builder.setPriority(-1);
+			builder.setPriority(NotificationCompat.PRIORITY_LOW);
 		}
 		builder.setContentTitle(title);
 		builder.setContentText(content);

@@ -1,5 +1,6 @@
 package com.eldero.android.product.component.mine.fragment;
 
+import android.Manifest;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Color;
@@ -371,13 +372,13 @@ public class MineFragment extends BaseFragment<MinePresenter> implements MineCon
     @SuppressLint("CheckResult")
     @Override
     public void showCertifyResult(String certifyUrl, String certifyId) {
-        if (Build.VERSION.SDK_INT < 18) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.JELLY_BEAN_MR2) {
             ToastUtils.showShort("当前设备系统版本不支持采集人脸身份验证");
             return;
         }
 
         RxPermissions rxPermissions = new RxPermissions(getActivity());
-        rxPermissions.request("android.permission.CAMERA").subscribe(granted -> onPermissionResult(certifyUrl, certifyId, granted));
+        rxPermissions.request(Manifest.permission.CAMERA).subscribe(granted -> onPermissionResult(certifyUrl, certifyId, granted));
     }
 
     private void onPermissionResult(String certifyUrl, String certifyId, Boolean granted) throws Exception {
