@@ -78,7 +78,6 @@ public class FragmentFactory {
      * 创建栏目fragment
      */
     public static Fragment createFragment(ResourceBean resourceBean) {
-        Fragment fragment = createModuleFragment(resourceBean.getResourceId(), resourceBean.getResourceName(), resourceBean.getResourceType(), resourceBean.getCommonType(), resourceBean.getIssearch(), resourceBean.getBannerid(), resourceBean.getInventtype(), resourceBean.getLightappurl(), false);
-        return fragment;
+        return createModuleFragment(resourceBean.getResourceId(), resourceBean.getResourceName(), resourceBean.getResourceType(), resourceBean.getCommonType(), resourceBean.getIssearch(), resourceBean.getBannerid(), resourceBean.getInventtype(), resourceBean.getLightappurl(), false);
     }
 }

@@ -40,7 +40,7 @@ public class PwdUpdateStepView extends LinearLayout {
 
     private void initView() {
         LayoutInflater.from(getContext()).inflate(R.layout.pwd_update_step_view,this,true);
-        stepText = (TextView) findViewById(R.id.step_tv);
+        stepText = findViewById(R.id.step_tv);
         leftLine = findViewById(R.id.left_line);
         rightLine = findViewById(R.id.right_line);
         leftLine.getLayoutParams().width = (int) ((float) ((ScreenUtils.getScreenWidth() - DensityUtils.dp2px(24))/4) - DensityUtils.dp2px(56))/2;
@@ -49,8 +49,8 @@ public class PwdUpdateStepView extends LinearLayout {
 
     private void initAttrs(Context context, AttributeSet attrs) {
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.PwdUpdateStepView);
-        text = array.getText(0);
-        textColor = array.getColor(1,DEFAULT_TEXT_COLOR);
+        text = array.getText(R.styleable.PwdUpdateStepView_stepText);
+        textColor = array.getColor(R.styleable.PwdUpdateStepView_stepTextColor,DEFAULT_TEXT_COLOR);
         stepText.setText(text);
         array.recycle();
     }

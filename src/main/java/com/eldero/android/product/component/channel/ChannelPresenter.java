@@ -66,7 +66,7 @@ public class ChannelPresenter extends BasePresenter<ChannelContract.ChannelView,
               String newFlag = firstBean.getFlag();
               if (newFlag != null  && !newFlag.equals(oldFlag)){
                 PreferenceUtils.getInstance()
-                    .put("first_flag", (Object) newFlag);
+                    .put("first_flag", newFlag);
                 DaoManager.getInstance().getChannelDao().deleteAll();
                 DaoManager.getInstance().getChannelDao().insertAll(firstBean.getChannels());
                 if (getView() != null) {

@@ -59,7 +59,7 @@ public class ResourceRepository {
 
 
     private static void queryDatabase(String isShow, String channelId, ObservableEmitter<List<ResourceBean>> emitter) throws Exception {
-        List<ResourceBean> list = StringUtils.isEmpty((CharSequence) isShow) ? DaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelId)).orderAsc(ResourceBeanDao.Properties.Orderid).build().list() : DaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelId), ResourceBeanDao.Properties.IsShow.eq(isShow)).orderAsc(ResourceBeanDao.Properties.Orderid).build().list();
+        List<ResourceBean> list = StringUtils.isEmpty(isShow) ? DaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelId)).orderAsc(ResourceBeanDao.Properties.Orderid).build().list() : DaoManager.getInstance().getResourceDao().queryBuilder().where(ResourceBeanDao.Properties.Channelid.eq(channelId), ResourceBeanDao.Properties.IsShow.eq(isShow)).orderAsc(ResourceBeanDao.Properties.Orderid).build().list();
         emitter.onNext(list);
         emitter.onComplete();
     }

@@ -33,7 +33,6 @@ public class MessageParser {
 
                 String resourceId = obj.optString("resourceid", "");
                 String resName = obj.optString("resname", "");
-                obj.optString("createtime", "");
 
                 group.setFlag(object.optString("flag", ""));
                 group.setInfoNum(obj.optString("infonum", ""));

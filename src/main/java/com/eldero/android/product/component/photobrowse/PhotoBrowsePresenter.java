@@ -78,7 +78,7 @@ public class PhotoBrowsePresenter extends BasePresenter<PhotoBrowseContract.Phot
             public void onSuccess(String data) {
                 PariseNumBean pariseNumBean = new Gson().fromJson(data, PariseNumBean.class);
                 String commentNum = pariseNumBean.getCommentnum();
-                if (!StringUtils.isEmpty((CharSequence) commentNum) && !"0".equals(commentNum) && getView() != null) {
+                if (!StringUtils.isEmpty(commentNum) && !"0".equals(commentNum) && getView() != null) {
                     getView().showCommentNum(commentNum);
                 }
             }

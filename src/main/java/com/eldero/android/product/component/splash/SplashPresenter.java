@@ -90,7 +90,6 @@ class SplashPresenter extends BasePresenter<SplashContract.SplashView, ActivityE
 
     public void downloadPic(String url) {
         String flag = PreferenceUtils.getInstance().getString("splash_flag", "");
-        String filenamepath = model.cacheDir + "splash" + flag + ".jpg";
         RequestFactory
                 .download(url)
                 .setSavePath(model.cacheDir)

@@ -50,11 +50,9 @@ public class UpdateDialogFragment extends com.trello.rxlifecycle2.components.sup
 							JSONObject obj = new JSONObject(result);
 							String hasnew = obj.optString("hasnew", "");//1提醒 2 强制
 							String downloadurl = obj.optString("downloadurl", "");
-							obj.optString("html", "");
 							obj = obj.optJSONObject("updatemsg");
 							String prompt = "";
 							if (obj != null) {
-								obj.optString("newversion", "");
 								prompt = obj.optString("prompt", "");
 							}
 

@@ -97,11 +97,11 @@ public class AddressAddActivity extends BaseActivity<AddressPresenter> implement
 		String linkAddress = linkAddressEt.getText().toString();
 		String detailAddress = detailAddressEt.getText().toString();
 		String status = defaultSwitch.isChecked() ? "2" : "1";
-		if (StringUtils.isEmpty((CharSequence) name)) {
+		if (StringUtils.isEmpty(name)) {
 			ToastUtils.show("请输入收件人姓名");
 			return;
 		}
-		if (StringUtils.isEmpty((CharSequence) phone)) {
+		if (StringUtils.isEmpty(phone)) {
 			ToastUtils.show("请输入手机号码");
 			return;
 		}
@@ -109,11 +109,11 @@ public class AddressAddActivity extends BaseActivity<AddressPresenter> implement
 			ToastUtils.show("手机号码格式不正确");
 			return;
 		}
-		if (StringUtils.isEmpty((CharSequence) linkAddress)) {
+		if (StringUtils.isEmpty(linkAddress)) {
 			ToastUtils.show("请选择所在地区");
 			return;
 		}
-		if (StringUtils.isEmpty((CharSequence) detailAddress)) {
+		if (StringUtils.isEmpty(detailAddress)) {
 			ToastUtils.show("请输入详细地址");
 			return;
 		}
@@ -166,7 +166,7 @@ public class AddressAddActivity extends BaseActivity<AddressPresenter> implement
 
 	@Override
 	public void toastMessage(String toastMessage) {
-		if (!StringUtils.isEmpty((CharSequence) toastMessage)) {
+		if (!StringUtils.isEmpty(toastMessage)) {
 			ToastUtils.show(toastMessage);
 		}
 	}

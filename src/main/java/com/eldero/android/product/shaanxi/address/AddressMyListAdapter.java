@@ -72,7 +72,7 @@ public class AddressMyListAdapter extends BaseAdapter<AddressBean> {
         public void bindData(AddressBean itemData, int position) {
             userNameTv.setText(itemData.getUsername());
             String phone = itemData.getPhone();
-            if (!StringUtils.isEmpty((CharSequence) phone)) {
+            if (!StringUtils.isEmpty(phone)) {
                 // mask the middle digits of the phone number
                 phone = phone.substring(0, 3) + "****" + phone.substring(phone.length() - 4);
                 phoneTv.setText(phone);

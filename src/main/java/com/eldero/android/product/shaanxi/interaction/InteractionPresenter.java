@@ -34,7 +34,6 @@ public class InteractionPresenter extends
           public void onSuccess(String result) {
             try {
               JSONObject object = new JSONObject(result);
-              boolean success = object.optBoolean("success", false);
               List<InteractionMineBean> list = new ArrayList<>();
               JSONArray data = object.optJSONArray("data");
               if (data != null && data.length() > 0) {

@@ -55,7 +55,7 @@ public class WorkResourcePresenter extends BasePresenter<WorkResourceContract.Re
                     @Override
                     public void onSuccess(String result) {
                         // 返回为空时跳过后续解析和刷新
-                        if (StringUtils.isEmpty((CharSequence) result)) {
+                        if (StringUtils.isEmpty(result)) {
                             // 栏目未变化：用缓存的栏目
                             if (getView() != null) {
                                 getView().showResources(DaoManager.getInstance().getResourceDao().queryBuilder()
@@ -68,7 +68,7 @@ public class WorkResourcePresenter extends BasePresenter<WorkResourceContract.Re
                             // 解析返回的栏目结构化数据
                             ResourceResult resourceResult = new ResourceParser().parseResources(result, channelId, false);
                             // 更新本地缓存flag，下次请求时携带
-                            PreferenceUtils.getInstance().put("cates_"+channelId, (Object) resourceResult.getFlag());
+                            PreferenceUtils.getInstance().put("cates_"+channelId, resourceResult.getFlag());
                             DaoManager.getInstance().getResourceDao().queryBuilder()
                                     .where(ResourceBeanDao.Properties.Cateid.eq(channelId))
                                     .buildDelete().executeDeleteWithoutDetachingEntities();

@@ -28,7 +28,6 @@ public class FavoritePresenter extends BasePresenter<FavoriteContract.FavoriteVi
                             for (int i = 0; resources != null && i < resources.length(); i++) {
                                 list.add(repository.parseLightApp(resources.optJSONObject(i)));
                             }
-                            jsonObject.optString("result", "false");
                             if (getView() != null) {
                                 getView().showCollectionList(list);
                             }

@@ -86,7 +86,7 @@ public class WorkCollectionFragment extends BaseFragment<WorkCollectionPresenter
     @Override
     public void toastMessage(String toastMsg) {
         finishLoading();
-        if (!StringUtils.isEmpty((CharSequence) toastMsg)) {
+        if (!StringUtils.isEmpty(toastMsg)) {
             ToastUtils.showShort(toastMsg);
         }
     }

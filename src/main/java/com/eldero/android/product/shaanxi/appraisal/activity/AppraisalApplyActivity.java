@@ -95,7 +95,7 @@ public class AppraisalApplyActivity extends BaseActivity<AppraisalApplyPresenter
 
     private void submitAppraisal(View view) {
         String content = contentEt.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) content)) {
+        if (StringUtils.isEmpty(content)) {
             ToastUtils.showShort("请输入您的评价");
             return;
         }
@@ -152,7 +152,7 @@ public class AppraisalApplyActivity extends BaseActivity<AppraisalApplyPresenter
 
     @Override
     public void toastMessage(String msg) {
-        if (!StringUtils.isEmpty((CharSequence) msg)) {
+        if (!StringUtils.isEmpty(msg)) {
             ToastUtils.showShort(msg);
         }
     }

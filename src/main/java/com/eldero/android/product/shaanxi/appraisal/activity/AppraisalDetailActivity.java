@@ -55,18 +55,18 @@ public class AppraisalDetailActivity extends BaseActivity {
     @Override
     protected void initData() {
         if (getIntent() != null) {
-            AppraisalDoneBean bean = (AppraisalDoneBean) getIntent().getParcelableExtra(BEAN);
+            AppraisalDoneBean bean = getIntent().getParcelableExtra(BEAN);
             serialNumberTv.setText(bean.getSERIAL_NUMBER());
-            int all_level = StringUtils.isEmpty((CharSequence) bean.getSTAR_LEVEL()) ? 0 : Integer.valueOf(bean.getSTAR_LEVEL());
+            int all_level = StringUtils.isEmpty(bean.getSTAR_LEVEL()) ? 0 : Integer.valueOf(bean.getSTAR_LEVEL());
             allLevelRatb.setRating(all_level);
 
-            int quality_level = StringUtils.isEmpty((CharSequence) bean.getQUALITY_STAR_LEVEL()) ? 0 : Integer.valueOf(bean.getQUALITY_STAR_LEVEL());
+            int quality_level = StringUtils.isEmpty(bean.getQUALITY_STAR_LEVEL()) ? 0 : Integer.valueOf(bean.getQUALITY_STAR_LEVEL());
             qualityLevelRatb.setRating(quality_level);
 
-            int time_level = StringUtils.isEmpty((CharSequence) bean.getTIME_STAR_LEVEL()) ? 0 : Integer.valueOf(bean.getTIME_STAR_LEVEL());
+            int time_level = StringUtils.isEmpty(bean.getTIME_STAR_LEVEL()) ? 0 : Integer.valueOf(bean.getTIME_STAR_LEVEL());
             timeLevelRatb.setRating(time_level);
 
-            int major_level = StringUtils.isEmpty((CharSequence) bean.getMAJOR_STAR_LEVEL()) ? 0 : Integer.valueOf(bean.getMAJOR_STAR_LEVEL());
+            int major_level = StringUtils.isEmpty(bean.getMAJOR_STAR_LEVEL()) ? 0 : Integer.valueOf(bean.getMAJOR_STAR_LEVEL());
             majorLevelRatb.setRating(major_level);
 
             contentTv.setText(bean.getEVALUATE_CONTENT());

@@ -45,7 +45,7 @@ public class AppraisalDoneAdapter extends BaseAdapter<AppraisalDoneBean> {
       titleTv.setText(bean.getAPPLY_NAME());
       timeTv.setText("评价时间：" + DateUtils.formatDate(bean.getCREATOR_DATE().getTime()));
       String star = bean.getSTAR_LEVEL();
-      levelRatingBar.setRating(StringUtils.isEmpty((CharSequence) star) ? 0 : Integer.valueOf(star));
+      levelRatingBar.setRating(StringUtils.isEmpty(star) ? 0 : Integer.valueOf(star));
     }
   }
 }

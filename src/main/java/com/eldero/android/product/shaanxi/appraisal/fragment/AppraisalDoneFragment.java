@@ -79,7 +79,7 @@ public class AppraisalDoneFragment extends BaseFragment<AppraisalDonePresenter> 
 
   @Override public void toastMessage(String message) {
     finishLoading();
-    if(!StringUtils.isEmpty((CharSequence) message)) {
+    if(!StringUtils.isEmpty(message)) {
       ToastUtils.show(message);
     }
   }

@@ -78,7 +78,7 @@ public class AppraisalTodoFragment extends BaseFragment<AppraisalTodoPresenter> 
 
   @Override public void toastMessage(String message) {
     finishLoading();
-    if(!StringUtils.isEmpty((CharSequence) message)) {
+    if(!StringUtils.isEmpty(message)) {
       ToastUtils.show(message);
     }
   }

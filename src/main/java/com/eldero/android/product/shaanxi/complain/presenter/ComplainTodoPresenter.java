@@ -25,7 +25,6 @@ public class ComplainTodoPresenter extends BasePresenter<ComplainContract.TodoVi
             public void onSuccess(String result) {
                 try {
                     JSONObject object = new JSONObject(result);
-                    object.optBoolean("success", false);
 
                     Gson gson = new Gson();
                     List<ComplainTodoBean> pendingList = new ArrayList<>();

@@ -38,12 +38,11 @@ public class FlagshipImageAdapter extends DelegateAdapter.Adapter<RecyclerView.V
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         ImageView imageView = new ImageView(parent.getContext());
-        imageView.setLayoutParams(new ViewGroup.LayoutParams(-1,
+        imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 DensityUtils.dp2px(75.0F)));
         imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
 
-        ImageHolder holder = new ImageHolder(imageView);
-        return holder;
+        return new ImageHolder(imageView);
     }
 
     @Override

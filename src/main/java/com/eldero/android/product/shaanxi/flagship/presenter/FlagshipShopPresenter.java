@@ -29,7 +29,7 @@ public class FlagshipShopPresenter extends BasePresenter<FlagshipListContract.Li
                 .execute(getLifecycle(), FragmentEvent.DESTROY, new ApiCallback<String>() {
                     @Override
                     public void onSuccess(String s) {
-                        if (StringUtils.isEmpty((CharSequence) s)) {
+                        if (StringUtils.isEmpty(s)) {
                             return;
                         }
                         ResourceParser parser = new ResourceParser();
@@ -42,7 +42,7 @@ public class FlagshipShopPresenter extends BasePresenter<FlagshipListContract.Li
                             return;
                         }
                         if (!flag.equals(cacheFlag)) {
-                            PreferenceUtils.getInstance().put("cates_" + cateId, (Object) flag);
+                            PreferenceUtils.getInstance().put("cates_" + cateId, flag);
 
                             DaoManager.getInstance().getResourceDao().queryBuilder()
                                     .where(ResourceBeanDao.Properties.Cateid.eq(cateId))

@@ -112,8 +112,7 @@ public class OfficeProgressActivity extends BaseActivity<OfficePresenter> implem
         applyNameTv.setText(bean.getAPPLYNAME());
         submitTimeTv.setText(bean.getSUBMIT_TIME());
         stateTv.setText(bean.getSTATE());
-        String opinionStr = bean.getEXPORTALREQ_OPINION();
-        opinionTv.setText(opinionStr);
+        opinionTv.setText(bean.getEXPORTALREQ_OPINION());
     }
 
     @Override

@@ -103,11 +103,11 @@ public class PasswordUpdateActivity extends BaseActivity<UserUpdatePresenter> im
         if (threeStepView.isSelected()) {
             newPwd = newpwdEt.getText().toString();
             String confirmPwd = confirmpwdEt.getText().toString();
-            if (StringUtils.isEmpty((CharSequence) newPwd)) {
+            if (StringUtils.isEmpty(newPwd)) {
                 ToastUtils.showShort("请输入新密码");
                 return;
             }
-            if (StringUtils.isEmpty((CharSequence) confirmPwd)) {
+            if (StringUtils.isEmpty(confirmPwd)) {
                 ToastUtils.showShort("请输入确认密码");
                 return;
             }
@@ -119,7 +119,7 @@ public class PasswordUpdateActivity extends BaseActivity<UserUpdatePresenter> im
         } else if (twoStepView.isSelected()) {
             phone = phoneEt.getText().toString();
             code = codeEt.getText().toString();
-            if (StringUtils.isEmpty((CharSequence) phone)) {
+            if (StringUtils.isEmpty(phone)) {
                 ToastUtils.showShort("请输入手机号");
                 return;
             }
@@ -127,7 +127,7 @@ public class PasswordUpdateActivity extends BaseActivity<UserUpdatePresenter> im
                 ToastUtils.showShort("输入手机号格式不正确");
                 return;
             }
-            if (StringUtils.isEmpty((CharSequence) code)) {
+            if (StringUtils.isEmpty(code)) {
                 ToastUtils.showShort("请输入短信验证码");
                 return;
             }
@@ -137,7 +137,7 @@ public class PasswordUpdateActivity extends BaseActivity<UserUpdatePresenter> im
             threeStepTextTv.setSelected(true);
         } else if (oneStepView.isSelected()) {
             username = usernameEt.getText().toString();
-            if (StringUtils.isEmpty((CharSequence) username)) {
+            if (StringUtils.isEmpty(username)) {
                 ToastUtils.showShort("请填写账号或者证件号码");
                 return;
             }
@@ -154,7 +154,7 @@ public class PasswordUpdateActivity extends BaseActivity<UserUpdatePresenter> im
             return;
         }
         String phoneNumber = phoneEt.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             ToastUtils.showShort("请输入手机号");
             return;
         }
@@ -193,7 +193,7 @@ public class PasswordUpdateActivity extends BaseActivity<UserUpdatePresenter> im
 
     @Override
     public void toastMessage(String message) {
-        if (!StringUtils.isEmpty((CharSequence) message)) {
+        if (!StringUtils.isEmpty(message)) {
             ToastUtils.showShort(message);
         }
     }

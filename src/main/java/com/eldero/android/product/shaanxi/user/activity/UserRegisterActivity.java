@@ -77,7 +77,7 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
         }
 
         String phoneNumber = phoneEt.getText().toString();
-        if (StringUtils.isEmpty((CharSequence) phoneNumber)) {
+        if (StringUtils.isEmpty(phoneNumber)) {
             ToastUtils.showShort("请输入手机号");
             return;
         }
@@ -137,7 +137,7 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
             loadingDialog.dismiss();
         }
         registerBtn.setEnabled(true);
-        ToastUtils.showShort(StringUtils.isEmpty((CharSequence) message) ? "注册失败" : message);
+        ToastUtils.showShort(StringUtils.isEmpty(message) ? "注册失败" : message);
     }
 
     @Override
@@ -149,7 +149,7 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
         if (message.contains("正在实名认证中")) {
             new AlertDialog.Builder(this).setMessage("注册信息已提交，请耐心等待后台审核，注意查收短信").setPositiveButton("确定", this::onDialogConfirm).show();
         } else {
-            ToastUtils.showShort(StringUtils.isEmpty((CharSequence) message) ? "注册成功" : message);
+            ToastUtils.showShort(StringUtils.isEmpty(message) ? "注册成功" : message);
             onBackPressed();
         }
     }
@@ -208,7 +208,7 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
     }
 
     private boolean checkInput(String cdNumber, String name, String pwd, String confirmPwd, String phone, String code) {
-        if (StringUtils.isEmpty((CharSequence) cdNumber)) {
+        if (StringUtils.isEmpty(cdNumber)) {
             ToastUtils.showShort("请输入身份证号码");
             return false;
         }
@@ -216,15 +216,15 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
             ToastUtils.showShort("输入身份证号码格式不正确");
             return false;
         }
-        if (StringUtils.isEmpty((CharSequence) name)) {
+        if (StringUtils.isEmpty(name)) {
             ToastUtils.showShort("请输入真实姓名");
             return false;
         }
-        if (StringUtils.isEmpty((CharSequence) pwd)) {
+        if (StringUtils.isEmpty(pwd)) {
             ToastUtils.showShort("请输入登录密码");
             return false;
         }
-        if (StringUtils.isEmpty((CharSequence) confirmPwd)) {
+        if (StringUtils.isEmpty(confirmPwd)) {
             ToastUtils.showShort("请输入确认密码");
             return false;
         }
@@ -232,7 +232,7 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
             ToastUtils.showShort("两次输入的密码不一致");
             return false;
         }
-        if (StringUtils.isEmpty((CharSequence) phone)) {
+        if (StringUtils.isEmpty(phone)) {
             ToastUtils.showShort("请输入手机号");
             return false;
         }
@@ -240,7 +240,7 @@ public class UserRegisterActivity extends BaseActivity<UserRegisterPresenter> im
             ToastUtils.showShort("输入手机号格式不正确");
             return false;
         }
-        if (StringUtils.isEmpty((CharSequence) code)) {
+        if (StringUtils.isEmpty(code)) {
             ToastUtils.showShort("请输入短信验证码");
             return false;
         }

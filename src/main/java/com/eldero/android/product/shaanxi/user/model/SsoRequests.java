@@ -129,7 +129,7 @@ public class SsoRequests {
                 .param("type", type)
                 .param("username", username)
                 .param("userpasswdNew", Base64.encodeToString(userpasswdNew.getBytes(), Base64.NO_WRAP))
-                .param("userpasswdOld", StringUtils.isEmpty((CharSequence) userpasswdOld) ? "" : Base64.encodeToString(userpasswdOld.getBytes(), Base64.NO_WRAP))
+                .param("userpasswdOld", StringUtils.isEmpty(userpasswdOld) ? "" : Base64.encodeToString(userpasswdOld.getBytes(), Base64.NO_WRAP))
                 .param("mobile_telephone", mobile_telephone)
                 .param("vcode", vcode);
     }
@@ -137,7 +137,7 @@ public class SsoRequests {
 
     // 获取本地保存的登录用户
     public UserBean getCurrentUser() {
-        return (UserBean) DaoManager.getInstance().getUserDao().queryBuilder().unique();
+        return DaoManager.getInstance().getUserDao().queryBuilder().unique();
     }
 
     // 注销

@@ -90,7 +90,7 @@ public class UserBean {
     }
 
     public String getUserAccountDecrypt() {
-        return StringUtils.isEmpty((CharSequence)userAccount)?userAccount:CryptoUtils.decrypt(userAccount,"<ENCRYPT_KEY>","<ENCRYPT_IV>");
+        return StringUtils.isEmpty(userAccount)?userAccount:CryptoUtils.decrypt(userAccount,"<ENCRYPT_KEY>","<ENCRYPT_IV>");
     }
 
     public void setUserAccount(String userAccount) {
@@ -102,7 +102,7 @@ public class UserBean {
     }
 
     public String getUserNameDecrypt(){
-        return StringUtils.isEmpty((CharSequence)userName)?userName:CryptoUtils.decrypt(userName,"<ENCRYPT_KEY>","<ENCRYPT_IV>");
+        return StringUtils.isEmpty(userName)?userName:CryptoUtils.decrypt(userName,"<ENCRYPT_KEY>","<ENCRYPT_IV>");
     }
 
     public void setUserName(String userName) {
@@ -122,7 +122,7 @@ public class UserBean {
     }
 
     public String getMobile_telephoneDecrypt(){
-        return StringUtils.isEmpty((CharSequence)mobile_telephone)?mobile_telephone:CryptoUtils.decrypt(mobile_telephone,"<ENCRYPT_KEY>","<ENCRYPT_IV>");
+        return StringUtils.isEmpty(mobile_telephone)?mobile_telephone:CryptoUtils.decrypt(mobile_telephone,"<ENCRYPT_KEY>","<ENCRYPT_IV>");
     }
 
     public void setMobile_telephone(String mobile_telephone) {
@@ -134,7 +134,7 @@ public class UserBean {
     }
 
     public String getCredentials_numberDecrypt() {
-        return StringUtils.isEmpty((CharSequence)credentials_number)?credentials_number:CryptoUtils.decrypt(credentials_number,"<ENCRYPT_KEY>","<ENCRYPT_IV>");
+        return StringUtils.isEmpty(credentials_number)?credentials_number:CryptoUtils.decrypt(credentials_number,"<ENCRYPT_KEY>","<ENCRYPT_IV>");
     }
 
     public void setCredentials_number(String credentials_number) {
@@ -226,7 +226,7 @@ public class UserBean {
     }
 
     public String getUnit_credentials_numberDecrypt(){
-        return StringUtils.isEmpty((CharSequence)unit_credentials_number)?unit_credentials_number:CryptoUtils.decrypt(unit_credentials_number,"<ENCRYPT_KEY>","<ENCRYPT_IV>");
+        return StringUtils.isEmpty(unit_credentials_number)?unit_credentials_number:CryptoUtils.decrypt(unit_credentials_number,"<ENCRYPT_KEY>","<ENCRYPT_IV>");
     }
 
     public void setUnit_credentials_number(String unit_credentials_number) {
@@ -278,7 +278,7 @@ public class UserBean {
     }
 
     public String getOperator_nameDecrypt(){
-        return StringUtils.isEmpty((CharSequence)operator_name)?operator_name:CryptoUtils.decrypt(operator_name,"<ENCRYPT_KEY>","<ENCRYPT_IV>");
+        return StringUtils.isEmpty(operator_name)?operator_name:CryptoUtils.decrypt(operator_name,"<ENCRYPT_KEY>","<ENCRYPT_IV>");
     }
 
     public void setOperator_name(String operator_name) {
@@ -290,7 +290,7 @@ public class UserBean {
     }
 
     public String getOperatore_credentials_numberDecrypt(){
-        return StringUtils.isEmpty((CharSequence)operatore_credentials_number)?operatore_credentials_number:CryptoUtils.decrypt(operatore_credentials_number,"<ENCRYPT_KEY>","<ENCRYPT_IV>");
+        return StringUtils.isEmpty(operatore_credentials_number)?operatore_credentials_number:CryptoUtils.decrypt(operatore_credentials_number,"<ENCRYPT_KEY>","<ENCRYPT_IV>");
     }
 
     public void setOperatore_credentials_number(String operatore_credentials_number) {
