@@ -26,20 +26,20 @@ public class AppConfig {
     public static String appId = "";
     public static String appSecret = "";
 
-    public static boolean enableLocation = true;
-    public static boolean enableUpload = true;
-    public static boolean enableCache = true;
-    public static boolean enableLogging = true;
-    public static boolean enableShare = true;
-    public static boolean enableUpdateCheck = true;
-    public static boolean enableAutoLogin = true;
+    public static boolean networkModuleEnabled = true;
+    public static boolean userModuleEnabled = true;
+    public static boolean mediaModuleEnabled = true;
+    public static boolean pagewindowModuleEnabled = true;
+    public static boolean equipmentModuleEnabled = true;
+    public static boolean shareModuleEnabled = true;
+    public static boolean pageviewModuleEnabled = true;
 
     public static String imei = "863654024080715";
 
     public static int typeOne = 1;
     public static int typeTwo = 2;
-    public static int typeThree = 3;
-    public static int typeFour = 4;
+    public static int recordVideoRequestCode = 3;
+    public static int pickVideoRequestCode = 4;
 
     public static void refreshUrls() {
         statisticsUrl = baseUrl + "interfaces/statisticsUserData.do";

@@ -19,7 +19,7 @@ public class CommunicationPlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         //是否启用本插件功能
-        if (!AppConfig.enableShare){
+        if (!AppConfig.equipmentModuleEnabled){
             ToastUtils.show("设备能力组件未被开启");
             return true;
         }
@@ -55,8 +55,8 @@ public class CommunicationPlugin extends CordovaPlugin {
     /**
      * 发送短信
      */
-    private void sendMessage(String message) {
-        cordova.getActivity().startActivity(IntentUtils.getSmsIntent(message));
+    private void sendMessage(String phoneNumber) {
+        cordova.getActivity().startActivity(IntentUtils.getSmsIntent(phoneNumber));
     }
 
     /**

@@ -20,10 +20,10 @@ public class CookiePlugin extends BaseCordovaPlugin {
         if ("setCookie".equals(action)){
             url =  args.getString(0);
             value = args.getString(1);
-            setCookie2(url,value);
+            setCookie(url,value);
         }else if("getCookie".equals(action)){
             url = args.getString(0);
-            getCookie2(url);
+            getCookie(url);
         }else if("removeCookie".equals(action)){
             url = args.getString(0);
             removeCookie(url);
@@ -39,7 +39,7 @@ public class CookiePlugin extends BaseCordovaPlugin {
      * 参数： String url: url地址，是什么order就传进去什么，不需要改动
      * 参数：String value: cookie的值
      **/
-    private void setCookie2(String url,String value) {
+    private void setCookie(String url,String value) {
         //创建cookie同步管理器的实例
         CookieSyncManager.createInstance(this.cordova.getActivity());
         //获取cookie管理器的单例
@@ -57,7 +57,7 @@ public class CookiePlugin extends BaseCordovaPlugin {
      * 方法：getCookie 获取cookie
      * 参数： String url: url地址，是什么order就传进去什么，不需要改动
      **/
-    private String getCookie2(String url) {
+    private String getCookie(String url) {
         //创建cookie同步管理器的实例
         CookieSyncManager.createInstance(this.cordova.getActivity());
         //获取cookie管理器的单例

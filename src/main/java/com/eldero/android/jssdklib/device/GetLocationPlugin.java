@@ -38,7 +38,7 @@ public class GetLocationPlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         //是否启用本插件功能
-        if (!AppConfig.enableShare){
+        if (!AppConfig.equipmentModuleEnabled){
             ToastUtils.show("设备能力组件未被开启");
             return true;
         }
@@ -80,8 +80,8 @@ public class GetLocationPlugin extends CordovaPlugin {
     /**
      * handle result of the permission
      */
-    private void handlePermissionResult(Boolean granded) throws Exception {
-        if (granded) {
+    private void handlePermissionResult(Boolean granted) throws Exception {
+        if (granted) {
             locationHelper.startLocation();
         } else {
             ToastUtils.show("您已拒绝权限，无法使用定位组件");
@@ -117,17 +117,17 @@ public class GetLocationPlugin extends CordovaPlugin {
                         jsonObject.put("cityName", bundle.getString("city", ""));
                         jsonObject.put("region", bundle.getString("district", ""));
 
-                        PluginResult mPlugin = new PluginResult(PluginResult.Status.OK, jsonObject);
+                        PluginResult pluginResult = new PluginResult(PluginResult.Status.OK, jsonObject);
                         if ("0".equals(mode)) {
-                            callbackContext.sendPluginResult(mPlugin);
+                            callbackContext.sendPluginResult(pluginResult);
                         } else {
                             double lat = bundle.getDouble("latitude", 0);
                             double lng = bundle.getDouble("longitude", 0);
                             if (target.contains(",")) {
-                                String[] targetLocatation = target.split(",");
-                                double tagLat = Double.parseDouble(targetLocatation[0]);
-                                double tagLng = Double.parseDouble(targetLocatation[1]);
-                                double distance = locationHelper.calculateDistance(tagLat, tagLng, lat, lng);
+                                String[] targetLatLng = target.split(",");
+                                double targetLat = Double.parseDouble(targetLatLng[0]);
+                                double targetLng = Double.parseDouble(targetLatLng[1]);
+                                double distance = locationHelper.calculateDistance(targetLat, targetLng, lat, lng);
                                 callbackContext.success(distanceFormat.format(distance) + "km");
                             } else {
                                 callbackContext.error("目标经纬度有误");

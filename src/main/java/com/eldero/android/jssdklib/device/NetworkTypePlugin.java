@@ -16,7 +16,7 @@ public class NetworkTypePlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
         //是否启用本插件功能
-        if (!AppConfig.enableShare){
+        if (!AppConfig.equipmentModuleEnabled){
             ToastUtils.show("设备能力组件未被开启");
             return true;
         }

@@ -96,12 +96,12 @@ public class JssdkWebViewFragment extends Fragment implements CordovaInterface {
 
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        LayoutInflater contextFlater = inflater.cloneInContext(new CordovaInterfaceWrapper(getActivity(), this));
-        View view = contextFlater.inflate(R.layout.jssdk_webview, container, false);
+        LayoutInflater wrappedInflater = inflater.cloneInContext(new CordovaInterfaceWrapper(getActivity(), this));
+        View view = wrappedInflater.inflate(R.layout.jssdk_webview, container, false);
         cordovaInterfaceImpl = new CordovaInterfaceImpl(getActivity());
         if (savedInstanceState != null)
             cordovaInterfaceImpl.restoreInstanceState(savedInstanceState);
-        webView = (SystemWebView) view.findViewById(R.id.cordova_webview);
+        webView = view.findViewById(R.id.cordova_webview);
 
         ConfigXmlParser parser = new ConfigXmlParser();
         parser.parse(getActivity());
@@ -137,15 +137,15 @@ public class JssdkWebViewFragment extends Fragment implements CordovaInterface {
             imageUrl = bundle.getString("IMAGE_URL");
         }
 
-        errorLayout = (RelativeLayout) view.findViewById(R.id.error_rl);
+        errorLayout = view.findViewById(R.id.error_rl);
         View errorView = LayoutInflater.from(getActivity()).inflate(R.layout.jssdk_webview_errorview, errorLayout, false);
         errorLayout.addView(errorView);
-        RelativeLayout topRelativeLayout = (RelativeLayout) view.findViewById(R.id.top_rl);
+        RelativeLayout topRelativeLayout = view.findViewById(R.id.top_rl);
         topRelativeLayout.setVisibility("1".equals(topType) ? View.GONE : View.VISIBLE);
-        closeView = (ImageView) view.findViewById(R.id.top_close_iv);
-        titleView = (TextView) view.findViewById(R.id.webview_title);
+        closeView = view.findViewById(R.id.top_close_iv);
+        titleView = view.findViewById(R.id.webview_title);
         titleView.setText(title);
-        final ImageView shareView = (ImageView) view.findViewById(R.id.top_share_iv);
+        final ImageView shareView = view.findViewById(R.id.top_share_iv);
         shareView.setVisibility(hasShare ? View.VISIBLE : View.INVISIBLE);
 
         closeView.setOnClickListener(new View.OnClickListener() {
@@ -193,7 +193,7 @@ public class JssdkWebViewFragment extends Fragment implements CordovaInterface {
         settings.setUseWideViewPort(true);
         settings.setLoadWithOverviewMode(true);
         settings.setSavePassword(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             settings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.setWebViewClient(new JssdkWebViewClient(((SystemWebViewEngine) cordovaWebView.getEngine())));
@@ -206,13 +206,13 @@ public class JssdkWebViewFragment extends Fragment implements CordovaInterface {
     }
 
     private void enableAppFlags() {
-        AppConfig.enableLocation = true;
-        AppConfig.enableUpload = true;
-        AppConfig.enableCache = true;
-        AppConfig.enableLogging = true;
-        AppConfig.enableShare = true;
-        AppConfig.enableUpdateCheck = true;
-        AppConfig.enableAutoLogin = true;
+        AppConfig.networkModuleEnabled = true;
+        AppConfig.userModuleEnabled = true;
+        AppConfig.mediaModuleEnabled = true;
+        AppConfig.pagewindowModuleEnabled = true;
+        AppConfig.equipmentModuleEnabled = true;
+        AppConfig.shareModuleEnabled = true;
+        AppConfig.pageviewModuleEnabled = true;
     }
 
     private void showShareDialog() {
@@ -231,13 +231,13 @@ public class JssdkWebViewFragment extends Fragment implements CordovaInterface {
     }
 
     @Override
-    public void startActivityForResult(CordovaPlugin cordovaPlugin, Intent intent, int i) {
+    public void startActivityForResult(CordovaPlugin cordovaPlugin, Intent intent, int requestCode) {
         activeResultPlugin = cordovaPlugin;
         previousKeepRunning = keepRunning;
         // 有等待结果的插件时不再保持运行
         if (cordovaPlugin != null)
             keepRunning = false;
-        super.startActivityForResult(intent, i);
+        super.startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -246,17 +246,17 @@ public class JssdkWebViewFragment extends Fragment implements CordovaInterface {
     }
 
     @Override
-    public boolean hasPermission(String s) {
+    public boolean hasPermission(String permission) {
         return false;
     }
 
     @Override
-    public void requestPermission(CordovaPlugin cordovaPlugin, int i, String s) {
+    public void requestPermission(CordovaPlugin cordovaPlugin, int requestCode, String permission) {
 
     }
 
     @Override
-    public void requestPermissions(CordovaPlugin cordovaPlugin, int i, String[] strings) {
+    public void requestPermissions(CordovaPlugin cordovaPlugin, int requestCode, String[] permissions) {
 
     }
 
@@ -275,7 +275,7 @@ public class JssdkWebViewFragment extends Fragment implements CordovaInterface {
     }
 
     @Override
-    public Object onMessage(String s, Object o) {
+    public Object onMessage(String id, Object data) {
         return null;
     }
 
@@ -289,8 +289,8 @@ public class JssdkWebViewFragment extends Fragment implements CordovaInterface {
         }
 
         @Override
-        public void startActivityForResult(CordovaPlugin cordovaPlugin, Intent intent, int i) {
-            delegate.startActivityForResult(cordovaPlugin, intent, i);
+        public void startActivityForResult(CordovaPlugin cordovaPlugin, Intent intent, int requestCode) {
+            delegate.startActivityForResult(cordovaPlugin, intent, requestCode);
         }
 
         @Override
@@ -299,17 +299,17 @@ public class JssdkWebViewFragment extends Fragment implements CordovaInterface {
         }
 
         @Override
-        public boolean hasPermission(String s) {
+        public boolean hasPermission(String permission) {
             return false;
         }
 
         @Override
-        public void requestPermission(CordovaPlugin cordovaPlugin, int i, String s) {
+        public void requestPermission(CordovaPlugin cordovaPlugin, int requestCode, String permission) {
 
         }
 
         @Override
-        public void requestPermissions(CordovaPlugin cordovaPlugin, int i, String[] strings) {
+        public void requestPermissions(CordovaPlugin cordovaPlugin, int requestCode, String[] permissions) {
 
         }
 
@@ -319,8 +319,8 @@ public class JssdkWebViewFragment extends Fragment implements CordovaInterface {
         }
 
         @Override
-        public Object onMessage(String s, Object o) {
-            return delegate.onMessage(s, o);
+        public Object onMessage(String id, Object data) {
+            return delegate.onMessage(id, data);
         }
 
         @Override
@@ -341,7 +341,7 @@ public class JssdkWebViewFragment extends Fragment implements CordovaInterface {
             if (url.contains("alipays:")) {
                 try {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                    intent.addCategory("android.intent.category.BROWSABLE");
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
                     startActivity(intent);

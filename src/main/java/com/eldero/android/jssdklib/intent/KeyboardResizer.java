@@ -22,7 +22,7 @@ public class KeyboardResizer {
     private FrameLayout.LayoutParams contentParams;
 
     private KeyboardResizer(Activity activity) {
-        FrameLayout content = (FrameLayout) activity.findViewById(android.R.id.content);
+        FrameLayout content = activity.findViewById(android.R.id.content);
         contentView = content.getChildAt(0);
         contentView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
@@ -46,7 +46,7 @@ public class KeyboardResizer {
                 contentParams.height = rootHeight - keyboardHeight + ScreenUtils.getStatusBarHeight();
             } else {
                 //内容高度=总高
-                contentParams.height = -1;
+                contentParams.height = FrameLayout.LayoutParams.MATCH_PARENT;
             }
 
             contentView.requestLayout();

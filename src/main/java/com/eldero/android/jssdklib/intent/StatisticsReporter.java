@@ -44,10 +44,9 @@ public class StatisticsReporter {
         //时间戳、imei和应用秘钥加密
         String sourceStr = timeStamp + "YOUR_SIGN_SALT" + AppConfig.imei;
         String encryptString = CryptoUtils.digest(sourceStr);
-        String specialUrl = AppConfig.statisticsUrl;
         RequestFactory.newDefaultRequest()
                 .create(StatisticsApi.class)
-                .uploadStatistics(specialUrl, appKey, appSecret, interflag, deviceId, city, "2", NetworkUtils.getNetworkType(),
+                .uploadStatistics(AppConfig.statisticsUrl, appKey, appSecret, interflag, deviceId, city, "2", NetworkUtils.getNetworkType(),
                         ((TelephonyManager) ContextHolder.getContext().getSystemService(Context.TELEPHONY_SERVICE)).getNetworkOperatorName(),
                         "3", openType, navigationCount, startTime, endTime, errorType, errorTime, errorMessage,
                         AppConfig.imei, String.valueOf(timeStamp), encryptString)

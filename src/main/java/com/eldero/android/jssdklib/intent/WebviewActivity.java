@@ -66,15 +66,15 @@ public class WebviewActivity extends CordovaActivity {
     public static final String IMAGE_PATH = "IMAGE_PATH";
     public static final String IMAGE_URL = "IMAGE_URL";
 
-    public static void intentActivity(Activity mActivity, String mUrl, String mTitle, String isGoBack, String topType) {
-        intentActivity(mActivity, mUrl, mTitle, isGoBack, topType, false, "", "", "", "", "");
+    public static void intentActivity(Activity activity, String url, String title, String isGoBack, String topType) {
+        intentActivity(activity, url, title, isGoBack, topType, false, "", "", "", "", "");
     }
 
-    public static void intentActivity(Activity mActivity, String mUrl, String mTitle, String isGoBack, String topType, boolean hasShare, String shareTitle, String shareText, String shareUrl, String imagePath, String imageUrl) {
+    public static void intentActivity(Activity activity, String url, String title, String isGoBack, String topType, boolean hasShare, String shareTitle, String shareText, String shareUrl, String imagePath, String imageUrl) {
         Intent intent = new Intent();
-        intent.setClass(mActivity, WebviewActivity.class);
-        intent.putExtra(URL, mUrl);
-        intent.putExtra(TITLE, mTitle);
+        intent.setClass(activity, WebviewActivity.class);
+        intent.putExtra(URL, url);
+        intent.putExtra(TITLE, title);
         intent.putExtra(ISGOBACK, isGoBack);
         intent.putExtra(TOP_TYOE, topType);
         intent.putExtra(HAS_SHARE, hasShare);
@@ -83,7 +83,7 @@ public class WebviewActivity extends CordovaActivity {
         intent.putExtra(SHARE_URL, shareUrl);
         intent.putExtra(IMAGE_PATH, imagePath);
         intent.putExtra(IMAGE_URL, imageUrl);
-        mActivity.startActivity(intent);
+        activity.startActivity(intent);
     }
 
     @Override
@@ -146,11 +146,11 @@ public class WebviewActivity extends CordovaActivity {
         }
     }
 
-    private void onCloseClick(View messageView) {
+    private void onCloseClick(View view) {
         WebviewActivity.this.finish();
     }
 
-    private void onRefreshClick(View messageView){
+    private void onRefreshClick(View view){
         //重置错误状态
         hasError = false;
         if (errorUrl != null && !"".equals(errorUrl)) {
@@ -183,13 +183,13 @@ public class WebviewActivity extends CordovaActivity {
      * 启用相关功能
      */
     private void enableFeatures(){
-        AppConfig.enableLocation = true;
-        AppConfig.enableUpload = true;
-        AppConfig.enableCache = true;
-        AppConfig.enableLogging = true;
-        AppConfig.enableShare = true;
-        AppConfig.enableUpdateCheck = true;
-        AppConfig.enableAutoLogin = true;
+        AppConfig.networkModuleEnabled = true;
+        AppConfig.userModuleEnabled = true;
+        AppConfig.mediaModuleEnabled = true;
+        AppConfig.pagewindowModuleEnabled = true;
+        AppConfig.equipmentModuleEnabled = true;
+        AppConfig.shareModuleEnabled = true;
+        AppConfig.pageviewModuleEnabled = true;
     }
 
     private void showShareDialog(){
@@ -220,7 +220,7 @@ public class WebviewActivity extends CordovaActivity {
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //适配android5.0,因为5.0之后不支持http与https混合加载
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
@@ -245,7 +245,7 @@ public class WebviewActivity extends CordovaActivity {
             if(url.startsWith("alipays:") || url.startsWith("weixin:")) {
                 try {
                     Intent intent= Intent.parseUri(url,Intent.URI_INTENT_SCHEME);
-                    intent.addCategory("android.intent.category.BROWSABLE");
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
                     startActivity(intent);

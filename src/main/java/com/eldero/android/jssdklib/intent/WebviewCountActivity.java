@@ -1,9 +1,11 @@
 package com.eldero.android.jssdklib.intent;
 
+import android.Manifest;
 import android.annotation.TargetApi;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -44,6 +46,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions;
 import io.reactivex.disposables.Disposable;
 
 import java.lang.ref.WeakReference;
+import java.net.HttpURLConnection;
 
 import org.apache.cordova.CordovaActivity;
 import org.apache.cordova.CordovaWebView;
@@ -152,7 +155,7 @@ public class WebviewCountActivity extends CordovaActivity {
         KeyboardResizer.install(this);
         super.init();
         int color= ContextCompat.getColor(this,R.color.jssdk_layout_top);
-        ScreenUtils.setStatusBarColor(this, color, color == -1);
+        ScreenUtils.setStatusBarColor(this, color, color == Color.WHITE);
         initView();
     }
 
@@ -180,15 +183,15 @@ public class WebviewCountActivity extends CordovaActivity {
         deviceId = UserInfoHelper.getUserName();
         ip = NetworkUtils.getIpAddress();
         model = DeviceIdUtils.getModel();
-        errorLayout = (RelativeLayout) findViewById(R.id.error_rl);
+        errorLayout = findViewById(R.id.error_rl);
         View errorView = LayoutInflater.from(this).inflate(R.layout.jssdk_webview_errorview, errorLayout, false);
         errorLayout.addView(errorView);
 
-        RelativeLayout rl = (RelativeLayout) findViewById(R.id.top_rl);
-        rl.setVisibility("1".equals(topType) ? View.GONE : View.VISIBLE);
-        closeButton = (ImageView) findViewById(R.id.top_close_iv);
-        ImageView shareImageView = (ImageView) findViewById(R.id.top_share_iv);
-        titleView = (TextView) findViewById(R.id.webview_title);
+        RelativeLayout topBar = findViewById(R.id.top_rl);
+        topBar.setVisibility("1".equals(topType) ? View.GONE : View.VISIBLE);
+        closeButton = findViewById(R.id.top_close_iv);
+        ImageView shareImageView = findViewById(R.id.top_share_iv);
+        titleView = findViewById(R.id.webview_title);
         titleView.setText(title);
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -250,7 +253,7 @@ public class WebviewCountActivity extends CordovaActivity {
 
     private void requestLocation() {
         RxPermissions rxPermissions = new RxPermissions(this);
-        locationSubscription = rxPermissions.request("android.permission.ACCESS_COARSE_LOCATION").subscribe(this::onLocationPermission);
+        locationSubscription = rxPermissions.request(Manifest.permission.ACCESS_COARSE_LOCATION).subscribe(this::onLocationPermission);
     }
 
     private void onLocationPermission(Boolean granted) throws Exception {
@@ -266,7 +269,7 @@ public class WebviewCountActivity extends CordovaActivity {
 
     @Override
     protected CordovaWebView makeWebView() {
-        webView = (SystemWebView) findViewById(R.id.cordova_webview);
+        webView = findViewById(R.id.cordova_webview);
         webView.getSettings().setUseWideViewPort(true);
         webView.getSettings().setLoadWithOverviewMode(true);
         webView.getSettings().setSavePassword(false);
@@ -309,12 +312,12 @@ public class WebviewCountActivity extends CordovaActivity {
                                         WebResourceResponse errorResponse) {
             super.onReceivedHttpError(view, request, errorResponse);
             //获取错误类型
-            int type = errorResponse.getStatusCode();
-            if (!notified404 && appKey != null && !"".equals(appKey) && type == 404) {
+            int statusCode = errorResponse.getStatusCode();
+            if (!notified404 && appKey != null && !"".equals(appKey) && statusCode == HttpURLConnection.HTTP_NOT_FOUND) {
                 reporter.reportError(appKey, appSecret, "", "0", 1, System.currentTimeMillis(), "url报错404");
                 notified404 = true;
             }
-            if (!notified500 && appKey != null && !"".equals(appKey) && type == 500) {
+            if (!notified500 && appKey != null && !"".equals(appKey) && statusCode == HttpURLConnection.HTTP_INTERNAL_ERROR) {
                 reporter.reportError(appKey, appSecret, "", "0", 2, System.currentTimeMillis(), "url报错500");
                 notified500 = true;
             }
@@ -334,7 +337,7 @@ public class WebviewCountActivity extends CordovaActivity {
             if (url.contains("alipays:")) {
                 try {
                     Intent intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME);
-                    intent.addCategory("android.intent.category.BROWSABLE");
+                    intent.addCategory(Intent.CATEGORY_BROWSABLE);
                     intent.setComponent(null);
                     intent.setSelector(null);
                     startActivity(intent);
@@ -510,25 +513,25 @@ public class WebviewCountActivity extends CordovaActivity {
     private void setModuleEnabled(String module, int open) {
         switch (module) {
             case "network":
-                AppConfig.enableLocation = open == 1;
+                AppConfig.networkModuleEnabled = open == 1;
                 break;
             case "share":
-                AppConfig.enableUpdateCheck = open == 1;
+                AppConfig.shareModuleEnabled = open == 1;
                 break;
             case "media":
-                AppConfig.enableCache = open == 1;
+                AppConfig.mediaModuleEnabled = open == 1;
                 break;
             case "equipment":
-                AppConfig.enableShare = open == 1;
+                AppConfig.equipmentModuleEnabled = open == 1;
                 break;
             case "pageview":
-                AppConfig.enableAutoLogin = open == 1;
+                AppConfig.pageviewModuleEnabled = open == 1;
                 break;
             case "user":
-                AppConfig.enableUpload = open == 1;
+                AppConfig.userModuleEnabled = open == 1;
                 break;
             case "pagewindow":
-                AppConfig.enableLogging = open == 1;
+                AppConfig.pagewindowModuleEnabled = open == 1;
                 break;
             default:
                 break;

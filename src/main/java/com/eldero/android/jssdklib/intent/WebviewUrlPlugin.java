@@ -14,7 +14,7 @@ public class WebviewUrlPlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        if (!AppConfig.enableLogging) {
+        if (!AppConfig.pagewindowModuleEnabled) {
             ToastUtils.show("页面窗口控制组件未被开启");
             return true;
         }else if ("showOrHiddenNav".equals(action)) {
@@ -34,11 +34,11 @@ public class WebviewUrlPlugin extends CordovaPlugin {
      * @param url     页面跳转地址
      * @param title   顶部栏显示标题
      */
-    private void openWebView(String topType, String url, String title,String isgoBack) {
+    private void openWebView(String topType, String url, String title,String isGoBack) {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        WebviewActivity.intentActivity(cordova.getActivity(), url, title, isgoBack, topType);
+        WebviewActivity.intentActivity(cordova.getActivity(), url, title, isGoBack, topType);
     }
 
 

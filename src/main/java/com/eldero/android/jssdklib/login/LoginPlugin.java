@@ -1,5 +1,6 @@
 package com.eldero.android.jssdklib.login;
 
+import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -19,7 +20,6 @@ import java.util.Iterator;
 import java.util.Map;
 
 import org.apache.cordova.CallbackContext;
-import org.apache.cordova.CordovaInterface;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -32,7 +32,7 @@ public class LoginPlugin extends CordovaPlugin {
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
         this.callbackContext = callbackContext;
-        if (!AppConfig.enableUpload){
+        if (!AppConfig.userModuleEnabled){
             ToastUtils.showToast("用户相关组件未被开启");
             return true;
         }
@@ -70,7 +70,7 @@ public class LoginPlugin extends CordovaPlugin {
         switch (requestCode){
             //登录的结果
             case 1122:
-                if (resultCode == -1){
+                if (resultCode == Activity.RESULT_OK){
                     String userinfo = PreferenceUtils.getPreferences("user_info").getString("userinfo", "");
                     if (TextUtils.isEmpty(userinfo)){
                         callbackContext.success("未登录");
@@ -88,31 +88,30 @@ public class LoginPlugin extends CordovaPlugin {
      * @param callbackContext 回调
      */
     private void loginApp(CallbackContext callbackContext) {
-        CordovaInterface cordovaInterface = this.cordova;
         String userinfo = PreferenceUtils.getPreferences("user_info").getString("userinfo", "");
         if (!TextUtils.isEmpty(userinfo)) {
             callbackContext.success("已登录");
         } else {
             Intent intent = new Intent();
-            String logmainname = "";
+            String loginClassName = "";
             try {
                 ApplicationInfo info = this.cordova.getActivity()
                         .getPackageManager()
                         .getApplicationInfo(this.cordova.getActivity().getPackageName(),
                                 PackageManager.GET_META_DATA);
                 if (info.metaData != null) {
-                    logmainname = info.metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
+                    loginClassName = info.metaData.getString("HANWEBJSSDK_LOGINCLASSMAME");
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 e.printStackTrace();
             }
-            if (!"".equals(logmainname) && (logmainname != null)) {
-                intent.setComponent(new ComponentName(this.cordova.getActivity().getPackageName(), logmainname));
+            if (!"".equals(loginClassName) && (loginClassName != null)) {
+                intent.setComponent(new ComponentName(this.cordova.getActivity().getPackageName(), loginClassName));
             } else {
                 callbackContext.success("未登录");
                 return;
             }
-            cordovaInterface.startActivityForResult(this, intent, 1122);
+            this.cordova.startActivityForResult(this, intent, 1122);
         }
     }
 

@@ -18,7 +18,7 @@ public class NotificationPlugin extends CordovaPlugin {
     private JmTipDialog dialog;
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
-        if (!AppConfig.enableAutoLogin){
+        if (!AppConfig.pageviewModuleEnabled){
             ToastUtils.showToast("页面控件组件未被开启");
             return true;
         }
@@ -65,14 +65,14 @@ public class NotificationPlugin extends CordovaPlugin {
         new MessageDialog.Builder(cordova.getActivity())
                 .setTitle(title) //标题
                 .setMessage(message)
-                .setPositiveButton(button, (positiveId, positiveButtonTxt, dialog) -> {
-                    alertCallback(callbackContext, positiveId, positiveButtonTxt,dialog);
+                .setPositiveButton(button, (positiveId, positiveButtonTxt, input) -> {
+                    alertCallback(callbackContext, positiveId, positiveButtonTxt,input);
                 })
                 .create()
                 .show();
     }
 
-    private static void alertCallback(CallbackContext callbackContext,int positiveId, String positiveButtonTxt, String dialog){
+    private static void alertCallback(CallbackContext callbackContext,int positiveId, String positiveButtonTxt, String input){
         try {
             JSONObject obj = new JSONObject();
             obj.put("buttonIndex", positiveId);
@@ -104,12 +104,12 @@ public class NotificationPlugin extends CordovaPlugin {
             new MessageDialog.Builder(cordova.getActivity())
                     .setTitle(title) //标题
                     .setMessage(message)
-                    .setPositiveButton(buttons[0], (positiveId, positiveButtonTxt, dialog) -> {
-                        confirmFirstCallback(callbackContext, positiveId, positiveButtonTxt,dialog);
+                    .setPositiveButton(buttons[0], (positiveId, positiveButtonTxt, input) -> {
+                        confirmFirstCallback(callbackContext, positiveId, positiveButtonTxt,input);
 
                     })
-                    .setNegativeButton(buttons[1], (negativeId, negativeButtonTxt, dialog) -> {
-                        confirmSecondCallback(callbackContext, negativeId, negativeButtonTxt,dialog);
+                    .setNegativeButton(buttons[1], (negativeId, negativeButtonTxt, input) -> {
+                        confirmSecondCallback(callbackContext, negativeId, negativeButtonTxt,input);
                     })
                     .create()
                     .show();
@@ -117,15 +117,15 @@ public class NotificationPlugin extends CordovaPlugin {
             new MessageDialog.Builder(cordova.getActivity())
                     .setTitle(title) //标题
                     .setMessage(message)
-                    .setPositiveButton(buttons[0], (positiveId, positiveButtonTxt, dialog) -> {
-                        confirmSingleCallback(callbackContext, positiveId, positiveButtonTxt,dialog);
+                    .setPositiveButton(buttons[0], (positiveId, positiveButtonTxt, input) -> {
+                        confirmSingleCallback(callbackContext, positiveId, positiveButtonTxt,input);
                     })
                     .create()
                     .show();
         }
 
     }
-    private static void confirmFirstCallback(CallbackContext callbackContext,int positiveId, String positiveButtonTxt, String dialog){
+    private static void confirmFirstCallback(CallbackContext callbackContext,int positiveId, String positiveButtonTxt, String input){
         try {
             JSONObject obj = new JSONObject();
             obj.put("buttonIndex", positiveId);
@@ -135,17 +135,17 @@ public class NotificationPlugin extends CordovaPlugin {
             e.printStackTrace();
         }
     }
-    private static void confirmSecondCallback(CallbackContext callbackContext,int positiveId, String positiveButtonTxt, String dialog){
+    private static void confirmSecondCallback(CallbackContext callbackContext,int buttonIndex, String positiveButtonTxt, String input){
         try {
             JSONObject obj = new JSONObject();
-            obj.put("buttonIndex", positiveId);
+            obj.put("buttonIndex", buttonIndex);
             callbackContext.success(obj.toString());
         } catch (JSONException e) {
             // This will never happen
             e.printStackTrace();
         }
     }
-    private static void confirmSingleCallback(CallbackContext callbackContext, int positiveId, String positiveButtonTxt, String dialog){
+    private static void confirmSingleCallback(CallbackContext callbackContext, int positiveId, String positiveButtonTxt, String input){
         try {
             JSONObject obj = new JSONObject();
             obj.put("buttonIndex", positiveId);
@@ -178,12 +178,12 @@ public class NotificationPlugin extends CordovaPlugin {
                     .setTitle(title) //标题
                     .setMessage(message)
                     .setInput()
-                    .setPositiveButton(buttons[0], (positiveId, positiveButtonTxt, dialog) -> {
-                        promptFirstCallback(callbackContext, positiveId, positiveButtonTxt,dialog);
+                    .setPositiveButton(buttons[0], (positiveId, positiveButtonTxt, input) -> {
+                        promptFirstCallback(callbackContext, positiveId, positiveButtonTxt,input);
 
                     })
-                    .setNegativeButton(buttons[1], (negativeId, negativeButtonTxt, dialog) -> {
-                        promptSecondCallback(callbackContext, negativeId, negativeButtonTxt,dialog);
+                    .setNegativeButton(buttons[1], (negativeId, negativeButtonTxt, input) -> {
+                        promptSecondCallback(callbackContext, negativeId, negativeButtonTxt,input);
                     })
                     .create()
                     .show();
@@ -192,30 +192,30 @@ public class NotificationPlugin extends CordovaPlugin {
                     .setTitle(title) //标题
                     .setMessage(message)
                     .setInput()
-                    .setPositiveButton(buttons[0], (positiveId, positiveButtonTxt, dialog) -> {
-                        promptSingleCallback(callbackContext, positiveId, positiveButtonTxt,dialog);
+                    .setPositiveButton(buttons[0], (positiveId, positiveButtonTxt, input) -> {
+                        promptSingleCallback(callbackContext, positiveId, positiveButtonTxt,input);
                     })
                     .create()
                     .show();
         }
     }
 
-    private static void promptFirstCallback(CallbackContext callbackContext,int positiveId, String positiveButtonTxt, String dialog){
+    private static void promptFirstCallback(CallbackContext callbackContext,int positiveId, String positiveButtonTxt, String input){
         try {
             JSONObject obj = new JSONObject();
             obj.put("buttonIndex", positiveId);
-            obj.put("value", dialog);
+            obj.put("value", input);
             callbackContext.success(obj.toString());
         } catch (JSONException e) {
             // This will never happen
             e.printStackTrace();
         }
     }
-    private static void promptSecondCallback(CallbackContext callbackContext,int positiveId, String positiveButtonTxt, String dialog){
+    private static void promptSecondCallback(CallbackContext callbackContext,int buttonIndex, String positiveButtonTxt, String input){
         try {
             JSONObject obj = new JSONObject();
-            obj.put("buttonIndex", positiveId);
-            obj.put("value", dialog);
+            obj.put("buttonIndex", buttonIndex);
+            obj.put("value", input);
             callbackContext.success(obj.toString());
         } catch (JSONException e) {
             // This will never happen
@@ -223,11 +223,11 @@ public class NotificationPlugin extends CordovaPlugin {
         }
     }
 
-    private static void promptSingleCallback(CallbackContext callbackContext, int positiveId, String positiveButtonTxt, String dialog){
+    private static void promptSingleCallback(CallbackContext callbackContext, int positiveId, String positiveButtonTxt, String input){
         try {
             JSONObject obj = new JSONObject();
             obj.put("buttonIndex", positiveId);
-            obj.put("value", dialog);
+            obj.put("value", input);
             callbackContext.success(obj.toString());
         } catch (JSONException e) {
             // This will never happen

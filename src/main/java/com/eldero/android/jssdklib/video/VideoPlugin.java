@@ -36,8 +36,7 @@ public class VideoPlugin extends CordovaPlugin {
 
     @Override
     public boolean execute(String action, JSONArray args, CallbackContext callbackContext) {
-        boolean videoPluginEnable = AppConfig.enableCache;
-        if (!videoPluginEnable) {
+        if (!AppConfig.mediaModuleEnabled) {
             ToastUtils.show("媒体资源组件未被开启");
             return true;
         }
@@ -97,7 +96,7 @@ public class VideoPlugin extends CordovaPlugin {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("video/*");
         Intent chooseIntent = Intent.createChooser(intent, null);
-        cordova.startActivityForResult(this, chooseIntent, AppConfig.typeFour);
+        cordova.startActivityForResult(this, chooseIntent, AppConfig.pickVideoRequestCode);
     }
 
     private void recordVideo() {
@@ -106,7 +105,7 @@ public class VideoPlugin extends CordovaPlugin {
         intent.putExtra(MediaStore.EXTRA_SIZE_LIMIT, 1048576011);
         //限制时长为15秒
         intent.putExtra(MediaStore.EXTRA_DURATION_LIMIT, 15);
-        cordova.startActivityForResult(this, intent, AppConfig.typeThree);
+        cordova.startActivityForResult(this, intent, AppConfig.recordVideoRequestCode);
     }
 
     @Override
@@ -114,13 +113,13 @@ public class VideoPlugin extends CordovaPlugin {
         super.onActivityResult(requestCode, resultCode, data);
 
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == AppConfig.typeFour) {
+            if (requestCode == AppConfig.pickVideoRequestCode) {
                 Uri uri = data.getData();
                 if (uri != null) {
                     videoFile = UriUtils.toFile(cordova.getActivity(), uri);
                 }
                 checkNetworkAndUpload();
-            } else if (requestCode == AppConfig.typeThree) {
+            } else if (requestCode == AppConfig.recordVideoRequestCode) {
                 Uri uri = data.getData();
                 if (uri != null) {
                     videoFile = UriUtils.toFile(cordova.getActivity(), uri);
@@ -133,8 +132,8 @@ public class VideoPlugin extends CordovaPlugin {
             try {
                 cancel.put("result", "cancel");
                 cancel.put("message", "用户已取消");
-            } catch (JSONException e1) {
-                e1.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
             }
             callbackContext.success(cancel);
         }
@@ -180,8 +179,8 @@ public class VideoPlugin extends CordovaPlugin {
                             } else if ("false".equals(flag)) {
                                 ToastUtils.show("视频保存到云端失败！");
                             }
-                        } catch (JSONException e1) {
-                            e1.printStackTrace();
+                        } catch (JSONException e) {
+                            e.printStackTrace();
                         }
                     }
 

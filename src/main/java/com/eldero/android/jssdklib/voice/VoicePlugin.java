@@ -40,9 +40,8 @@ public class VoicePlugin extends CordovaPlugin {
     private Disposable subscription;
 
     @Override
-    public boolean execute(String action, JSONArray array, CallbackContext callbackContext) throws JSONException {
-        boolean voicePluginEnable = AppConfig.enableCache;
-        if (!voicePluginEnable) {
+    public boolean execute(String action, JSONArray args, CallbackContext callbackContext) throws JSONException {
+        if (!AppConfig.mediaModuleEnabled) {
             ToastUtils.show("媒体资源组件未被开启");
             return true;
         }
@@ -57,7 +56,7 @@ public class VoicePlugin extends CordovaPlugin {
             stopRecording(callbackContext);
             return true;
         } else if ("playVoice".equals(action)) {
-            startPlayback(array.getString(0), callbackContext);
+            startPlayback(args.getString(0), callbackContext);
             return true;
         } else if ("stopPlayVoice".equals(action)) {
             stopPlayback();
@@ -104,9 +103,9 @@ public class VoicePlugin extends CordovaPlugin {
     private void beginRecording(CallbackContext callbackContext) {
         recording = true;
         try {
-            int recordFlag = (int) (Math.random() * 100);
+            int randomSuffix = (int) (Math.random() * 100);
             audioFile = new File(StorageUtils.getPublicDirectoryPath(Environment.DIRECTORY_MUSIC) + File.separator,
-                    AudioUtils.createFileName() + "-" + recordFlag + ".mp3");
+                    AudioUtils.createFileName() + "-" + randomSuffix + ".mp3");
             recorder = new MP3Recorder(audioFile);
             recordCount = recordCount + 1;
             callbackContext.success("开始录音");
@@ -185,9 +184,9 @@ public class VoicePlugin extends CordovaPlugin {
                             return;
                         }
                         try {
-                            JSONObject resultJs = new JSONObject(result);
-                            String flag = resultJs.optString("result", "false");
-                            String audioPath = resultJs.optString("voicejson", "");
+                            JSONObject response = new JSONObject(result);
+                            String flag = response.optString("result", "false");
+                            String audioPath = response.optString("voicejson", "");
                             if ("true".equals(flag)) {
                                 resultJson.put("result", "true");
                                 resultJson.put("picPath", "");

@@ -80,7 +80,7 @@ public class LightAppTest {
         assertEquals(AppWebviewActivity.class.getName(), webview.getComponent().getClassName());
         assertEquals("https://h5app.example/wzcx/index.html", webview.getStringExtra("URL"));
         Activity app = AppHost.start(webview);
-        assertTrue(AppHost.runUntil(5000, () -> !AppConfig.enableShare));
+        assertTrue(AppHost.runUntil(5000, () -> !AppConfig.equipmentModuleEnabled));
         AppHost.loadPage(app.findViewById(R.id.cordova_webview));
         assertEquals(View.GONE, app.findViewById(R.id.error_rl).getVisibility());
         // registered with a key: it asks for the location its visit report carries
