@@ -54,14 +54,14 @@ public class HttpClientManager {
     }
 
     private OkHttpClient buildProgressClient(ValueCallback2 listener) {
-        ProgressInterceptor responseInterceptor = new ProgressInterceptor(listener);
+        ProgressInterceptor progressInterceptor = new ProgressInterceptor(listener);
         HttpLoggingInterceptor progressLogging = loggingInterceptor();
         progressLogging.setLevel(HttpLoggingInterceptor.Level.HEADERS);
         return new OkHttpClient.Builder()
                 .connectTimeout(30L, TimeUnit.SECONDS)
                 .writeTimeout(30L, TimeUnit.SECONDS)
                 .readTimeout(30L, TimeUnit.SECONDS)
-                .addNetworkInterceptor(responseInterceptor)
+                .addNetworkInterceptor(progressInterceptor)
                 .addInterceptor(progressLogging)
                 .dns(new Ipv4FirstDns())
                 .build();

@@ -24,12 +24,12 @@ public class BaseRequest {
         this(baseUrl,null);
     }
 
-    public BaseRequest(String baseUrl,ValueCallback2 callback2) {
+    public BaseRequest(String baseUrl,ValueCallback2 progressListener) {
         if (!TextUtils.isEmpty(baseUrl)) {
             this.baseUrl = baseUrl;
         }
-        if (callback2 != null){
-            retrofit = HttpClientManager.getInstance().buildRetrofit(callback2);
+        if (progressListener != null){
+            retrofit = HttpClientManager.getInstance().buildRetrofit(progressListener);
         }else{
             retrofit = HttpClientManager.getInstance().buildRetrofit();
         }

@@ -33,13 +33,13 @@ public class DownloadRequest extends BaseRequest {
 
     protected Map<String, String> params = new LinkedHashMap<>();
 
-    private ValueCallback2 callback;
+    private ValueCallback2 progressListener;
     private String saveDir;
     private String fileName;
 
-    public DownloadRequest(String baseUrl,ValueCallback2 callback) {
-        super(baseUrl,callback);
-        this.callback = callback;
+    public DownloadRequest(String baseUrl,ValueCallback2 progressListener) {
+        super(baseUrl,progressListener);
+        this.progressListener = progressListener;
         this.saveDir = StorageUtils.getPublicDirPath(Environment.DIRECTORY_DOWNLOADS);
         this.fileName = "download_file.tmp";
     }
@@ -55,8 +55,7 @@ public class DownloadRequest extends BaseRequest {
                 .map(new Function<ResponseBody, File>() {
                     @Override
                     public File apply(ResponseBody responseBody) throws Exception {
-                        File file = writeToFile(responseBody.byteStream(), saveDir, fileName);
-                        return file;
+                        return writeToFile(responseBody.byteStream(), saveDir, fileName);
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
@@ -70,8 +69,7 @@ public class DownloadRequest extends BaseRequest {
                 .map(new Function<ResponseBody, File>() {
                     @Override
                     public File apply(ResponseBody responseBody) throws Exception {
-                        File file = writeToFile(responseBody.byteStream(), saveDir, fileName);
-                        return file;
+                        return writeToFile(responseBody.byteStream(), saveDir, fileName);
                     }
                 })
                 .compose(RxSchedulers.<File>getTransformer())
@@ -109,7 +107,7 @@ public class DownloadRequest extends BaseRequest {
             fos.flush();
             return file;
         } catch (IOException e) {
-            if (callback != null) callback.onStringValue("IOException");
+            if (progressListener != null) progressListener.onStringValue("IOException");
             e.printStackTrace();
         } finally {
             try {

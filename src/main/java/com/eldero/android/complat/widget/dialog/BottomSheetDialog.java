@@ -181,20 +181,20 @@ public class BottomSheetDialog extends Dialog {
         public BottomSheetDialog create() {
             BottomSheetDialog dialog = new BottomSheetDialog(context);
             dialog.setContentView(R.layout.jm_bottom_sheet_dialog);
-            JmRoundTextView tipTv = dialog.findViewById(R.id.dialog_tilte_tv);
+            JmRoundTextView titleTv = dialog.findViewById(R.id.dialog_tilte_tv);
             JmRoundButton cancelBtn = dialog.findViewById(R.id.dialog_cancel_btn);
             RecyclerView rv = dialog.findViewById(R.id.dialog_list_rv);
             View lineView = dialog.findViewById(R.id.dialog_line_view);
-            tipTv.setVisibility(StringUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
+            titleTv.setVisibility(StringUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
             lineView.setVisibility(StringUtils.isEmpty(title) ? View.GONE : View.VISIBLE);
-            tipTv.setText(title);
+            titleTv.setText(title);
             cancelBtn.setOnClickListener(v -> dismissOnClick(dialog, v));
 
             rv.setLayoutManager(new LinearLayoutManager(context, RecyclerView.VERTICAL, false));
             BottomSheetAdapter adapter = new BottomSheetAdapter(Arrays.asList(items),
                     StringUtils.isEmpty(title));
             rv.setAdapter(adapter);
-            adapter.setListener((object, position) -> onItemSelected(dialog, object, position));
+            adapter.setListener((item, position) -> onItemSelected(dialog, item, position));
 
             return dialog;
         }
@@ -203,9 +203,9 @@ public class BottomSheetDialog extends Dialog {
             dialog.dismiss();
         }
 
-        private void onItemSelected(BottomSheetDialog dialog, Object object, int position) {
+        private void onItemSelected(BottomSheetDialog dialog, Object item, int position) {
             if (listener != null) {
-                listener.onItemClick((String) object, position);
+                listener.onItemClick((String) item, position);
             }
             dialog.dismiss();
         }
