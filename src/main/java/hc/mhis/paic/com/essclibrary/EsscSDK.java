@@ -22,7 +22,7 @@ public class EsscSDK {
 
     private static EsscSDK instance;
     //需要在关闭SDK时一起关闭的页面
-    private static final Map<String, Activity> destoryMap = new LinkedHashMap<>();
+    private static final Map<String, Activity> activitiesToClose = new LinkedHashMap<>();
     //人脸检测的最佳帧和各动作帧
     private static FaceInfo aceFaceInfo;
     private static FaceInfo aceEyeFaceInfo;
@@ -90,16 +90,16 @@ public class EsscSDK {
      * 关闭SDK打开的所有页面
      */
     public void closeSDK() {
-        for (Activity activity : destoryMap.values()) {
+        for (Activity activity : activitiesToClose.values()) {
             if (!activity.isFinishing()) {
                 activity.finish();
             }
         }
-        destoryMap.clear();
+        activitiesToClose.clear();
     }
 
     public static void addDestoryActivity(Activity activity, String key) {
-        destoryMap.put(key, activity);
+        activitiesToClose.put(key, activity);
     }
 
     public void setmPayCallBack(PayCallBack payCallBack) {

@@ -58,13 +58,13 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
 
     private ImageView mIvBack;
 
-    private static PingAnFaceLitener pingAnFaceLitenerS;
+    private static PingAnFaceLitener faceListener;
     private HashMap<String, String> mFaceReqMap;
     private FaceExitDialog mFaceExitDialog;
     /**
      * 预览框模式，faceType 为 "5" 时为 true
      */
-    private boolean modleFlag=false;
+    private boolean framedPreview=false;
 
     private TextView tvTime;
     private RelativeLayout rlTitle;
@@ -83,7 +83,7 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
     @Override
     protected void baseInit(Bundle savedInstanceState) {
         getFaceParam();
-        modleFlag = null != mFaceReqMap.get("faceType")&&mFaceReqMap.get("faceType").equals("5");
+        framedPreview = null != mFaceReqMap.get("faceType")&&mFaceReqMap.get("faceType").equals("5");
 
         initView();
         EsscSDK.addDestoryActivity(this,"face");
@@ -94,11 +94,11 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
         return R.layout.essc_activity_face_detect;
     }
 
-    public static void toNextActivity(Activity context ,String info,PingAnFaceLitener pingAnFaceLitener){
-        pingAnFaceLitenerS = pingAnFaceLitener;
-        Intent intent = new Intent(context, ESSCFaceDetectActivity.class);
+    public static void toNextActivity(Activity activity ,String info,PingAnFaceLitener pingAnFaceLitener){
+        faceListener = pingAnFaceLitener;
+        Intent intent = new Intent(activity, ESSCFaceDetectActivity.class);
         intent.putExtra("info",info);
-        context.startActivityForResult(intent,0);
+        activity.startActivityForResult(intent,0);
     }
 
     /**
@@ -118,46 +118,46 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
         }
 
         @Override
-        public void onDetectFaceInfo(int i, FaceInfo faceInfo) {
+        public void onDetectFaceInfo(int degree, FaceInfo faceInfo) {
 
         }
 
         @Override
-        public void onDetectMotionDone(int taskId, FaceInfo faceInfo) {
+        public void onDetectMotionDone(int motionType, FaceInfo faceInfo) {
 
             timer.start();
             if(faceInfo==null){
                 return;
             }
 
-            if (taskId == 2000) {
+            if (motionType == 2000) {
                 EsscSDK.setAceEyeFaceInfo(faceInfo);
             }
 
 
-            if (taskId == 2020) {
+            if (motionType == 2020) {
                 EsscSDK.setAceHeadFaceInfo(faceInfo);
             }
 
 
-            if (taskId == 2010) {
+            if (motionType == 2010) {
                 EsscSDK.setAceMouthFaceInfo(faceInfo);
             }
 
-            if (taskId == 2040) {
+            if (motionType == 2040) {
                 EsscSDK.setAceLeftHeadInfo(faceInfo);
             }
 
-            if (taskId == 2030) {
+            if (motionType == 2030) {
                 EsscSDK.setAceRightHeadInfo(faceInfo);
             }
 
         }
 
         @Override
-        public void onDetectComplete(int finishtype, FaceInfo faceInfo) {
+        public void onDetectComplete(int type, FaceInfo faceInfo) {
             timer.cancel();
-            if (finishtype == 1022) {
+            if (type == 1022) {
                 EsscSDK.setAceFaceInfo(faceInfo);
                 compressBitmap(mFaceReqMap);
             }else{
@@ -166,25 +166,25 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
         }
 
         @Override
-        public void onDetectTips(int i) {
-            tvBlinkTime.setText(Tips.getDescription(i));
-            if(i==1001 || i==1016 || i==1018 || i==1017 || i==1011 || i==1010 || i==1014 || i==1013
-                    || i==1012 || i==1007 || i==1005 || i==1006 || i==1004 || i==1008 || i==1009
-                    || i==1021){
-                onDetectMotion(i);
-            }else if(i==1019) {//眼睛被遮挡
+        public void onDetectTips(int tip) {
+            tvBlinkTime.setText(Tips.getDescription(tip));
+            if(tip==1001 || tip==1016 || tip==1018 || tip==1017 || tip==1011 || tip==1010 || tip==1014 || tip==1013
+                    || tip==1012 || tip==1007 || tip==1005 || tip==1006 || tip==1004 || tip==1008 || tip==1009
+                    || tip==1021){
+                onDetectMotion(tip);
+            }else if(tip==1019) {//眼睛被遮挡
                 onDetectMotion(FACE_DETECT_EYE_COVERED);
-            }else if (i == 1020) {
+            }else if (tip == 1020) {
                 timer.start();
             }
         }
     };
 
-    private void onDetectMotion(int i) {
-        tvBlinkTime.setText(Tips.getDescription(i));
-        if (i == 1017 || i == 1018 || i == 1016) {
+    private void onDetectMotion(int tip) {
+        tvBlinkTime.setText(Tips.getDescription(tip));
+        if (tip == 1017 || tip == 1018 || tip == 1016) {
             ivFaceBg.setBackgroundResource(R.mipmap.essc_bg_noface);
-        } else if (i == 2000 || i == 2010 || i == 2020 || i == 2040 || i == 2030) {//完成一个动作
+        } else if (tip == 2000 || tip == 2010 || tip == 2020 || tip == 2040 || tip == 2030) {//完成一个动作
             ivFaceBg.setBackgroundResource(R.mipmap.essc_bg_face);
         }
     }
@@ -266,7 +266,7 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
     private void initPreviewView(FrameLayout flPreview) {
 
        cameraSurfaceView = new CameraSurfaceView(ESSCFaceDetectActivity.this);
-       cameraSurfaceView.initPreview(flPreview,modleFlag ? 0 : 1);
+       cameraSurfaceView.initPreview(flPreview,framedPreview ? 0 : 1);
         cameraSurfaceView.setPreviewCallback(this);
     }
 
@@ -281,8 +281,8 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
 
     private CountDownTimer timer = new CountDownTimer(20000, 1000) {
         @Override
-        public void onTick(long l) {
-            tvTime.setText(String.valueOf(l / 1000));
+        public void onTick(long millisUntilFinished) {
+            tvTime.setText(String.valueOf(millisUntilFinished / 1000));
         }
 
         @Override
@@ -293,14 +293,14 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
 
     /**
      * 展示错误弹框
-     * @param i i为0表示超时
+     * @param errorType errorType为0表示超时
      */
-    private void showErrorDialog(int i) {
+    private void showErrorDialog(int errorType) {
         detector.stopDetect();
         tvBlinkTime.setText("");
         tvTime.setText("0");
         timer.cancel();
-        mTimeOutDialog = new TimeOutDialog(i);
+        mTimeOutDialog = new TimeOutDialog(errorType);
         mTimeOutDialog.show(getFragmentManager(),null);
         mTimeOutDialog.setOnExitClickListener(new TimeOutDialog.onExitClickListener() {
             @Override
@@ -363,7 +363,7 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
 
         cameraSurfaceView.openCamera();
         cameraSurfaceView.startPreview();
-        if (null == tipDialog && ( (boolean) SpUtil.get(this, "isGuide",true) || modleFlag) ){
+        if (null == tipDialog && ( (boolean) SpUtil.get(this, "isGuide",true) || framedPreview) ){
             tipDialog = new TipDialog();
             if (!tipDialog.isVisible()){
                 tipDialog.show(getFragmentManager(), null);
@@ -396,10 +396,10 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
         detector.release();
         cameraSurfaceView.relase();
 
-        if(pingAnFaceLitenerS!=null){
-            pingAnFaceLitenerS = null;
+        if(faceListener!=null){
+            faceListener = null;
         }
-        modleFlag = false;
+        framedPreview = false;
 
     }
 
@@ -438,9 +438,9 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
     private static class MsgHandler extends Handler {
 
         WeakReference<ESSCFaceDetectActivity> actReference;
-        public MsgHandler(ESSCFaceDetectActivity essscFaceDetectActivity) {
+        public MsgHandler(ESSCFaceDetectActivity activity) {
             super();
-            actReference = new WeakReference<>(essscFaceDetectActivity);
+            actReference = new WeakReference<>(activity);
         }
 
         @Override
@@ -454,22 +454,22 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
                         CheckPhotoReultBean checkPhotoReultBean = (CheckPhotoReultBean) msg.obj;
 
 
-                        if(pingAnFaceLitenerS!=null){
+                        if(faceListener!=null){
                             actReference.get().progressBar.setVisibility(View.VISIBLE);
                             checkPhotoReultBean.setCode(!TextUtils.isEmpty(checkPhotoReultBean.getMsgCode()) &&"000000".equalsIgnoreCase(checkPhotoReultBean.getMsgCode())?"001":"002");
-                            pingAnFaceLitenerS.onResult(checkPhotoReultBean);
+                            faceListener.onResult(checkPhotoReultBean);
                         }
 
                         actReference.get().progressBar.setVisibility(View.GONE);
 
                         actReference.get().finish();
                     } catch (Exception e) {
-                        if(pingAnFaceLitenerS==null){
+                        if(faceListener==null){
                             actReference.get().finish();
                         }else{
                             actReference.get().progressBar.setVisibility(View.GONE);
                             CheckPhotoReultBean checkPhotoReultBean = new CheckPhotoReultBean();
-                            pingAnFaceLitenerS.onResult(checkPhotoReultBean);
+                            faceListener.onResult(checkPhotoReultBean);
                             actReference.get().finish();
                         }
                     }
@@ -477,10 +477,10 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
 
                 case 1:
 
-                    if(pingAnFaceLitenerS!=null){
+                    if(faceListener!=null){
                         actReference.get().progressBar.setVisibility(View.GONE);
                         CheckPhotoReultBean checkPhotoReultBean = new CheckPhotoReultBean();
-                        pingAnFaceLitenerS.onResult(checkPhotoReultBean);
+                        faceListener.onResult(checkPhotoReultBean);
                     }
                     actReference.get().finish();
 
@@ -495,9 +495,9 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
         Bitmap bitmap;
 
         WeakReference<ESSCFaceDetectActivity> mThreadActivityRef;
-        public MsgThread(ESSCFaceDetectActivity essscFaceDetectActivity, Bitmap bitmap, HashMap reqMap){
+        public MsgThread(ESSCFaceDetectActivity activity, Bitmap bitmap, HashMap reqMap){
             super();
-            mThreadActivityRef = new WeakReference<>(essscFaceDetectActivity);
+            mThreadActivityRef = new WeakReference<>(activity);
             this.bitmap = bitmap;
             this.mFaceReq = reqMap;
         }
@@ -507,9 +507,9 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
             super.run();
             Message message = new Message();
             if(mThreadActivityRef.get() == null || bitmap==null || mFaceReq==null || mThreadActivityRef.get().mMsgHandler == null){
-                if(pingAnFaceLitenerS!=null){
+                if(faceListener!=null){
                     CheckPhotoReultBean checkPhotoReultBean = new CheckPhotoReultBean();
-                    pingAnFaceLitenerS.onResult(checkPhotoReultBean);
+                    faceListener.onResult(checkPhotoReultBean);
                 }
                 ESSCFaceDetectActivity activity = mThreadActivityRef.get();
                 if(activity != null){
@@ -520,19 +520,19 @@ public class ESSCFaceDetectActivity extends ESSCBaseActivity implements View.OnC
 
             byte[] bytes = BitmapUtil.bitmap2Bytes(bitmap);
 
-            String s = Biap.getInstance().checkPhoto(mFaceReq, bytes);
-            LogUtils.e("face",s);
+            String response = Biap.getInstance().checkPhoto(mFaceReq, bytes);
+            LogUtils.e("face",response);
 
             ESSCFaceDetectActivity activity = mThreadActivityRef.get();
             if(activity == null){
                 return;
             }
             try {
-                if(TextUtils.isEmpty(s)){
+                if(TextUtils.isEmpty(response)){
                     message.what = 1;
                     activity.mMsgHandler.sendMessage(message);
                 }else {
-                    CheckPhotoReultBean checkPhotoReultBean = JSONObject.parseObject(s, CheckPhotoReultBean.class);
+                    CheckPhotoReultBean checkPhotoReultBean = JSONObject.parseObject(response, CheckPhotoReultBean.class);
                     message.obj = checkPhotoReultBean;
                     message.what = 0;
                     activity.mMsgHandler.sendMessage(message);

@@ -50,25 +50,25 @@ import java.util.Map;
 public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, PingAnFaceLitener {
     private WebView webView;
     private String url;
-    private static ESSCCallBack esscCallBackL;
+    private static ESSCCallBack esscCallBack;
     private String mBackFlag = "2";
     //扫一扫的回调js
-    private String scanDef;
+    private String scanCallback;
     //人脸识别的回调
-    private String faceDef;
+    private String faceCallback;
     //题目
-    private TextView mtvTitle;
+    private TextView titleView;
     //头部的toobar
-    private RelativeLayout title;
+    private RelativeLayout toolbar;
     //返回的icon
     private ImageView mIvBack;
     private boolean isFirst = true;
     //获取设备唯一ID的回调
-    private String phoneIDDef;
+    private String deviceIdCallback;
     private MsgHandler handler = new MsgHandler(this);
     private ProgressBar progressBar;
 
-    private void H5CallFace(String jsResult) {
+    private void startFaceCheck(String jsResult) {
         // H5未传入参数导致报错
         if (TextUtils.isEmpty(jsResult)) {
             showShortToast("人脸识别暂时不可用");
@@ -81,7 +81,7 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
             String callBack = (String) map.get("callBack");
             LogUtils.e("facecall", callBack);
             if (!TextUtils.isEmpty(callBack)) {
-                faceDef = callBack;
+                faceCallback = callBack;
             }
             EsscSDK.getInstance().startPaFace(this, jsResult, this);
 
@@ -96,8 +96,8 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
      */
     private void bindID() {
         webView = findViewById(R.id.essc_web_content);
-        title = findViewById(R.id.rl_toolbar);
-        mtvTitle = findViewById(R.id.tv_title);
+        toolbar = findViewById(R.id.rl_toolbar);
+        titleView = findViewById(R.id.tv_title);
         mIvBack = findViewById(R.id.iv_back);
         progressBar = findViewById(R.id.progress);
     }
@@ -105,7 +105,7 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
     /**
      * 是否可以返回上一个界面
      */
-    private void canBack() {
+    private void goBackOrClose() {
         if (webView.canGoBack()) {
             webView.goBack();
         } else {
@@ -114,10 +114,10 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
         }
     }
 
-    private void canGoBack() {
+    private void handleBack() {
         switch (mBackFlag) {
             case "1":
-                canBack();
+                goBackOrClose();
                 break;
             default:
                 closeSDKBack();
@@ -129,13 +129,13 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
      * 关闭sdk并返回调用界面
      */
     private void closeSDKBack() {
-        if (esscCallBackL != null) {
-            esscCallBackL.onESSCResult("{\"actionType\":\"111\"}");
+        if (esscCallBack != null) {
+            esscCallBack.onESSCResult("{\"actionType\":\"111\"}");
         }
         EsscSDK.getInstance().closeSDK();
     }
 
-    private void destoryWebView() {
+    private void destroyWebView() {
         if (this.webView != null) {
             // 如果先调用destroy()方法，则会命中if (isDestroyed()) return;这一行代码，需要先onDetachedFromWindow()，再
             // destroy()
@@ -166,11 +166,11 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
 
         //设置标题栏颜色
         if (!TextUtils.isEmpty(mTitleColor)) {
-            setTitleandStateColor(title);
+            setTitleandStateColor(toolbar);
         }
         //设置文字颜色
         if (!TextUtils.isEmpty(mTextColor)) {
-            setTextsColor(mtvTitle);
+            setTextsColor(titleView);
         }
         //icon
         if (!TextUtils.isEmpty(mBackIconColor)) {
@@ -180,7 +180,7 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
         mIvBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                canGoBack();
+                handleBack();
             }
         });
         EsscSDK.getInstance().setmPayCallBack(this);
@@ -190,19 +190,19 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
     private void initWebView() {
         //是否输出在webview上的日志信息，包括错误和警告，是否打印在控制台上
         WebSettings setting = webView.getSettings();
-        if (Build.VERSION.SDK_INT >= 19 && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0) {
             webView.setWebContentsDebuggingEnabled(true);  //增加是否打印日志到控制台
         }
-        if (Build.VERSION.SDK_INT >= 7) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR_MR1) {
             setting.setDomStorageEnabled(true);
         }
         setting.setUseWideViewPort(true);   //网页显示完整
         setting.setCacheMode(WebSettings.LOAD_NO_CACHE);  //不使用缓存
         setting.setJavaScriptEnabled(true);
-        if (Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             setting.setTextZoom(100);   //防止网页字体大小随系统字体大小而改变
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             setting.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         //设置user-agent
@@ -217,7 +217,7 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
                 LogUtils.e("url", url);
                 String title = view.getTitle();
                 if (!TextUtils.isEmpty(title)) {
-                    mtvTitle.setText(title);
+                    titleView.setText(title);
                 }
             }
 
@@ -241,10 +241,10 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
             }
 
             @Override
-            public void onReceivedTitle(WebView view, String title1) {
-                super.onReceivedTitle(view, title1);
-                if (!TextUtils.isEmpty(title1)) {
-                    mtvTitle.setText(title1);
+            public void onReceivedTitle(WebView view, String title) {
+                super.onReceivedTitle(view, title);
+                if (!TextUtils.isEmpty(title)) {
+                    titleView.setText(title);
                 }
             }
         });
@@ -275,7 +275,7 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
     }
 
     public static void start(Context context, String url, ESSCCallBack esscCallBack) {
-        esscCallBackL = esscCallBack;
+        ESSCMainActivity.esscCallBack = esscCallBack;
         Intent intent = new Intent(context, ESSCMainActivity.class);
         intent.putExtra("url", url);
         context.startActivity(intent);
@@ -303,17 +303,17 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
     public void esscJSCallNativeActionType(String result) {
 
         //把json字符串传给调用者
-        if (esscCallBackL != null) {
+        if (esscCallBack != null) {
             LogUtils.e("callback", result);
             try {
                 //移除不需要的参数,回传给调用界面
                 Map map = JSONObject.parseObject(result, Map.class);
                 map.remove("callBack");
                 String responseJson = JSONObject.toJSONString(map);
-                esscCallBackL.onESSCResult(responseJson);
+                esscCallBack.onESSCResult(responseJson);
 
             } catch (Exception e) {
-                esscCallBackL.onESSCResult(result);
+                esscCallBack.onESSCResult(result);
             }
         }
     }
@@ -333,8 +333,8 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
             return;
         }
         try {
-            H5CallBackBean replace = JSONObject.parseObject(result, H5CallBackBean.class);
-            String flag = replace.getFlag();
+            H5CallBackBean request = JSONObject.parseObject(result, H5CallBackBean.class);
+            String flag = request.getFlag();
             if (!TextUtils.isEmpty(flag)) {
                 mBackFlag = flag;
                 showBackIcon(mBackFlag);
@@ -366,21 +366,21 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
         LogUtils.e("ID", result);
         try {
             Map map = JSONObject.parseObject(result, Map.class);
-            phoneIDDef = (String) map.get("callBack");
-            LogUtils.e("ID", phoneIDDef);
+            deviceIdCallback = (String) map.get("callBack");
+            LogUtils.e("ID", deviceIdCallback);
             String phoneMsg = DevicMsgUtil.getDevicID(this);
             HashMap hashMap = new HashMap<>();
             hashMap.put("result", phoneMsg);
             final String resultJson = "'" + JSONObject.toJSONString(hashMap, SerializerFeature.WriteMapNullValue) + "'";
             LogUtils.e("idjson", resultJson);
-            if (!TextUtils.isEmpty(phoneIDDef)) {
+            if (!TextUtils.isEmpty(deviceIdCallback)) {
                 if (handler == null) {
                     handler = new MsgHandler(this);
                 }
                 handler.post(new Runnable() {
                     @Override
                     public void run() {
-                        webView.loadUrl("javascript:Hybrid." + phoneIDDef + "(" + resultJson + ")");
+                        webView.loadUrl("javascript:Hybrid." + deviceIdCallback + "(" + resultJson + ")");
                     }
                 });
             }
@@ -396,7 +396,7 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
      */
     @JavascriptInterface
     public void esscJSCallNativePAFace(String result) {
-        H5CallFace(result);
+        startFaceCheck(result);
     }
 
     /**
@@ -409,8 +409,8 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
         LogUtils.e("code", result);
         try {
             Map map = JSONObject.parseObject(result, Map.class);
-            scanDef = (String) map.get("callBack");
-            LogUtils.e("code", scanDef);
+            scanCallback = (String) map.get("callBack");
+            LogUtils.e("code", scanCallback);
             EsscSDK.getInstance().startScanCode(this);
         } catch (Exception e) {
             showShortToast("扫一扫暂时无法使用");
@@ -430,8 +430,8 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
             return;
         }
         try {
-            H5CallBackBean replace = JSONObject.parseObject(result, H5CallBackBean.class);
-            final String action = replace.getAction();
+            H5CallBackBean request = JSONObject.parseObject(result, H5CallBackBean.class);
+            final String action = request.getAction();
             if (handler == null) {
                 handler = new MsgHandler(this);
             }
@@ -451,25 +451,25 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 1 && data != null) {
             ScanCodeReultBean scanResult = (ScanCodeReultBean) data.getSerializableExtra("scanresult");
-            if (scanResult != null && !TextUtils.isEmpty(scanDef)) {
+            if (scanResult != null && !TextUtils.isEmpty(scanCallback)) {
                 // 扫码内容不可信，转义后再放入JS单引号字符串
                 String resultJson = "'" + JSONObject.toJSON(scanResult).toString()
                         .replace("\\", "\\\\").replace("'", "\\'") + "'";
                 LogUtils.e("coderesult", resultJson);
-                webView.loadUrl("javascript:Hybrid." + scanDef + "(" + resultJson + ")");
+                webView.loadUrl("javascript:Hybrid." + scanCallback + "(" + resultJson + ")");
             }
         }
     }
 
     @Override
     protected void onDestroy() {
-        destoryWebView();
+        destroyWebView();
         if (handler != null) {
             handler.removeCallbacksAndMessages(null);
         }
         EsscSDK.getInstance().setmPayCallBack(null);
-        if (esscCallBackL != null) {
-            esscCallBackL = null;
+        if (esscCallBack != null) {
+            esscCallBack = null;
         }
         super.onDestroy();
     }
@@ -477,7 +477,7 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            canGoBack();
+            handleBack();
             return false;
         }
         return super.onKeyDown(keyCode, event);
@@ -509,9 +509,9 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
         if (data != null) {
             String result = "'" + JSONObject.toJSONString(data, SerializerFeature.WriteMapNullValue) + "'";
             LogUtils.e("facerep", result);
-            if (!TextUtils.isEmpty(faceDef)) {
+            if (!TextUtils.isEmpty(faceCallback)) {
                 LogUtils.e("faceresult", result);
-                webView.loadUrl("javascript:Hybrid." + faceDef + "(" + result + ")");
+                webView.loadUrl("javascript:Hybrid." + faceCallback + "(" + result + ")");
             }
         }
     }

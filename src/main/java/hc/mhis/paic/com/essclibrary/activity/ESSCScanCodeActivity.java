@@ -89,8 +89,8 @@ public class ESSCScanCodeActivity extends ESSCBaseActivity implements View.OnCli
         initTitleTextColor();
     }
 
-    public static void toScanActivity(Activity context){
-        context.startActivityForResult(new Intent(context,ESSCScanCodeActivity.class),1);
+    public static void toScanActivity(Activity activity){
+        activity.startActivityForResult(new Intent(activity,ESSCScanCodeActivity.class),1);
     }
 
     @Override
@@ -123,7 +123,7 @@ public class ESSCScanCodeActivity extends ESSCBaseActivity implements View.OnCli
      */
     CodeUtils.AnalyzeCallback analyzeCallback = new CodeUtils.AnalyzeCallback() {
         @Override
-        public void onAnalyzeSuccess(Bitmap mBitmap, String result) {
+        public void onAnalyzeSuccess(Bitmap bitmap, String result) {
             LogUtils.e("scan","成功"+result);
             Intent resultIntent = new Intent();
             Bundle bundle = new Bundle();

@@ -40,7 +40,7 @@ public class CodeUtils {
      * 解析二维码结果回调
      */
     public interface AnalyzeCallback {
-        void onAnalyzeSuccess(Bitmap mBitmap, String result);
+        void onAnalyzeSuccess(Bitmap bitmap, String result);
 
         void onAnalyzeFailed();
     }
