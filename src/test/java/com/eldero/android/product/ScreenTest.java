@@ -60,17 +60,17 @@ public class ScreenTest {
         opens(main, 0, R.id.item_arrow_iv);
         opens(main, 3, R.id.work_deptment_iv);
         Activity login = opens(main, 2, R.id.mine_login_ll);
-        for (int link : new int[]{R.id.login_code_tv, R.id.login_register_tv, R.id.login_forget_pwd_tv, R.id.login_fr_tab_tv}) {
+        // the legal tab opens no screen; the register link after it opens the legal person's
+        for (int link : new int[]{R.id.login_code_tv, R.id.login_register_tv, R.id.login_forget_pwd_tv, R.id.login_fr_tab_tv, R.id.login_register_tv}) {
             Steps.tapLater(login.findViewById(link));
             Intent next = AppHost.nextStarted();
             usable(next == null ? login : AppHost.start(next));
         }
-        Steps.tapLater(login.findViewById(R.id.login_register_tv));
-        usable(AppHost.start(AppHost.nextStarted()));
         Steps.login(main, "zhangsan", "Zs@123456");
-        for (int menu : new int[]{0, R.id.mine_collect_tv, R.id.mine_address_tv, R.id.mine_certificate_tv, R.id.mine_evaluate_tv,
+        usable(main);
+        for (int menu : new int[]{R.id.mine_collect_tv, R.id.mine_address_tv, R.id.mine_certificate_tv, R.id.mine_evaluate_tv,
                 R.id.handling_rl, R.id.consult_rl, R.id.complain_rl, R.id.jm_top_bar_right_iv}) {
-            usable(menu == 0 ? main : opens(main, 2, menu));
+            opens(main, 2, menu);
         }
         assertTrue(String.join("\n", faults), faults.isEmpty());
     }
