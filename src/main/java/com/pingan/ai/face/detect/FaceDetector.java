@@ -143,10 +143,10 @@ public class FaceDetector {
     }
 
     /**
-     * 以下为调用方使用的名称，交给上面的方法处理
+     * 以下为调用方使用的名称，除 setShowFaceRect 外交给上面的方法处理
      */
     public void setShowFaceRect(boolean show) {
-        setDebug(show);
+        //这里没有绘制人脸框的视图，显示与否不改变活体检测
     }
 
     public void setDetectionType(int type) {

@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -153,6 +154,11 @@ public class EsscTest {
         chrome.onReceivedTitle(web, html.substring(html.indexOf("<title>") + 7, html.indexOf("</title>")));
         assertEquals("电子社保卡", ((TextView) essc.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.GONE, essc.findViewById(R.id.progress).getVisibility());
+        // a link within the e-SSC site stays in the page; another site's opens in the browser, away from window.Native
+        WebViewClient client = shadowOf(web).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, "https://essc.example/essc/index.html#/card"));
+        assertTrue(client.shouldOverrideUrlLoading(web, "https://other.example/page.html"));
+        assertEquals("https://other.example/page.html", AppHost.nextStarted().getDataString());
         essc.findViewById(R.id.iv_back).performClick();
         assertEquals("[{\"actionType\":\"111\"}]", results.toString());
         assertTrue(essc.isFinishing());

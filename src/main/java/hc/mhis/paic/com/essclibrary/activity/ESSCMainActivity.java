@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -225,6 +226,12 @@ public class ESSCMainActivity extends ESSCBaseActivity implements PayCallBack, P
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.startsWith("e-sscard")) {
                     LogUtils.e("scheme", url);
+                    return true;
+                }
+                String host = Uri.parse(url).getHost();
+                if (host != null && !host.equals(Uri.parse(ESSCMainActivity.this.url).getHost())) {
+                    //其他站点的页面交给浏览器打开，不在带 Native 接口的页面里加载
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 }
                 return false;
